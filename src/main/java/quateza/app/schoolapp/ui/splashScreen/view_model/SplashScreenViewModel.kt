@@ -1,0 +1,35 @@
+package quateza.app.schoolapp.ui.splashScreen.view_model
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import quateza.app.schoolapp.base.BaseViewModel
+import quateza.app.schoolapp.common.SingleLiveEvent
+
+class SplashScreenViewModel(application: Application) : BaseViewModel(application) {
+
+    val navigateTo = SingleLiveEvent<TargetActivity>()
+
+    fun startSplash() {
+        viewModelScope.launch {
+            // Fixed three-second display; the coroutine is cancelled with the scope if the user
+            // leaves first.
+            delay(3000)
+
+            when {
+                // Walkthrough takes priority: a stored token is not checked until it has been
+                // visited.
+                !sharedPreferencesManager.isWalkThroughVisited() ->
+                    navigateTo.value = TargetActivity.WALK_THROUGH
+
+                // A null or empty token is treated as signed out.
+                sharedPreferencesManager.getAccessToken().isNullOrEmpty() ->
+                    navigateTo.value = TargetActivity.PHONE_NUMBER
+
+                else ->
+                    navigateTo.value = TargetActivity.MAIN
+            }
+        }
+    }
+}
