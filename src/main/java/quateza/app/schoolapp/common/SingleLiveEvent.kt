@@ -47,7 +47,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(t: T) {
+    override fun setValue(t: T?) {
         // Must be set before super.setValue, which dispatches synchronously to active observers
         // that read the flag.
         mPending.set(true)
@@ -61,7 +61,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     fun call() {
         // Goes through setValue, so the pending flag is raised and observers receive null as the
         // event.
-        value = null
+        setValue(null)
     }
 
     companion object {
