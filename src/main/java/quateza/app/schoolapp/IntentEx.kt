@@ -39,7 +39,7 @@ fun Intent.getMainIntentOfPushNotification(
     context: Context,
     bottomTabPosition: Int,
     calendarSelectedModuleName: String,
-    notificationPayload: ArrayList<String>
+    notificationPayload: ArrayList<String?>
 ) = this.apply {
     component = ComponentName(context, MainActivity::class.java)
     putExtra("bottom_tab_position_key", bottomTabPosition)
@@ -104,7 +104,7 @@ fun Intent.getFileEditIntent(
  * @param notificationUserPayload is array of string includes data from push notification
  */
 
-fun Intent.getHomeworkIntent(context: Context, notificationUserPayload: ArrayList<String>) =
+fun Intent.getHomeworkIntent(context: Context, notificationUserPayload: ArrayList<String?>) =
     this.apply {
         component = ComponentName(context, HomeworkActivity::class.java)
         putStringArrayListExtra("notification_user_payload_key", notificationUserPayload)
@@ -112,7 +112,7 @@ fun Intent.getHomeworkIntent(context: Context, notificationUserPayload: ArrayLis
 
 fun Intent.getExamsIntent(
     context: Context,
-    notificationUserPayload: ArrayList<String>,
+    notificationUserPayload: ArrayList<String?>,
     isExamAssignmentType: Boolean?
 ) =
     this.apply {
@@ -126,19 +126,19 @@ fun Intent.getExamsIntent(
         )
     }
 
-fun Intent.getFilesIntent(context: Context, notificationUserPayload: ArrayList<String>) =
+fun Intent.getFilesIntent(context: Context, notificationUserPayload: ArrayList<String?>) =
     this.apply {
         component = ComponentName(context, FilesActivity::class.java)
         putStringArrayListExtra("notification_user_payload_key", notificationUserPayload)
     }
 
-fun Intent.getGalleryIntent(context: Context, notificationUserPayload: ArrayList<String>) =
+fun Intent.getGalleryIntent(context: Context, notificationUserPayload: ArrayList<String?>) =
     this.apply {
         component = ComponentName(context, GalleryActivity::class.java)
         putStringArrayListExtra("notification_user_payload_key", notificationUserPayload)
     }
 
-fun Intent.getVotesIntent(context: Context, notificationUserPayload: ArrayList<String>) =
+fun Intent.getVotesIntent(context: Context, notificationUserPayload: ArrayList<String?>) =
     this.apply {
         component = ComponentName(context, VotesActivity::class.java)
         putStringArrayListExtra("notification_user_payload_key", notificationUserPayload)
@@ -159,7 +159,7 @@ fun Intent.getWalkThroughIntent(context: Context) = Intent(context, WalkThroughA
  */
 fun Intent.getTargetNavigationScreen(
     moduleName: String,
-    notificationUserPayload: ArrayList<String>,
+    notificationUserPayload: ArrayList<String?>,
     context: Context
 ): Intent {
     // Computed for every module but only used by the MainActivity branches.
@@ -241,6 +241,17 @@ fun Intent.getTargetNavigationScreen(
                 notificationUserPayload
             )
     }
+}
+
+/**
+ * The calendar tab a module opens on, as the module name CalendarFragment reads from
+ * "calendar_selected_module_key": events and vacations have their own tab, anything else opens on
+ * absences.
+ */
+fun getCalendarSelectedTopTab(moduleName: String): String = when (moduleName) {
+    TargetActivity.EVENTS.moduleName -> TargetActivity.EVENTS.moduleName
+    TargetActivity.VACATIONS.moduleName -> TargetActivity.VACATIONS.moduleName
+    else -> TargetActivity.ABSENCE.moduleName
 }
 
 fun Intent.getHomeworkDetailsIntent(context: Context, homework: Homework?) = this.apply {

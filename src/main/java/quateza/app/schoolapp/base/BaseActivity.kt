@@ -62,9 +62,15 @@ abstract class BaseActivity : AppCompatActivity() {
     // Shared by the unauthorized and the forbidden dialogs
     private var unauthorizedDialog: Dialog? = null
 
-    abstract val activityBinding: View
+    abstract fun getActivityBinding(): View?
 
-    abstract val baseViewModel: BaseViewModel?
+    abstract fun getBaseViewModel(): BaseViewModel?
+
+    val activityBinding: View
+        @JvmName("requireActivityBinding") get() = getActivityBinding()!!
+
+    val baseViewModel: BaseViewModel?
+        @JvmName("currentBaseViewModel") get() = getBaseViewModel()
 
     protected abstract fun getScreenName(): String?
 
@@ -129,22 +135,22 @@ abstract class BaseActivity : AppCompatActivity() {
             )
 
             swipeRefreshLayout.setOnRefreshListener {
-                baseViewModel.setRefreshing(true)
+                baseViewModel.isRefreshing = true
                 reloadData(false)
             }
 
             // Existing observers are removed first so repeated calls (for example from onCreate
             // and a subclass) do not stack several handlers on one LiveData.
-            baseViewModel.getDismissSwipeToRefresh().removeObservers(this)
-            baseViewModel.getDismissSwipeToRefresh().observe(this, Observer {
-                baseViewModel.setRefreshing(false)
+            baseViewModel.dismissSwipeToRefresh.removeObservers(this)
+            baseViewModel.dismissSwipeToRefresh.observe(this, Observer {
+                baseViewModel.isRefreshing = false
                 swipeRefreshLayout.isRefreshing = false
             })
 
             // The layout is disabled by reset above and only becomes usable after the view model
             // emits this event.
-            baseViewModel.getEnableSwipeToRefresh().removeObservers(this)
-            baseViewModel.getEnableSwipeToRefresh().observe(this, Observer {
+            baseViewModel.enableSwipeToRefresh.removeObservers(this)
+            baseViewModel.enableSwipeToRefresh.observe(this, Observer {
                 swipeRefreshLayout.isEnabled = true
             })
         }
@@ -170,7 +176,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun setupObserver() {
 
         if (baseViewModel != null) {
-            baseViewModel!!.getUnauthorizedMessage().observe(this, Observer {
+            baseViewModel!!.unauthorizedMessage.observe(this, Observer {
                 showUnauthorisedDialog()
             })
 
@@ -178,7 +184,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 showForbiddenDialog(message)
             })
 
-            baseViewModel!!.getLoadingDialogLiveEvent().observe(
+            baseViewModel!!.loadingDialogLiveEvent.observe(
                 this,
                 Observer<Boolean> { result ->
                     if (result) {
@@ -200,7 +206,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     openPhoneNumberScreen()
                 })
 
-            baseViewModel!!.getShowErrorDialogLiveEvent().observe(
+            baseViewModel!!.showErrorDialogLiveEvent.observe(
                 this,
                 Observer<String> { result ->
                     val dialogView = DialogView(
@@ -518,8 +524,7 @@ abstract class BaseActivity : AppCompatActivity() {
         return if (realHeight > usableHeight) realHeight - usableHeight else 0
     }
 
-    val displayMetrics: DisplayMetrics
-        get() {
+    fun getDisplayMetrics(): DisplayMetrics {
             val display = windowManager.defaultDisplay
             val metrics = DisplayMetrics()
             display.getRealMetrics(metrics)

@@ -31,6 +31,12 @@ abstract class BaseFragment : Fragment() {
 
     protected abstract fun getBaseViewModel(): BaseViewModel?
 
+    protected val fragmentBinding: View
+        @JvmName("currentFragmentBinding") get() = getFragmentBinding()
+
+    protected val baseViewModel: BaseViewModel?
+        @JvmName("currentBaseViewModel") get() = getBaseViewModel()
+
     /** only override it if needed in fragment **/
     open fun reloadDataInFragmentParent(showSkeleton: Boolean) {
     }
@@ -100,7 +106,7 @@ abstract class BaseFragment : Fragment() {
             }
 
             // forbiddenMessage may be null, in which case no forbidden dialog is ever shown.
-            getBaseViewModel()!!.forbiddenMessage?.observe(viewLifecycleOwner)
+            getBaseViewModel()!!.getForbiddenMessage()?.observe(viewLifecycleOwner)
             {
                 // To prevent NPE
                 if (activity != null) {

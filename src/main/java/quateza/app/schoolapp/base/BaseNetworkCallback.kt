@@ -55,9 +55,9 @@ abstract class BaseNetworkCallback<T>(private val context: Context) : Callback<T
                 errors.add(error)
             }
 
-            // A missing "deactivated" key defaults to true, so the user is treated as active
+            // A missing "deactivated" key defaults to false, so the user is treated as active
             // unless the server reports otherwise.
-            val isStudentActive = !errorJson.optBoolean("deactivated", true)
+            val isStudentActive = !errorJson.optBoolean("deactivated", false)
             if (isStudentDeactivated(isStudentActive, response.code())) {
                 onStudentDeactivated()
                 // The non-null assertion holds because isStudentDeactivated returns false when

@@ -55,10 +55,9 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     var parentWithoutChildrenWarningDisplayed = false
 
     /**
-     * Read and written only through isRefreshing and setRefreshing.
+     * True while a pull-to-refresh reload is running.
      */
-    private var isRefreshing = false
-    private var navigationToGradesDetail: SingleLiveEvent<Intent>? = null
+    var isRefreshing = false
     @JvmField
     var networkService: NetworkService = NetworkService.getInstance(application)
     var showMessage: SingleLiveEvent<String?> = SingleLiveEvent()
@@ -74,39 +73,21 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     private val navigationToVideoScreen: SingleLiveEvent<Intent> = SingleLiveEvent()
     var dismissSwipeToRefresh: SingleLiveEvent<Void?> = SingleLiveEvent()
     var enableSwipeToRefresh: SingleLiveEvent<Void?> = SingleLiveEvent()
-    private var dismissBottomSheet: SingleLiveEvent<Boolean>? = null
-    private var headerListSizeLiveData: MutableLiveData<Int>? = null
-    private var titleHeaderNameLiveData: MutableLiveData<String>? = null
     private var forbiddenMessage: SingleLiveEvent<String>? = null
-    private val logoutResponseLiveEvent: SingleLiveEvent<Void> = SingleLiveEvent()
-    private val showErrorDialogLiveEvent: SingleLiveEvent<String> = SingleLiveEvent()
-    private val loadingDialogLiveEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val logoutResponseLiveEvent: SingleLiveEvent<Void> = SingleLiveEvent()
+    val showErrorDialogLiveEvent: SingleLiveEvent<String> = SingleLiveEvent()
+    val loadingDialogLiveEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
-    private var isZoomMeetingStarting = false
+    var isZoomMeetingStarting = false
 
     /**
      * Created on first access so subclasses that never observe it don't allocate it.
      */
-    fun getDismissBottomSheet(): SingleLiveEvent<Boolean> {
-        if (dismissBottomSheet == null) {
-            dismissBottomSheet = SingleLiveEvent()
-        }
-        return dismissBottomSheet!!
-    }
+    val dismissBottomSheet: SingleLiveEvent<Boolean> by lazy { SingleLiveEvent() }
 
-    fun getHeaderListSizeLiveData(): MutableLiveData<Int> {
-        if (headerListSizeLiveData == null) {
-            headerListSizeLiveData = MutableLiveData()
-        }
-        return headerListSizeLiveData!!
-    }
+    val headerListSizeLiveData: MutableLiveData<Int> by lazy { MutableLiveData() }
 
-    fun getTitleHeaderNameLiveData(): MutableLiveData<String> {
-        if (titleHeaderNameLiveData == null) {
-            titleHeaderNameLiveData = MutableLiveData()
-        }
-        return titleHeaderNameLiveData!!
-    }
+    val titleHeaderNameLiveData: MutableLiveData<String> by lazy { MutableLiveData() }
 
     fun getForbiddenMessage(): SingleLiveEvent<String> {
         if (forbiddenMessage == null) {
@@ -127,42 +108,11 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
     }
 
-    fun getNavigationToGradesDetail(): SingleLiveEvent<Intent> {
-        if (navigationToGradesDetail == null) {
-            navigationToGradesDetail = SingleLiveEvent()
-        }
-        return navigationToGradesDetail!!
-    }
+    val navigationToGradesDetail: SingleLiveEvent<Intent> by lazy { SingleLiveEvent() }
 
 
     fun getNavigationToVideoScreen(): SingleLiveEvent<Intent> {
         return navigationToVideoScreen
-    }
-
-    fun getLogoutResponseLiveEvent(): SingleLiveEvent<Void> {
-        return logoutResponseLiveEvent
-    }
-
-    fun getShowErrorDialogLiveEvent(): SingleLiveEvent<String> {
-        return showErrorDialogLiveEvent
-    }
-
-    fun getLoadingDialogLiveEvent(): SingleLiveEvent<Boolean> {
-        return loadingDialogLiveEvent
-    }
-
-    fun isRefreshing(): Boolean {
-        return isRefreshing
-    }
-
-    fun setRefreshing(refreshing: Boolean) {
-        isRefreshing = refreshing
-    }
-
-    fun isZoomMeetingStarting() = isZoomMeetingStarting
-
-    fun setZoomMeetingStarting(zoomMeetingStarting: Boolean) {
-        isZoomMeetingStarting = zoomMeetingStarting
     }
 
     val user: User?
@@ -292,7 +242,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
                 if (classroomSubjects != null && classroomSubjects.isNotEmpty()) {
                     setShowHeaderWithTitleName(classroomSelected)
                 }
-                getHeaderListSizeLiveData().value = classroomSubjects?.size ?: 0
+                headerListSizeLiveData.value = classroomSubjects?.size ?: 0
             }
             else -> {
                 if (user!!.role == User.Role.PARENT) {
@@ -301,7 +251,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
                         setShowHeaderWithTitleName(childNameSelected)
                     }
                 }
-                getHeaderListSizeLiveData().value = user?.childList?.size ?: 0
+                headerListSizeLiveData.value = user?.childList?.size ?: 0
             }
         }
     }
@@ -312,7 +262,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     private fun setShowHeaderWithTitleName(titleName: String?) {
-        getTitleHeaderNameLiveData().value = titleName
+        titleHeaderNameLiveData.value = titleName
     }
 
     override fun handleUnAuthorizedAccess(message: String?) {
@@ -352,10 +302,10 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         val intent = Intent(getApplication<Application>(), GradesDetailActivity::class.java)
         intent.putExtra("exam_id", grade.id)
         intent.putExtra("grade_title", grade.title)
-        intent.putExtra("due_date", grade.dueDate.toString())
+        intent.putExtra("due_date", grade.dueDate?.toString())
         intent.putExtra("can_edit", isTeacher)
 
-        getNavigationToGradesDetail().value = intent
+        navigationToGradesDetail.value = intent
     }
 
     fun checkIfThereIsInternet() = NetworkUtils.isNetworkAvilable(getApplication<Application>())
@@ -390,13 +340,13 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     open fun onClassroomSubjectChanged(position: Int) {
         setSelectedClassroomSubject(position)
         loadNotificationBadgesCount()
-        getDismissBottomSheet().value = true
+        dismissBottomSheet.value = true
     }
 
     fun onStudentChanged(position: Int) {
         setSelectedStudent(position)
         loadNotificationBadgesCount()
-        getDismissBottomSheet().value = true
+        dismissBottomSheet.value = true
     }
 
     /**
@@ -896,7 +846,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
             user?.settings?.parentBehaveAsStudentAssessments.orFalse()
 
     fun hideZoomMeetingProgressLoading() {
-        setZoomMeetingStarting(false)
+        isZoomMeetingStarting = false
         loadingDialogLiveEvent.value = false
     }
 

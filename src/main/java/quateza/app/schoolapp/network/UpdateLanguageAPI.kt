@@ -22,7 +22,7 @@ interface UpdateLanguageAPI {
         // A null call means nothing is sent and neither reaction fires.
         NetworkService.getInstance(application).updatePreferences(enabledLanguage)?.apply {
             enqueue(object : BaseNetworkCallback<UserResponse>(
-                application = application,
+                context = application,
                 baseViewModelContract = baseViewModelContract
             ) {
                 // Server errors and network errors both end in onRequestFailed, so the locale

@@ -302,7 +302,7 @@ class GlobalUploadObserver(val application: SchoolApplication) :
         // with 3 uploads starts a new counter. While the total is still 0, the total is only
         // incremented and the counter is never replaced.
         if (filesUploadProgressCounter.totalNumberOfFiles != 0 && filesUploadProgressCounter.numberOfUploads > filesUploadProgressCounter.totalNumberOfFiles){
-            filesUploadProgressCounter = FilesUploadProgressCounter(0, 0, 0, 1)
+            filesUploadProgressCounter = FilesUploadProgressCounter(1, 0, 0, 1)
         }else{
             filesUploadProgressCounter.totalNumberOfFiles += 1
         }
@@ -320,7 +320,7 @@ class GlobalUploadObserver(val application: SchoolApplication) :
         // This follows the same batch rule as the regular file counter, applied to library files.
         // For example, total 4 with 5 uploads starts a new counter.
         if (libraryFilesUploadProgressCounter.totalNumberOfFiles != 0 && libraryFilesUploadProgressCounter.numberOfUploads > libraryFilesUploadProgressCounter.totalNumberOfFiles) {
-            libraryFilesUploadProgressCounter = FilesUploadProgressCounter(0, 0, 0, 1)
+            libraryFilesUploadProgressCounter = FilesUploadProgressCounter(1, 0, 0, 1)
         } else {
             libraryFilesUploadProgressCounter.totalNumberOfFiles += 1
         }

@@ -110,7 +110,7 @@ fun uploadHttpNormalFile(
 ): String {
     val uploadRequest = MultipartUploadRequest(
         context,
-        "${RetrofitClient.getAPI_HOST()}/documents",
+        "${RetrofitClient.API_HOST}/documents",
         "POST"
     )
     uploadRequest.setMethod("POST")
@@ -145,7 +145,7 @@ fun uploadHttpLibraryFile(
 ): String {
     val uploadRequest = MultipartUploadRequest(
         context,
-        "${RetrofitClient.getAPI_HOST()}/library_documents",
+        "${RetrofitClient.API_HOST}/library_documents",
         "POST"
     )
     uploadRequest.setMethod("POST")

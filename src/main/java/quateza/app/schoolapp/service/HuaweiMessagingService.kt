@@ -30,8 +30,8 @@ class HuaweiMessagingService : HmsMessageService(), ReceivedMessageHandler {
         val networkService = NetworkService.getInstance(applicationContext) as AuthenticationNetworkService
         networkService.sendToken(
             huaweiToken = token,
-            applicationContext = applicationContext,
-            retryCount = 1
+            context = applicationContext,
+            deviceType = 1
         )?.enqueue(object : BaseNetworkCallback<Void>(this) {
 
             override fun onSuccessful(body: Response<Void>) {

@@ -64,17 +64,15 @@ interface ReceivedMessageHandler {
         context: Context
     ): Array<Intent> {
         val calendarModuleName = getCalendarSelectedModuleName(identifier)
-        val pendingIntent = getMainIntentOfPushNotification(
-            intentData = Intent(),
+        val pendingIntent = Intent().getMainIntentOfPushNotification(
             context = context,
             bottomTabPosition = getBottomNavigationTabPosition(identifier),
-            calendarSelectedTopTab = getCalendarSelectedTopTab(calendarModuleName),
-            dataList = extraIntentOptionalData
+            calendarSelectedModuleName = getCalendarSelectedTopTab(calendarModuleName),
+            notificationPayload = extraIntentOptionalData
         )
-        val secondPendingIntent = getTargetNavigationScreen(
-            intentData = Intent(),
-            identifier = identifier,
-            navigationBackScreenData = extraIntentOptionalData,
+        val secondPendingIntent = Intent().getTargetNavigationScreen(
+            moduleName = identifier,
+            notificationUserPayload = extraIntentOptionalData,
             context = context
         )
         return if (isModuleNameNotInMainBottomNavigationTabs(identifier)) {

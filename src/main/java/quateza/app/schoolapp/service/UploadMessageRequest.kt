@@ -39,7 +39,7 @@ fun uploadTeacherMessageAttachmentsRequest(
 ): String {
     // All three builders send the same three auth headers; a missing header value in params throws
     // IllegalStateException with an empty message before anything is queued.
-    val path = RetrofitClient.getAPI_HOST() + "/notifications"
+    val path = RetrofitClient.API_HOST + "/notifications"
     // The method is already given to the constructor; setMethod repeats it.
     val request: MultipartUploadRequest = MultipartUploadRequest(context, path, "POST").apply {
         setMethod("POST")
@@ -87,7 +87,7 @@ fun uploadStudentParentMessageAttachmentsRequest(
     context: Context, params: Map<String, String>, messageBody: MessageBody,
     fileList: List<Document>, studentId: String?
 ): String {
-    val path = RetrofitClient.getAPI_HOST() + "/notifications"
+    val path = RetrofitClient.API_HOST + "/notifications"
     val request: MultipartUploadRequest = MultipartUploadRequest(context, path, "POST").apply {
         setMethod("POST")
         val token = params[ACCESS_TOKEN] ?: error("")
@@ -125,7 +125,7 @@ fun uploadReplyMessageAttachmentsRequest(
 ): String {
     // Replies post to the message's own reply path, e.g. messageId 42 gives
     // ".../notifications/42/reply".
-    val path = RetrofitClient.getAPI_HOST() + "/notifications/$messageId/reply"
+    val path = RetrofitClient.API_HOST + "/notifications/$messageId/reply"
     val request: MultipartUploadRequest = MultipartUploadRequest(context, path, "POST").apply {
         setMethod("POST")
         val token = params[ACCESS_TOKEN] ?: error("")

@@ -1,6 +1,6 @@
 package quateza.app.schoolapp.utils
 
-fun <T> List<T>.findOrFirst(predicate: T.() -> Boolean): T? {
+fun <T> List<T>.findOrFirst(predicate: (T) -> Boolean): T? {
     // Falls back to the first element when nothing matches; null only for an empty list.
     return find{predicate(it)} ?: getOrNull(0)
 }
@@ -13,7 +13,7 @@ fun <T> MutableList<T>.removeFirstIf(predicate : Boolean):MutableList<T> {
     return this
 }
 
-fun <T> List<T>.indexOfFirstOrNull(predicate: (T.() -> Boolean)): Int? {
+fun <T> List<T>.indexOfFirstOrNull(predicate: ((T) -> Boolean)): Int? {
     val index = indexOfFirst {
         predicate.invoke(it)
     }
@@ -21,21 +21,21 @@ fun <T> List<T>.indexOfFirstOrNull(predicate: (T.() -> Boolean)): Int? {
     return if (index == -1) null else index
 }
 
-fun <T> MutableList<T>.replaceFirstIf(item: T, predicate: T.() -> Boolean): MutableList<T> {
-    val index = indexOfFirstOrNull(predicate)
+fun <T> MutableList<T>.replaceFirstIf(newItem: T, condition: (T) -> Boolean): MutableList<T> {
+    val index = indexOfFirstOrNull(condition)
     index?.let{
-        set(it, item)
+        set(it, newItem)
     }
     return this
 }
 
-fun <T> MutableList<T>.replaceAtIf(item: T ,at : Int, predicate: T.() -> Boolean): MutableList<T> {
+fun <T> MutableList<T>.replaceAtIf(item: T ,at : Int, predicate: (T) -> Boolean): MutableList<T> {
     val index = indexOfFirstOrNull(predicate)
     index?.let{
         // Inserting before removing shifts indices: if at <= it, the matched element has moved to
-        // it + 1, so removeAt(it) removes a different element.
+        // it + 1.
         add(at, item)
-        removeAt(it)
+        removeAt(if (at <= it) it + 1 else it)
     }
     return this
 }

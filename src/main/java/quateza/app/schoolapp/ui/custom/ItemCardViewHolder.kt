@@ -248,7 +248,7 @@ class ItemCardViewHolder(view: View) : RecyclerView.ViewHolder(view), EventDateT
                         val client = SharedPreferencesManager.getInstance().client
                         val uid = SharedPreferencesManager.getInstance().uid
                         val completeUrl =
-                            "${RetrofitClient.getBASE_HOST()}${event.link}&access-token=$accessToken&client=$client&uid=$uid"
+                            "${RetrofitClient.BASE_HOST}${event.link}&access-token=$accessToken&client=$client&uid=$uid"
                         this.context.openExternalViewableApp(completeUrl)
                     }
                 }

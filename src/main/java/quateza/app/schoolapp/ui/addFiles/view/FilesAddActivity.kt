@@ -661,8 +661,8 @@ open class FilesAddActivity : BaseActivity(), TimePickerCallback, DatePickerCall
         return viewModel
     }
 
-    public override val activityBinding: View
-        get() = binding.root
+    public override fun getActivityBinding(): View =
+        binding.root
 
     override fun onTimeUpdated(hourOfDay: Int, minute: Int) {
         viewModel.onTimeUpdated(hourOfDay, minute)

@@ -318,7 +318,7 @@ class ExamsViewModel(application: Application) : BaseViewModel(application), Exa
                 findQuizAndUpdateQuizLists(examId)
             }
 
-            notifyObserver(examListLiveData)
+            examListLiveData.notifyObserver()
 
             return this
 

@@ -113,7 +113,7 @@ interface TeacherExamSubmissionDetails {
 
     fun openFinishWarningDialog() {
         val dialogView = DialogView(
-            rootView = getRootView(context as BaseActivity),
+            rootView = (context as BaseActivity).getRootView(),
             body = context.getString(R.string.grade_warning),
             showActionButton = true,
             actionButtonText = context.getString(R.string.dismiss)
@@ -125,7 +125,7 @@ interface TeacherExamSubmissionDetails {
 
     fun openFinishConfirmationDialog() {
         val dialogView = DialogView(
-            rootView = getRootView(context as BaseActivity),
+            rootView = (context as BaseActivity).getRootView(),
             body = context.getString(if (viewModel.isExamAssignmentType.orFalse()) R.string.grade_confirmation_exercise else R.string.grade_confirmation_quiz),
             showActionButton = false,
             actionButtonText = context.getString(R.string.yes),
@@ -138,7 +138,7 @@ interface TeacherExamSubmissionDetails {
 
     fun openOnBackPressedDialog(isAllQuestionsGraded: Boolean) {
         val dialogView = DialogView(
-            rootView = getRootView(context as BaseActivity),
+            rootView = (context as BaseActivity).getRootView(),
             body = context.getString(R.string.grade_back_warning),
             showActionButton = true,
             actionButtonText = context.getString(if (isAllQuestionsGraded) R.string.submit_button else R.string.continue_grading),

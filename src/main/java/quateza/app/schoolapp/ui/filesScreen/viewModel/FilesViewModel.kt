@@ -85,11 +85,11 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
     open fun getFileLinkURL(document: Document): String {
         // The link carries the session credentials as query parameters, so it can be opened
         // without request headers.
-        return RetrofitClient.getBASE_HOST() + document.link + "?access-token=" + accessToken + "&client=" + client + "&uid=" + uid
+        return RetrofitClient.BASE_HOST + document.link + "?access-token=" + accessToken + "&client=" + client + "&uid=" + uid
     }
 
     fun getVideoURL(document: Document): String {
-        return RetrofitClient.getBASE_HOST() + document.attachment + "?access-token=" + accessToken + "&client=" + client + "&uid=" + uid
+        return RetrofitClient.BASE_HOST + document.attachment + "?access-token=" + accessToken + "&client=" + client + "&uid=" + uid
     }
 
     /**

@@ -109,7 +109,7 @@ class GalleryViewModel(application: Application) : BaseViewModel(application) {
      * Ignored while refreshing, since positions may not match the list being reloaded.
      */
     fun handleLikeOrDislikeAlbum(position: Int) {
-        if (isRefreshing()) {
+        if (isRefreshing) {
             return
         }
         val albumId = galleryAlbumList.value?.get(position)?.id

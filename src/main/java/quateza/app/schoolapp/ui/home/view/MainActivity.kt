@@ -533,7 +533,7 @@ class MainActivity :
         viewModel!!.loadNotificationBadgesCount()
         // The meeting progress dialog is hidden only when a meeting launch was in progress and the
         // dialog is still showing.
-        if (viewModel?.isZoomMeetingStarting.orFalse() && getProgressDialog()?.isShowing.orFalse())
+        if (viewModel?.isZoomMeetingStarting.orFalse() && progressDialog?.isShowing.orFalse())
             viewModel?.hideZoomMeetingProgressLoading()
     }
 

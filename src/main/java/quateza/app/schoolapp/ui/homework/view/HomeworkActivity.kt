@@ -353,8 +353,7 @@ class HomeworkActivity : BaseActivity() {
         viewModel.navigateToHomeworkDetails.observe(this, object : Observer<Homework?> {
             override fun onChanged(homework: Homework?) {
                 startActivityForResult(
-                    getHomeworkDetailsIntent(
-                        Intent(),
+                    Intent().getHomeworkDetailsIntent(
                         this@HomeworkActivity,
                         homework
                     ),
@@ -366,8 +365,7 @@ class HomeworkActivity : BaseActivity() {
         viewModel.navigateToAddHomework.observe(this, object : Observer<Homework?> {
             override fun onChanged(homework: Homework?) {
                 startActivityForResult(
-                    getFormHomeworkIntent(
-                        Intent(),
+                    Intent().getFormHomeworkIntent(
                         this@HomeworkActivity,
                         homework as Homework,
                         viewModel.selectedSubject?.teacherClassroomsArrayList
@@ -378,8 +376,7 @@ class HomeworkActivity : BaseActivity() {
         viewModel.navigateToEditHomework.observe(this, object : Observer<Homework?> {
             override fun onChanged(homework: Homework?) {
                 startActivityForResult(
-                    getFormHomeworkIntent(
-                        Intent(),
+                    Intent().getFormHomeworkIntent(
                         this@HomeworkActivity,
                         homework as Homework, viewModel.selectedSubject?.teacherClassroomsArrayList
                     ), HOMEWORK_EDIT_SCREEN_REQUEST_CODE

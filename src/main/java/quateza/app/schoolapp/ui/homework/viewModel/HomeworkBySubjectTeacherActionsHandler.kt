@@ -145,8 +145,8 @@ interface HomeworkBySubjectTeacherActionsHandler : LoadHomeworkBySubjectViewMode
         if (subjectHomeworkMap.containsKey(selectedSubject) && user?.classroomSubjectSelected?.subject?.id == subjectId) {
             // The update is tried on both lists; replaceAtIf receives the position the new due
             // date would take so a changed date keeps the list in order.
-            subjectHomeworkMap[selectedSubject]?.dueHomeworks?.apply { replaceAtIf(this, homework, getIndexByDueDate(this, homework)) { it.id == homework.id } }
-            subjectHomeworkMap[selectedSubject]?.earlierHomeworks?.apply { replaceAtIf(this, homework, getIndexByDueDate(this, homework)) { it.id == homework.id } }
+            subjectHomeworkMap[selectedSubject]?.dueHomeworks?.apply { replaceAtIf(homework, getIndexByDueDate(this, homework)) { it.id == homework.id } }
+            subjectHomeworkMap[selectedSubject]?.earlierHomeworks?.apply { replaceAtIf(homework, getIndexByDueDate(this, homework)) { it.id == homework.id } }
             handleDataForView()
         }
     }

@@ -21,5 +21,5 @@ internal fun HomeworkSubmissionViewModel.submitHomeworkWithAttachments(
             )
         }
     // Throws if homework is null, even though the attachment step above tolerates a null homework.
-    applicationContext.uploadStudentHomework(homeworkParams, homework!!, studentId)
+    uploadStudentHomework(applicationContext, homeworkParams, homework!!, studentId)
 }

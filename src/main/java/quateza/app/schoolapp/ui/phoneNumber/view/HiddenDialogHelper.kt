@@ -105,8 +105,8 @@ object HiddenDialogHelper : BaseObservable() {
     private val SaveNewUrlCallback : View.OnClickListener = View.OnClickListener {
         val url = binding?.urlEditText?.text.toString()
         sharedPreferencesManager?.saveCurrentUrl(url)
-        RetrofitClient.setBASE_HOST(url)
-        RetrofitClient.setAPI_HOST(url + RetrofitClient.path())
+        RetrofitClient.BASE_HOST = url
+        RetrofitClient.API_HOST = url + RetrofitClient.path()
         NetworkService.getInstance(it.context).initializeEndPoints(it.context)
         changeUrlDialog?.dismiss()
     }

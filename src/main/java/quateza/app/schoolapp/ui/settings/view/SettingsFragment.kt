@@ -60,8 +60,7 @@ class SettingsFragment : BaseFragment() {
         return SettingsFragment::class.java.simpleName
     }
 
-    override val baseViewModel: SettingsViewModel
-        get() {
+    override fun getBaseViewModel(): SettingsViewModel {
             // Scoped to the activity, so this fragment shares one SettingsViewModel with the
             // activity and its other fragments. Every read reassigns viewModel, which is why
             // onCreate reads this getter once before viewModel is used.

@@ -89,10 +89,10 @@ class SplashScreenActivity : AppCompatActivity() {
         // started.
         viewModel.navigateTo.observe(this, { target ->
             when (target) {
-                TargetActivity.MAIN -> startActivity(getMainIntent(Intent(), this, 0))
-                TargetActivity.PHONE_NUMBER -> startActivity(getPhoneNumberIntent(Intent(), this))
-                TargetActivity.WALK_THROUGH -> startActivity(getWalkThroughIntent(Intent(), this))
-                else -> startActivity(getMainIntent(Intent(), this, 0))
+                TargetActivity.MAIN -> startActivity(Intent().getMainIntent(this, 0))
+                TargetActivity.PHONE_NUMBER -> startActivity(Intent().getPhoneNumberIntent(this))
+                TargetActivity.WALK_THROUGH -> startActivity(Intent().getWalkThroughIntent(this))
+                else -> startActivity(Intent().getMainIntent(this, 0))
             }
         })
     }

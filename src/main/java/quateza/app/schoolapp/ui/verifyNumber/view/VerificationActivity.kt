@@ -153,7 +153,7 @@ class VerificationActivity : BaseActivity() {
         hideKeyboard()
         // The progress dialog handed to BaseActivity is the one dismissDialog later checks and
         // closes.
-        setProgressDialog(DialogUtils.showProgressDialog(this, getString(R.string.loading)))
+        progressDialog = DialogUtils.showProgressDialog(this, getString(R.string.loading))
         viewModel!!.verifyCode(
             binding.activityVerificationNumberTv.text.toString(),
             binding.actvityVerificationCodeEditText.text!!.toString()
