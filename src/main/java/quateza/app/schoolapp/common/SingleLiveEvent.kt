@@ -29,7 +29,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     private val mPending: AtomicBoolean = AtomicBoolean(false)
 
     @MainThread
-    override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Each observe wraps its own observer, but all share one flag, so only the first wrapper
         // run after a set gets the value.
         if (hasActiveObservers()) {
@@ -37,7 +37,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         }
 
         // Observe the internal MutableLiveData
-        super.observe(owner, Observer<T?> { t: T? ->
+        super.observe(owner, Observer<T> { t: T ->
             if (mPending.compareAndSet(true, false)) {
                 // Re-subscription after rotation replays the stored value, but the flag is already
                 // false, so it is dropped here.
