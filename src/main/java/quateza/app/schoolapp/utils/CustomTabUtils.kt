@@ -86,7 +86,7 @@ object CustomTabUtils {
             ContextCompat.startActivity(view.context, intent, null)
         } catch (e: ActivityNotFoundException) {
             DialogUtils.showErrorDialog(
-                    targetView = view,
+                    view = view,
                     message = view.context.getString(R.string.no_browser_installed)
             )
         }

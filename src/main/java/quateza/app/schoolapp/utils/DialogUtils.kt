@@ -218,7 +218,7 @@ object DialogUtils : ImageLoader {
             fragmentQuizImageProgressBarLoading = imagePreviewDialogLayoutBinding.imagePreviewDialogProgressBar,
             fragmentQuizQuestionImageViewPhoto = imagePreviewDialogLayoutBinding.imagePreviewDialogImageView,
             fragmentQuizErrorImageView = imagePreviewDialogLayoutBinding.imagePreviewDialogErrorImage,
-            view = null,
+            fragmentQuizZoomImageView = null,
             imageUrl = imageUrl, context = activity as Context
         )
     }

@@ -52,7 +52,7 @@ open class StoragePermission {
             }
         }
         val view = DialogView(
-            getRootView(activity as Activity),
+            (activity as Activity).getRootView(),
             activity!!.getString(R.string.permission_needed),
             true,
             message,
