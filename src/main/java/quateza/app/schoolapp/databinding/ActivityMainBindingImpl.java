@@ -1,0 +1,100 @@
+package quateza.app.schoolapp.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import quateza.app.schoolapp.R;
+
+/**
+ * Implementation with no bound variables; its only state is the dirty flag.
+ */
+public class ActivityMainBindingImpl extends ActivityMainBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // Slots 1 to 4 hold id-mapped views, slot 0 holds the root, giving 5 entries.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.no_internet_connection_layout, 1);
+        sViewsWithIds.put(R.id.activity_main_fragment, 2);
+        sViewsWithIds.put(R.id.activity_main_bottom_navigation, 3);
+        sViewsWithIds.put(R.id.activity_main_overlay_screen, 4);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public ActivityMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 5 must equal the highest slot plus one, or mapBindings writes out of range.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    /**
+     * Each cast must match the widget type in the layout; a mismatch throws when the binding is
+     * created.
+     */
+    private ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (com.google.android.material.bottomnavigation.BottomNavigationView) bindings[3]
+                , (android.widget.FrameLayout) bindings[2]
+                , (android.view.View) bindings[4]
+                , (android.view.View) bindings[1]
+        );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        // Clearing the root tag before setRootTag keeps the binding lookup by tag unambiguous.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // Forces one initial pass through executeBindings.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 0 alone marks "rebind everything"; there are no per-variable bits.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No variables exist, but every id is reported as set.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Never requests a rebind, since nothing is observed.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            // Only clears the flag; no view is updated here.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

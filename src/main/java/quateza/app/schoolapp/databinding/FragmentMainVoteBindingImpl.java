@@ -1,0 +1,118 @@
+package quateza.app.schoolapp.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import quateza.app.schoolapp.R;
+
+/**
+ * Implementation with no bound variables; its only state is the dirty flag.
+ */
+public class FragmentMainVoteBindingImpl extends FragmentMainVoteBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // Slots 1 to 13 hold id-mapped views, slot 0 holds the root, giving 14 entries.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.fragment_main_vote_toolbar, 1);
+        sViewsWithIds.put(R.id.activity_votes_back_arrow, 2);
+        sViewsWithIds.put(R.id.fragment_main_vote_title, 3);
+        sViewsWithIds.put(R.id.card_view_current_votes_container, 4);
+        sViewsWithIds.put(R.id.text_view_current_votes, 5);
+        sViewsWithIds.put(R.id.card_view_results_of_votes_container, 6);
+        sViewsWithIds.put(R.id.text_view_results_of_votes, 7);
+        sViewsWithIds.put(R.id.activity_votes_student_name_header, 8);
+        sViewsWithIds.put(R.id.activity_votes_student_name_text, 9);
+        sViewsWithIds.put(R.id.activity_votes_arrow, 10);
+        sViewsWithIds.put(R.id.text_view_tab_message_title, 11);
+        sViewsWithIds.put(de.quateza.skoolix.home.R.id.swipe_refresh_layout, 12);
+        sViewsWithIds.put(R.id.fragment_main_vote_container_frame_layout, 13);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public FragmentMainVoteBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 14 must equal the highest slot plus one, or mapBindings writes out of range.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    }
+
+    /**
+     * Each cast must match the widget type in the layout; a mismatch throws when the binding is
+     * created.
+     */
+    private FragmentMainVoteBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[10]
+                , (android.widget.ImageView) bindings[2]
+                , (android.widget.RelativeLayout) bindings[8]
+                , (android.widget.TextView) bindings[9]
+                , (androidx.cardview.widget.CardView) bindings[4]
+                , (androidx.cardview.widget.CardView) bindings[6]
+                , (android.widget.FrameLayout) bindings[13]
+                , (android.widget.TextView) bindings[3]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+                , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[12]
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.TextView) bindings[7]
+                , (android.widget.TextView) bindings[11]
+        );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        // Clearing the root tag before setRootTag keeps the binding lookup by tag unambiguous.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // Forces one initial pass through executeBindings.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 0 alone marks "rebind everything"; there are no per-variable bits.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No variables exist, but every id is reported as set.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Never requests a rebind, since nothing is observed.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            // Only clears the flag; no view is updated here.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

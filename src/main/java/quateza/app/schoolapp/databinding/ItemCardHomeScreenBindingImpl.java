@@ -1,0 +1,110 @@
+package quateza.app.schoolapp.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import quateza.app.schoolapp.R;
+
+/**
+ * Implementation with no bound variables; its only state is the dirty flag.
+ */
+public class ItemCardHomeScreenBindingImpl extends ItemCardHomeScreenBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // Slots 1 to 9 hold id-mapped views, slot 0 holds the root, giving 10 entries.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.icon_image_view, 1);
+        sViewsWithIds.put(R.id.subject_category_text_view, 2);
+        sViewsWithIds.put(R.id.title_text_view, 3);
+        sViewsWithIds.put(R.id.added_on_title_text_view, 4);
+        sViewsWithIds.put(R.id.date_value_text_view, 5);
+        sViewsWithIds.put(R.id.first_tag_text_view, 6);
+        sViewsWithIds.put(R.id.second_tag_text_view, 7);
+        sViewsWithIds.put(R.id.file_icon_image_view, 8);
+        sViewsWithIds.put(R.id.item_file_progress_bar, 9);
+    }
+    // views
+    @NonNull
+    private final androidx.cardview.widget.CardView mboundView0;
+
+    public ItemCardHomeScreenBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 10 must equal the highest slot plus one, or mapBindings writes out of range.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+
+    /**
+     * Each cast must match the widget type in the layout; a mismatch throws when the binding is
+     * created.
+     */
+    private ItemCardHomeScreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.ImageView) bindings[8]
+                , (android.widget.TextView) bindings[6]
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.ProgressBar) bindings[9]
+                , (android.widget.TextView) bindings[7]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[3]
+        );
+        this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
+        // Clearing the root tag before setRootTag keeps the binding lookup by tag unambiguous.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // Forces one initial pass through executeBindings.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 0 alone marks "rebind everything"; there are no per-variable bits.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No variables exist, but every id is reported as set.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Never requests a rebind, since nothing is observed.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            // Only clears the flag; no view is updated here.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

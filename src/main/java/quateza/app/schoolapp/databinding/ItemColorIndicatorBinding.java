@@ -1,0 +1,82 @@
+package quateza.app.schoolapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import quateza.app.schoolapp.R;
+
+/**
+ * Abstract binding for item_color_indicator; holds 2 final view references set once at construction.
+ */
+public abstract class ItemColorIndicatorBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView gradeColorImageView;
+
+  @NonNull
+  public final TextView gradeTitleTextView;
+
+  /**
+   * Argument order follows the field names alphabetically, which differs from the numbering in the
+   * implementation, so a new view must be threaded through both places by name.
+   */
+  protected ItemColorIndicatorBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView gradeColorImageView, TextView gradeTitleTextView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.gradeColorImageView = gradeColorImageView;
+    this.gradeTitleTextView = gradeTitleTextView;
+  }
+
+  /**
+   * Convenience overload that supplies the default binding component.
+   */
+  @NonNull
+  public static ItemColorIndicatorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Core inflate path; attachToRoot decides whether the inflated tree is added to root.
+   */
+  @NonNull
+  @Deprecated
+  public static ItemColorIndicatorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemColorIndicatorBinding>inflateInternal(inflater, R.layout.item_color_indicator, root, attachToRoot, component);
+  }
+
+  /**
+   * Inflates without a parent, so the result is always detached.
+   */
+  @NonNull
+  public static ItemColorIndicatorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemColorIndicatorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemColorIndicatorBinding>inflateInternal(inflater, R.layout.item_color_indicator, null, false, component);
+  }
+
+  /**
+   * Wraps an existing view; it must have been inflated from item_color_indicator.
+   */
+  public static ItemColorIndicatorBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemColorIndicatorBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemColorIndicatorBinding)bind(component, view, R.layout.item_color_indicator);
+  }
+}

@@ -1,0 +1,77 @@
+package quateza.app.schoolapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import quateza.app.schoolapp.R;
+
+/**
+ * Abstract binding for item_home_work_due_header; holds 1 final view reference set once at construction.
+ */
+public abstract class ItemHomeWorkDueHeaderBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView itemHomeWorkHeaderText;
+
+  /**
+   * Argument order follows the field names alphabetically, which differs from the numbering in the
+   * implementation, so a new view must be threaded through both places by name.
+   */
+  protected ItemHomeWorkDueHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView itemHomeWorkHeaderText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.itemHomeWorkHeaderText = itemHomeWorkHeaderText;
+  }
+
+  /**
+   * Convenience overload that supplies the default binding component.
+   */
+  @NonNull
+  public static ItemHomeWorkDueHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Core inflate path; attachToRoot decides whether the inflated tree is added to root.
+   */
+  @NonNull
+  @Deprecated
+  public static ItemHomeWorkDueHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemHomeWorkDueHeaderBinding>inflateInternal(inflater, R.layout.item_home_work_due_header, root, attachToRoot, component);
+  }
+
+  /**
+   * Inflates without a parent, so the result is always detached.
+   */
+  @NonNull
+  public static ItemHomeWorkDueHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemHomeWorkDueHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemHomeWorkDueHeaderBinding>inflateInternal(inflater, R.layout.item_home_work_due_header, null, false, component);
+  }
+
+  /**
+   * Wraps an existing view; it must have been inflated from item_home_work_due_header.
+   */
+  public static ItemHomeWorkDueHeaderBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemHomeWorkDueHeaderBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemHomeWorkDueHeaderBinding)bind(component, view, R.layout.item_home_work_due_header);
+  }
+}
