@@ -386,7 +386,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun loadNotificationBadgesCount() {
         if(user == null) return
-        networkService.notificationBadges?.enqueue(object : BaseNetworkCallback<NotificationCountResponse>(
+        networkService.getNotificationBadges().enqueue(object : BaseNetworkCallback<NotificationCountResponse>(
             getApplication(), null
         ) {
             override fun onSuccessful(response: Response<NotificationCountResponse>) {

@@ -32,9 +32,9 @@ class HuaweiMessagingService : HmsMessageService(), ReceivedMessageHandler {
             huaweiToken = token,
             context = applicationContext,
             deviceType = 1
-        )?.enqueue(object : BaseNetworkCallback<Void>(this) {
+        )?.enqueue(object : BaseNetworkCallback<Void?>(this) {
 
-            override fun onSuccessful(body: Response<Void>) {
+            override fun onSuccessful(body: Response<Void?>) {
                 // Clearing hcmToken marks that no token is waiting to be resent.
                 SharedPreferencesManager.getInstance().hcmToken = null
             }
