@@ -650,8 +650,8 @@ open class FilesAddActivity : BaseActivity(), TimePickerCallback, DatePickerCall
         }
     }
 
-    override val screenName: String
-        get() = FilesAddActivity::class.java.simpleName
+    override fun getScreenName(): String =
+        FilesAddActivity::class.java.simpleName
 
     override fun getBaseViewModel(): FilesAddViewModel {
         // Also assigns the viewModel property, because the base class calls this during onCreate

@@ -32,8 +32,8 @@ class CalendarFragment : BaseFragment() {
     private var binding: FragmentCalendarBinding? = null
     private var mainViewModel: MainViewModel? = null
 
-    override val baseViewModel: CalendarViewModel?
-        get() = viewModel
+    override fun getBaseViewModel(): CalendarViewModel? =
+        viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -183,7 +183,7 @@ class ExamsViewModel(application: Application) : BaseViewModel(application), Exa
 
             val notificationExamsBadge =
                 NotificationBadges.getNotificationBadges().value?.notificationHomeBadge?.notificationExamsBadge
-            notificationExamsBadge.setSubjectAllModuleNotificationBadgesCount(subjects)
+            setSubjectAllModuleNotificationBadgesCount(notificationExamsBadge, subjects)
         } else if (isExamAssignmentType) {
             updateSubjectBadgesForAssignments(firstOrLastSelectedSubject, subjects)
         } else {
@@ -224,15 +224,15 @@ class ExamsViewModel(application: Application) : BaseViewModel(application), Exa
         val notificationExamsBadge =
             NotificationBadges.getNotificationBadges().value?.notificationHomeBadge?.notificationExamsBadge
         val quizzesNotificationBadges = notificationExamsBadge?.quizzesNotificationBadges
-        quizzesNotificationBadges.clearModuleSubjectBadgesCount(firstOrLastSelectedSubject)
+        clearModuleSubjectBadgesCount(quizzesNotificationBadges, firstOrLastSelectedSubject)
         // A fresh BaseViewModel is built only to send the "read" request for this tab and subject;
         // the local badge count is cleared first.
         BaseViewModel(getApplication()).sendNotificationReadTopTabRequest(
             "Quizzes",
             firstOrLastSelectedSubject.id.toString()
         )
-        NotificationBadges.getNotificationBadges().value?.notificationHomeBadge?.notificationExamsBadge
-            ?.quizzesNotificationBadges.setSubjectNotificationBadgesCount(subjects)
+        setSubjectNotificationBadgesCount(NotificationBadges.getNotificationBadges().value?.notificationHomeBadge?.notificationExamsBadge
+            ?.quizzesNotificationBadges, subjects)
     }
 
     private fun updateSubjectBadgesForAssignments(
@@ -242,14 +242,14 @@ class ExamsViewModel(application: Application) : BaseViewModel(application), Exa
         val notificationExamsBadge =
             NotificationBadges.getNotificationBadges().value?.notificationHomeBadge?.notificationExamsBadge
         val assignmentsNotificationBadges = notificationExamsBadge?.assignmentsNotificationBadges
-        assignmentsNotificationBadges.clearModuleSubjectBadgesCount(firstOrLastSelectedSubject)
+        clearModuleSubjectBadgesCount(assignmentsNotificationBadges, firstOrLastSelectedSubject)
         // Same as the quizzes path with the "Assignments" tab name.
         BaseViewModel(getApplication()).sendNotificationReadTopTabRequest(
             "Assignments",
             firstOrLastSelectedSubject.id.toString()
         )
-        NotificationBadges.getNotificationBadges().value?.notificationHomeBadge?.notificationExamsBadge
-            ?.assignmentsNotificationBadges.setSubjectNotificationBadgesCount(subjects)
+        setSubjectNotificationBadgesCount(NotificationBadges.getNotificationBadges().value?.notificationHomeBadge?.notificationExamsBadge
+            ?.assignmentsNotificationBadges, subjects)
     }
 
 
