@@ -18,79 +18,53 @@ class SharedPreferencesManager private constructor() {
             context.getSharedPreferences("android.permission-group.STORAGE", Context.MODE_PRIVATE)
     }
 
-    var isWalkThroughVisited: Boolean
-        get() = preferences!!.getBoolean(VISITED, false)
-        set(visited) = preferences!!.edit().putBoolean(VISITED, visited).apply()
+    fun isWalkThroughVisited(): Boolean = preferences!!.getBoolean(VISITED, false)
+    fun setWalkThroughVisited(visited: Boolean) = preferences!!.edit().putBoolean(VISITED, visited).apply()
 
     /**
      * Defaults to true, so connectivity counts as available until something stores false.
      */
-    var isNetworkConnected: Boolean
-        get() = preferences!!.getBoolean("is_network_Connected", true)
-        set(internetConnected) = preferences!!.edit().putBoolean("is_network_Connected", internetConnected).apply()
+    fun isNetworkConnected(): Boolean = preferences!!.getBoolean("is_network_Connected", true)
+    fun setNetworkConnected(internetConnected: Boolean) = preferences!!.edit().putBoolean("is_network_Connected", internetConnected).apply()
 
 
     /**
      * Returns an empty string, not null, when no token has been stored.
      */
-    fun getAccessToken(): String? {
-        return preferences!!.getString(ACCESS_TOKEN, "")
-    }
+    var accessToken: String?
+        get() = preferences!!.getString(ACCESS_TOKEN, "")
+        set(accessToken) = preferences!!.edit().putString(ACCESS_TOKEN, accessToken).apply()
 
-    fun setAccessToken(accessToken: String?) {
-        preferences!!.edit().putString(ACCESS_TOKEN, accessToken).apply()
-    }
+    var fcmToken: String?
+        get() = preferences!!.getString(FCM_TOKEN, "")
+        set(token) = preferences!!.edit().putString(FCM_TOKEN, token).apply()
+    var hcmToken: String?
+        get() = preferences!!.getString(HCM_TOKEN, "")
+        set(token) = preferences!!.edit().putString(HCM_TOKEN, token).apply()
+    var language: String?
+        get() = preferences!!.getString(LANG, "")
+        set(language) = preferences!!.edit().putString(LANG, language).apply()
 
-    fun getFcmToken(): String? {
-        return preferences!!.getString(FCM_TOKEN, "")
-    }
-
-    fun setFcmToken(token: String?) {
-        preferences!!.edit().putString(FCM_TOKEN, token).apply()
-    }
-    fun getHcmToken(): String? {
-        return preferences!!.getString(HCM_TOKEN, "")
-    }
-
-    fun setHcmToken(token: String?) {
-        preferences!!.edit().putString(HCM_TOKEN, token).apply()
-    }
-    fun getLanguage(): String? {
-        return preferences!!.getString(LANG, "")
-    }
-
-    fun setLanguage(language: String?) {
-        preferences!!.edit().putString(LANG, language).apply()
-    }
-
-    fun getUid(): String? {
-        return preferences!!.getString(UID, "")
-    }
-
-    fun setUid(uid: String?) {
-        preferences!!.edit().putString(UID, uid).apply()
-    }
-    fun getClient(): String? {
-        return preferences!!.getString(CLIENT, "")
-    }
-
-    fun setClient(client: String?) {
-        preferences!!.edit().putString(CLIENT, client).apply()
-    }
+    var uid: String?
+        get() = preferences!!.getString(UID, "")
+        set(uid) = preferences!!.edit().putString(UID, uid).apply()
+    var client: String?
+        get() = preferences!!.getString(CLIENT, "")
+        set(client) = preferences!!.edit().putString(CLIENT, client).apply()
 
     /**
      * Returns null until a user has been saved, because Gson yields null for the empty default
      * string.
      */
-    fun getUser(): User? {
-        val gson = Gson()
-        return gson.fromJson(preferences!!.getString(USER, ""), User::class.java)
-    }
-
-    fun setUser(user: User?) {
-        val json = Gson().toJson(user)
-        preferences!!.edit().putString(USER, json).apply()
-    }
+    var user: User?
+        get() {
+            val gson = Gson()
+            return gson.fromJson(preferences!!.getString(USER, ""), User::class.java)
+        }
+        set(user) {
+            val json = Gson().toJson(user)
+            preferences!!.edit().putString(USER, json).apply()
+        }
 
     private fun saveHashMap(fileIdMap: HashMap<*, *>) {
         val json = Gson().toJson(fileIdMap)
@@ -133,9 +107,8 @@ class SharedPreferencesManager private constructor() {
         preferences!!.edit().putString(CURRENT_URL, currentUrl).apply()
     }
 
-    fun getCurrentUrl(): String? {
-        return preferences!!.getString(CURRENT_URL, "https://school_sub_domain.campus.example");
-    }
+    val currentUrl: String?
+        get() = preferences!!.getString(CURRENT_URL, "https://school_sub_domain.campus.example")
 
     /**
      * Removes every key in this file, including the walkthrough flag and the download map, so the
@@ -162,6 +135,9 @@ class SharedPreferencesManager private constructor() {
          * Created eagerly, so every caller shares one instance and the same preferences reference.
          */
         private var sharedPreferencesManager = SharedPreferencesManager()
+
+        @JvmField
+        val instance = sharedPreferencesManager
 
         @JvmStatic
         fun getInstance(): SharedPreferencesManager {

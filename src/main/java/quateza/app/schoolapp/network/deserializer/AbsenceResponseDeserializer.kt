@@ -24,8 +24,8 @@ class AbsenceResponseDeserializer : JsonDeserializer<AbsencesResponse>() {
         val absences = Violation()
         val delays = Violation()
 
-        // This build is the home app, so the teacher statistics branch is not taken
-        if ("home" == "teacher") {
+        // A teacher's answer carries per-date statistics of the classroom instead of date arrays
+        if (node["absences_statistics"] != null) {
             val absencesStatistics = node["absences_statistics"]
             val absencesListIterator = absencesStatistics.fieldNames()
             val absencesList = mutableListOf<TeacherViolations>()

@@ -21,7 +21,7 @@ class ChildResponseDeserializer : JsonDeserializer<ChildResponse>(), SettingsPar
 
         childrenJsonNode.forEach { childJsonNode ->
             val child = Child()
-            child.id = childJsonNode.get("id").asInt()
+            child.id = childJsonNode.get("id").asLong()
             child.studentName = childJsonNode.get("name").asText()
             // A missing "classroom" object leaves classId and className as Child sets them by
             // default, rather than failing.

@@ -28,7 +28,7 @@ interface EventParser {
         event.creatorId = jsonNodeEvent["creator_id"].asLong()
         event.title = jsonNodeEvent["title"].asText()
         event.subjectName = jsonNodeEvent["subject_name"].asText()
-        event.dateTime = DateTime.parse(jsonNodeEvent["date"].asText())
+        event.date = DateTime.parse(jsonNodeEvent["date"].asText())
         event.zoomMeeting = jsonNodeEvent["is_zoom_event"].asBoolean()
         event.zoomId = jsonNodeEvent["meeting_id"].asText()
         event.zoomPassword = jsonNodeEvent["meeting_password"].asText()

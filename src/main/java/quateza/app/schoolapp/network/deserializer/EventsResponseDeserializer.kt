@@ -34,7 +34,7 @@ class EventsResponseDeserializer : JsonDeserializer<EventsResponse>() {
             // Description may be absent; a JSON null still yields the text "null" because only a
             // missing key is skipped.
             event.description = eventNode["description"]?.asText()
-            event.dateTime = DateTime.parse(eventNode["date"].asText())
+            event.date = DateTime.parse(eventNode["date"].asText())
 
             eventNode["start_time"]?.let {
                 if (!it.isNull) {

@@ -5,20 +5,20 @@ import kotlin.time.Duration.Companion.seconds
 import org.joda.time.DateTime
 import quateza.app.schoolapp.network.models.Subject
 import quateza.app.schoolapp.network.models.quiz.Exam
-import quateza.app.schoolapp.network.models.quiz.Question
+import quateza.app.schoolapp.network.models.quiz.QuizQuestion
 
 /**
  * Mixin that turns exam JSON nodes into Exam models with a given open or closed state.
  */
 interface ExamParser {
     /**
-     * Never returns null despite the nullable type; a missing id or name throws.
+     * A missing id or name throws.
      */
-    fun parseSubject(it: JsonNode): Subject? {
+    fun parseSubject(it: JsonNode): Subject {
 
         val subject = Subject()
 
-        subject.id = it["id"].asInt()
+        subject.id = it["id"].asLong()
         subject.subjectName = it["name"].asText()
 
         return subject
@@ -52,7 +52,7 @@ interface ExamParser {
         val id = it["id"].asInt()
         val title = it["title"].asText()
         val dateTime = DateTime.parse(it["available_to"].asText())
-        val questions = ArrayList<Question>()
+        val questions = ArrayList<QuizQuestion>()
         // JSON null maps to a null subject name rather than the text "null".
         val subjectName = it["subject_name"]?.let { if (it.isNull) null else it }?.asText()
         // Duration is read as seconds, e.g. 1800 becomes 30 minutes; absent gives null.

@@ -39,7 +39,7 @@ interface FileParser : CategoryParser {
         // Status text is upper-cased to match the enum constant; an unknown value throws
         // IllegalArgumentException.
         document.status =
-            Document.Status.valueOf(jsonNodeFile["status"].asText().toUpperCase())
+            Document.Status.valueOf(jsonNodeFile["status"].asText().uppercase())
 
         // Attachment fields are filled only when "attachment" is present; attachment_type and
         // file_name are then required.
@@ -47,9 +47,9 @@ interface FileParser : CategoryParser {
             document.attachmentId = jsonNodeFile["attachment_id"]?.asInt() ?: 0
             document.attachment = it.asText()
             // Any MIME-like type containing "image" marks the document as an image.
-            document.image = jsonNodeFile["attachment_type"].asText().contains("image")
+            document.isImage = jsonNodeFile["attachment_type"].asText().contains("image")
             document.attachmentType = jsonNodeFile["attachment_type"].asText()
-            document.name = jsonNodeFile["file_name"].asText()
+            document.setName(jsonNodeFile["file_name"].asText())
         }
 
         document.link =
@@ -63,7 +63,7 @@ interface FileParser : CategoryParser {
 
         // Absent viewed or pinned flags count as false.
         document.viewed = jsonNodeFile["viewed"]?.asBoolean().orFalse()
-        document.pinned = jsonNodeFile["pinned"]?.asBoolean().orFalse()
+        document.isPinned = jsonNodeFile["pinned"]?.asBoolean().orFalse()
 
         return document
     }

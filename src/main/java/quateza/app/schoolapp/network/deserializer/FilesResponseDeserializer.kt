@@ -34,12 +34,12 @@ class FilesResponseDeserializer : JsonDeserializer<FilesResponse>(),
         jsonNodesSubjects?.let {
             for (child in jsonNodesSubjects) {
                 val subject = Subject()
-                subject.id = child["id"].asInt()
+                subject.id = child["id"].asLong()
                 subject.subjectName = child["name"].asText()
                 val jsonNodesCategories = child[CATEGORIES]
                 subject.categoryArrayList =
                     getCategoryList(jsonNodesCategories) as ArrayList<Category>
-                if (currentSubject.subjectName.equals(subject.subjectName))
+                if (currentSubject.subjectName == subject.subjectName)
                     currentSubject = subject
                 subjectListDocuments.add(subject)
             }

@@ -62,7 +62,7 @@ class GroupResponseDeserializer : JsonDeserializer<GroupResponse>() {
                         // If the student holds any reserved group in this subject, every
                         // unreserved group of that subject is disabled. Status is not read for
                         // these groups.
-                        if (reservedGroupList.isNotEmpty()) disabled = true
+                        if (reservedGroupList.isNotEmpty()) isDisabled = true
                     }
                 )
             }

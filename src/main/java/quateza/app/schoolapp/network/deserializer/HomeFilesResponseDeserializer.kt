@@ -19,14 +19,14 @@ class HomeFilesResponseDeserializer : JsonDeserializer<HomeFilesResponse>(), Fil
         if (documents != null) {
             for (document in documents){
                 val doc = parse(document)
-                val category = doc.getCategory()
+                val category = doc.category
                 if (category != null) {
                     // The category name sits on the document node, not inside the category, so it
                     // is copied in after parse. If the value is JSON null, the name is set to
                     // null.
                     var categoryNameNode = document.get("category_name")
                     if (categoryNameNode.isNull) categoryNameNode = null
-                    category.setName(categoryNameNode?.asText())
+                    category.name = categoryNameNode?.asText()
                 }
                 documentList.add(doc)
             }

@@ -56,7 +56,7 @@ class HomeworkBySubjectResponseDeserializer :
         } else {
             for (subjectNode in subjectsNode) {
                 val subjectObject = Subject()
-                subjectObject.id = subjectNode.get("id").asInt()
+                subjectObject.id = subjectNode.get("id").asLong()
                 subjectObject.subjectName = subjectNode.get("name").asText()
 
                 //use the listed subject that matches the homework subject

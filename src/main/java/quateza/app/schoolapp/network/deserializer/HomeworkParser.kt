@@ -95,8 +95,8 @@ interface HomeworkParser {
                     HomeworkAttachmentParser.parseAttachments(jsonNodeHomework[STUDENT_ATTACHMENTS])
             // Both attachment lists are set even when the source key is absent; the result then
             // depends on what parseAttachments returns for null.
-            setAttachmentList(attachmentList)
-            setStudentAttachmentList(studentAttachmentList)
+            this.attachmentList = attachmentList
+            this.studentAttachmentList = studentAttachmentList
             subjectName = jsonNodeHomework[SUBJECT_NAME]?.takeUnless { it.isNull }?.asText()
             isSubmitted = jsonNodeHomework[SUBMITTED]?.takeUnless { it.isNull }?.asBoolean() ?: false
             isOnlineSubmissionRequired = jsonNodeHomework[ONLINE_SUBMISSION_REQUIRED_FIELD]?.takeUnless { it.isNull }?.asBoolean() ?: false
@@ -141,8 +141,8 @@ interface HomeworkParser {
             )
             val teacherComment = HomeworkTeacherComment(jsonNodeSubmission[TEACHER_NOTE]?.takeUnless { it.isNull }?.asText() ?: "")
             val studentAttachments = HomeworkAttachmentParser.parseAttachments(jsonNodeSubmission[STUDENT_ATTACHMENTS])
-            // Unlike the student attachments, this may receive null when the key is absent.
-            val teacherAttachment = HomeworkAttachmentParser.parseAttachment(jsonNodeSubmission[TEACHER_ATTACHMENT])
+            // Absent or JSON null means the teacher attached nothing.
+            val teacherAttachment = jsonNodeSubmission[TEACHER_ATTACHMENT]?.takeUnless { it.isNull }?.let { HomeworkAttachmentParser.parseAttachment(it) }
             // A missing submission time defaults to now.
             val submittedAt = if (jsonNodeSubmission[SUBMITTED_AT] != null && !jsonNodeSubmission[SUBMITTED_AT].isNull) {
                 DateTime.parse(jsonNodeSubmission[SUBMITTED_AT].asText())

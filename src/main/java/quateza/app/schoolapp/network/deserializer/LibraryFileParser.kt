@@ -36,9 +36,9 @@ interface LibraryFileParser : BatchSubjectParser
             file.attachmentId = jsonNodeFile["attachment_id"]?.asInt() ?: 0
             file.attachment = jsonNodeFile["attachment"]?.asText()
             // True when attachment_type contains "image"; a missing type gives false.
-            file.image = jsonNodeFile["attachment_type"]?.asText()?.contains("image").orFalse()
+            file.isImage = jsonNodeFile["attachment_type"]?.asText()?.contains("image").orFalse()
             file.attachmentType = jsonNodeFile["attachment_type"]?.asText()
-            file.name = jsonNodeFile["file_name"]?.asText()
+            file.setName(jsonNodeFile["file_name"]?.asText())
         }
 
         

@@ -52,7 +52,7 @@ class MessagesInboxResponseDeserializer : JsonDeserializer<MessagesInboxResponse
                 }
                 // Absent or null flags default to false, so replying stays off unless the server
                 // allows it.
-                replied = messageJson["has_replies"]
+                isReplied = messageJson["has_replies"]
                     .takeIf { it?.isNull.orFalse().not() }?.asBoolean() ?: false
                 receiverCanReply = messageJson["receiver_can_reply"]
                     .takeIf { it?.isNull.orFalse().not() }?.asBoolean() ?: false
@@ -72,7 +72,7 @@ class MessagesInboxResponseDeserializer : JsonDeserializer<MessagesInboxResponse
                 val attachments=ArrayList<Attachment>()
                 // A JSON null link reads as the text "null", so that value and the empty string
                 // are both dropped.
-                if(attachmentParsed.url!="null"&&attachmentParsed.url.isNotEmpty()){
+                if(attachmentParsed.attachmentName!="null"&&attachmentParsed.attachmentName.isNotEmpty()){
                     attachments.add(attachmentParsed)
                 }
                 // The link attachment, when kept, always comes before the parsed attachments.

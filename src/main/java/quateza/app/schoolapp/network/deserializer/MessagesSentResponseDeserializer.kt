@@ -78,7 +78,7 @@ class MessagesSentResponseDeserializer : JsonDeserializer<MessagesSentResponse>(
                     val attachments=ArrayList<Attachment>()
                     // Only the empty string is filtered here, so a JSON null link that reads as
                     // "null" is still added.
-                    if(attachmentParsed.url.isNotEmpty()){
+                    if(attachmentParsed.attachmentName.isNotEmpty()){
                         attachments.add(attachmentParsed)
                     }
                     attachments.addAll(AttachmentParser.parseAttachments(attachmentsJson))

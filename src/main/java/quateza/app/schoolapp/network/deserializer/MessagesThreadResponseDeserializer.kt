@@ -55,7 +55,7 @@ class MessagesThreadResponseDeserializer : JsonDeserializer<MessagesThreadRespon
             // A JSON null gives an empty link, but a link sent as the text "null" is skipped here
             // too.
             if (link != "null" && link.isNotEmpty()) attachmentList.add(linkAttachment)
-            attachmentList.addAll(AttachmentParser.run { attachmentsNode.parseAttachments() })
+            attachmentList.addAll(AttachmentParser.parseAttachments(attachmentsNode))
             messageInbox.attachmentList = attachmentList
             messages.add(messageInbox)
         }

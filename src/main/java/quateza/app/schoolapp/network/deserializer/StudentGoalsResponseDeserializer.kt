@@ -36,7 +36,7 @@ class StudentGoalsResponseDeserializer : JsonDeserializer<StudentGoalsResponse>(
         jsonNodeSubjects?.run {
             forEach { jsonNodeSubject ->
                 val subjectItem = Subject()
-                subjectItem.id = jsonNodeSubject.get("id").asInt()
+                subjectItem.id = jsonNodeSubject.get("id").asLong()
                 subjectItem.subjectName = jsonNodeSubject.get("name").asText()
                 // Replaces the name-only subject with the full entry that has the same name, so it
                 // carries an id; if no entry matches, it keeps only its name.

@@ -26,10 +26,10 @@ interface TeacherExamParser {
         updatedAt = DateTime.parse(it["updated_at"].asText()),
         instructions = it["instructions"].asText(),
         educationYearId = it["education_year_id"].asInt(),
-        createdBy = it["creator_name"].asText(),
+        creatorName = it["creator_name"].asText(),
         subjectName = it["subject_name"].asText(),
         numberOfQuestions = it["number_of_questions"].asInt(),
         type = if (it["type"].asText() == "quiz") Exam.ExamType.QUIZ else Exam.ExamType.ASSIGNMENT,
-        mark = it["mark"]?.asDouble()?.toFloat() ?: 0f
+        totalMark = it["mark"]?.asDouble()?.toFloat() ?: 0f
     )
 }

@@ -19,7 +19,7 @@ class TeacherQuizListResponseDeserializer : JsonDeserializer<TeacherQuizListResp
         // returning an empty list.
         node["quizzes"].let {
             return TeacherQuizListResponse(
-                    quizzes = it.map {
+                    exams = it.map {
                         parseTeacherExam(it)
                     }
             )

@@ -172,6 +172,6 @@ class UserResponseDeserializer : JsonDeserializer<UserResponse>(), SettingsParse
         user.firstName = jsonNodeUser["first_name"].asText()
         user.lastName = jsonNodeUser["last_name"].asText()
         user.phone = jsonNodeUser["phone"].asText()
-        user.enableAppSharing = jsonNodeUser["sharing_enabled"].asBoolean()
+        user.isEnableAppSharing = jsonNodeUser["sharing_enabled"].asBoolean()
     }
 }

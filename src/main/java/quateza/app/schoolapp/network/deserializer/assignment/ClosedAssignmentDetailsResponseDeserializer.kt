@@ -32,11 +32,11 @@ class ClosedAssignmentDetailsResponseDeserializer : JsonDeserializer<ClosedAssig
                     // True/false questions use the MCQ model and are told apart by
                     // isTrueFalseQuestion.
                     parseMCQQuestion(it)
-                            .also { q -> q.setQuestionChoiceList(parseChoices(it, true)) }
+                            .also { q -> q.questionChoiceList = parseChoices(it, true) }
                 }
                 "mcq" -> {
                     parseMCQQuestion(it)
-                            .also { q -> q.setQuestionChoiceList(parseChoices(it, true)) }
+                            .also { q -> q.questionChoiceList = parseChoices(it, true) }
                 }
                 "free_text" -> {
                     parseFreeTextQuestion(it)
@@ -65,10 +65,11 @@ class ClosedAssignmentDetailsResponseDeserializer : JsonDeserializer<ClosedAssig
             id = jsonNode["id"].asInt(),
             title = jsonNode["title"].asText(),
             state = quateza.app.schoolapp.network.models.quiz.Exam.State.CLOSED,
-            endDate = DateTime.parse(jsonNode["available_to"].asText()),
-            description = jsonNode["instructions"].takeUnless { it.isNull }?.asText() ?: "",
-            grade = Float.MAX_VALUE,
-            isGradeFinal = jsonNode["grade_final"].asBoolean()
+            dueToDate = DateTime.parse(jsonNode["available_to"].asText()),
+            duration = null,
+            instructions = jsonNode["instructions"].takeUnless { it.isNull }?.asText() ?: "",
+            studentTotalMark = Float.MAX_VALUE,
+            gradeFinal = jsonNode["grade_final"].asBoolean()
     )
 
     /**
@@ -78,34 +79,34 @@ class ClosedAssignmentDetailsResponseDeserializer : JsonDeserializer<ClosedAssig
     private fun parseMCQQuestion(it: JsonNode) = it.let {
         QuizMCQQuestion(
                 id = it["id"].asInt(),
-                question = it["title"].takeUnless { it.isNull }?.asText() ?: "",
-                maxGrade = 0F,
-                pictureUrl = it["attachment"].takeUnless { it.isNull }?.asText() ?: "",
-                answerType = it["answer_state"].asText().let {
+                title = it["title"].takeUnless { it.isNull }?.asText() ?: "",
+                totalMark = 0F,
+                imageUrl = it["attachment"].takeUnless { it.isNull }?.asText() ?: "",
+                questionAnswerType = it["answer_state"].asText().let {
                     getAnswerStateType(it)
                 },
-                grade = Float.MAX_VALUE,
+                studentMark = Float.MAX_VALUE,
                 comment = it["comment"].takeUnless { it.isNull }?.asText() ?: "",
-                allowedChoices = it["maximum_allowed_choices"].asInt(),
-                isTrueFalseQuestion = it["question_type"].asText().equals("true_false")
+                maxAllowedChoices = it["maximum_allowed_choices"].asInt(),
+                isTrueFalse = it["question_type"].asText().equals("true_false")
         )
     }
 
     private fun parseFreeTextQuestion(it: JsonNode) = it.let {
         QuizFreeTextQuestion(
                 id = it["id"].asInt(),
-                question = it["title"].takeUnless { it.isNull }?.asText() ?: "",
-                maxGrade = 0F,
-                pictureUrl = it["attachment"].takeUnless { it.isNull }?.asText() ?: "",
-                answerType = it["answer_state"].asText().let {
+                title = it["title"].takeUnless { it.isNull }?.asText() ?: "",
+                totalMark = 0F,
+                imageUrl = it["attachment"].takeUnless { it.isNull }?.asText() ?: "",
+                questionAnswerType = it["answer_state"].asText().let {
                     getAnswerStateType(it)
                 },
-                grade = Float.MAX_VALUE,
+                studentMark = Float.MAX_VALUE,
                 comment = it["comment"].takeUnless { it.isNull }?.asText() ?: "",
-                submittedAttachmentUrl = it["submitted_attachment"].takeUnless { it.isNull }?.asText() ?: "",
-                submittedAttachmentType = it["submitted_attachment_type"].takeUnless { it.isNull }?.asText() ?: "",
-                submittedAnswer = it["submitted_free_text_answer"].takeUnless { it.isNull }?.asText() ?: "",
-                submittedFileName = it["submitted_file_name"].takeUnless { it.isNull }?.asText() ?: "",
+                userUploadedImageUrl = it["submitted_attachment"].takeUnless { it.isNull }?.asText() ?: "",
+                userUploadedFileType = it["submitted_attachment_type"].takeUnless { it.isNull }?.asText() ?: "",
+                userAnswer = it["submitted_free_text_answer"].takeUnless { it.isNull }?.asText() ?: "",
+                uploadedFileName = it["submitted_file_name"].takeUnless { it.isNull }?.asText() ?: "",
                 submissionId = it["submission_id"]?.asInt() ?: -1
         )
     }

@@ -57,7 +57,7 @@ class StartAssignmentResponseDeserializer : JsonDeserializer<StartAssignmentResp
     }
 
     /**
-     * State is always OPEN and submittedAt always null here, whatever the payload says;
+     * State is always OPEN here, whatever the payload says;
      * remaining_duration is read as whole seconds, so 90 becomes 1m 30s.
      */
     private fun parseAssignment(
@@ -67,12 +67,11 @@ class StartAssignmentResponseDeserializer : JsonDeserializer<StartAssignmentResp
         id = jsonNode["id"].asInt(),
         title = jsonNode["title"].asText(),
         state = Exam.State.OPEN,
-        availableTo = DateTime.parse(jsonNode["available_to"].asText()),
+        dueToDate = DateTime.parse(jsonNode["available_to"].asText()),
         null,
         quizQuestionList = quizQuestionList,
         remainingDuration = jsonNode["remaining_duration"].asLong().seconds,
-        instructions = jsonNode["instructions"].takeIf { !it.isNull }?.asText().orEmpty(),
-        submittedAt = null
+        instructions = jsonNode["instructions"].takeIf { !it.isNull }?.asText().orEmpty()
     )
 
     /**
@@ -82,11 +81,11 @@ class StartAssignmentResponseDeserializer : JsonDeserializer<StartAssignmentResp
     private fun parseMCQQuestion(it: JsonNode): QuizMCQQuestion {
         return QuizMCQQuestion(
             id = it["id"].asInt(),
-            stem = it["title"].takeIf { node -> !node.isNull }?.asText().orEmpty(),
+            title = it["title"].takeIf { node -> !node.isNull }?.asText().orEmpty(),
             0f,
-            optionCount = it["maximum_allowed_choices"].asInt(),
-            imageAttachment = it["attachment"].takeIf { node -> !node.isNull }?.asText(),
-            feedback = "",
+            maxAllowedChoices = it["maximum_allowed_choices"].asInt(),
+            imageUrl = it["attachment"].takeIf { node -> !node.isNull }?.asText(),
+            comment = "",
             isTrueFalse = it["question_type"].asText() == "true_false"
         )
     }
@@ -98,14 +97,14 @@ class StartAssignmentResponseDeserializer : JsonDeserializer<StartAssignmentResp
     private fun parseFreeTextQuestion(it: JsonNode): QuizFreeTextQuestion {
         return QuizFreeTextQuestion(
             id = it["id"].asInt(),
-            stem = it["title"].takeIf { node -> !node.isNull }?.asText().orEmpty(),
+            title = it["title"].takeIf { node -> !node.isNull }?.asText().orEmpty(),
             0f,
-            imageAttachment = it["attachment"].takeIf { node -> !node.isNull }?.asText(),
-            feedback = "",
-            submittedAnswer = it["submitted_free_text_answer"].takeIf { node -> !node.isNull }?.asText().orEmpty(),
-            submittedAttachment = it["submitted_attachment"].takeIf { node -> !node.isNull }?.asText().orEmpty(),
-            submittedFileName = it["submitted_file_name"].takeIf { node -> !node.isNull }?.asText().orEmpty(),
-            submittedAttachmentType = it["submitted_attachment_type"].takeIf { node -> !node.isNull }?.asText().orEmpty(),
+            imageUrl = it["attachment"].takeIf { node -> !node.isNull }?.asText(),
+            comment = "",
+            userAnswer = it["submitted_free_text_answer"].takeIf { node -> !node.isNull }?.asText().orEmpty(),
+            userUploadedImageUrl = it["submitted_attachment"].takeIf { node -> !node.isNull }?.asText().orEmpty(),
+            uploadedFileName = it["submitted_file_name"].takeIf { node -> !node.isNull }?.asText().orEmpty(),
+            userUploadedFileType = it["submitted_attachment_type"].takeIf { node -> !node.isNull }?.asText().orEmpty(),
         )
     }
 

@@ -39,7 +39,7 @@ object HomeworkAttachmentParser {
             fileUrl,
             null,
             attachmentType = contentType,
-            attachmentID = id,
+            attachmentId = id,
             false,
         ).apply {
             // The display type is derived from the content type after construction, since the

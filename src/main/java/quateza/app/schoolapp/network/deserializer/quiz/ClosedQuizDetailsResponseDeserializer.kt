@@ -37,7 +37,7 @@ class ClosedQuizDetailsResponseDeserializer : JsonDeserializer<ClosedQuizDetails
 
                     // Choices are read with student answers included, since a closed quiz shows
                     // what the student picked.
-                    question.questionChoiceList = parseChoices(questionNode, hasStudentAnswers = true)
+                    question.questionChoiceList = parseChoices(questionNode, isClosed = true)
 
                     question.questionAnswerType = getQuestionAnswerType(question.studentMark, question.totalMark)
 
@@ -89,14 +89,14 @@ class ClosedQuizDetailsResponseDeserializer : JsonDeserializer<ClosedQuizDetails
         return with(json) {
             Exam(
                 id = get("id").asInt(),
-                name = get("title").asText(),
+                title = get("title").asText(),
                 state = Exam.State.CLOSED,
-                openedTo = DateTime.parse(get("available_to").asText()),
+                dueToDate = DateTime.parse(get("available_to").asText()),
                 duration = get("duration").asLong().seconds,
-                learningOutcome = get("instructions").let { if (it.isNull) "" else it.asText() },
-                totalMark = get("mark").asText().toFloat(),
+                instructions = get("instructions").let { if (it.isNull) "" else it.asText() },
+                mark = get("mark").asText().toFloat(),
                 studentTotalMark = get("student_total_mark").let { if (it.isNull) Float.MAX_VALUE else it.asDouble().toFloat() },
-                studentGradeFinal = get("grade_final").asBoolean(),
+                gradeFinal = get("grade_final").asBoolean(),
             )
         }
     }
@@ -111,11 +111,11 @@ class ClosedQuizDetailsResponseDeserializer : JsonDeserializer<ClosedQuizDetails
                 id = get("id").asInt(),
                 title = get("title").let { if (it.isNull) "" else it.asText() },
                 totalMark = get("mark").asDouble().toFloat(),
-                attachmentURL = get("attachment").let { if (it.isNull) "" else it.asText() },
+                imageUrl = get("attachment").let { if (it.isNull) "" else it.asText() },
                 studentMark = get("student_mark").let { if (it.isNull) Float.MAX_VALUE else it.asDouble().toFloat() },
                 comment = get("comment").let { if (it.isNull) "" else it.asText() },
-                maximumNumberOfChoices = get("maximum_allowed_choices").asInt(),
-                hasTwoChoices = get("question_type").asText() == "true_false"
+                maxAllowedChoices = get("maximum_allowed_choices").asInt(),
+                isTrueFalse = get("question_type").asText() == "true_false"
             )
         }
     }
@@ -131,13 +131,13 @@ class ClosedQuizDetailsResponseDeserializer : JsonDeserializer<ClosedQuizDetails
                 id = get("id").asInt(),
                 title = get("title").let { if (it.isNull) "" else it.asText() },
                 totalMark = get("mark").asDouble().toFloat(),
-                attachmentURL =  get("attachment").let { if (it.isNull) "" else it.asText() },
+                imageUrl =  get("attachment").let { if (it.isNull) "" else it.asText() },
                 studentMark = get("student_mark").let { if (it.isNull) Float.MAX_VALUE else it.asDouble().toFloat() },
                 comment = get("comment").let { if (it.isNull) "" else it.asText() },
-                submittedAttachment = get("submitted_attachment").let { if (it.isNull) "" else it.asText() },
-                submittedAttachmentType = get("submitted_attachment_type").let { if (it.isNull) "" else it.asText() },
-                uploadedAnswer = get("submitted_free_text_answer").let { if (it.isNull) "" else it.asText() },
-                attachedFileName = get("submitted_file_name").let { if (it.isNull) "" else it.asText() },
+                userUploadedImageUrl = get("submitted_attachment").let { if (it.isNull) "" else it.asText() },
+                userUploadedFileType = get("submitted_attachment_type").let { if (it.isNull) "" else it.asText() },
+                userAnswer = get("submitted_free_text_answer").let { if (it.isNull) "" else it.asText() },
+                uploadedFileName = get("submitted_file_name").let { if (it.isNull) "" else it.asText() },
                 submissionId = json["submission_id"]?.asInt() ?: -1
             )
         }

@@ -61,7 +61,7 @@ interface GradesParser {
                 studentPosition = jsonNode["position"].asInt()
                 // Only the exact status "complete" sets complete; any other value, or a missing
                 // status, leaves it false.
-                complete = jsonNode["status"].asText() == "complete"
+                isComplete = jsonNode["status"].asText() == "complete"
             }
 
 }

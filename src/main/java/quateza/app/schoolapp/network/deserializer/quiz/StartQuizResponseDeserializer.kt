@@ -63,8 +63,8 @@ class StartQuizResponseDeserializer : JsonDeserializer<StartQuizResponse>(),
             id = jsonNode["id"].asInt(),
             title = jsonNode["title"].asText(),
             state = Exam.State.OPEN,
-            endDate = DateTime.parse(jsonNode["available_to"].asText()),
-            questionArrayList = quizQuestionList,
+            dueToDate = DateTime.parse(jsonNode["available_to"].asText()),
+            quizQuestionList = quizQuestionList,
             duration = jsonNode["duration"].asLong().seconds,
             remainingDuration = jsonNode["remaining_duration"].asLong().seconds,
             instructions = jsonNode["instructions"].asText(),
@@ -73,34 +73,34 @@ class StartQuizResponseDeserializer : JsonDeserializer<StartQuizResponse>(),
     }
 
     private fun parseMCQQuestion(it: JsonNode) : QuizMCQQuestion {
-        return QuizMCQQuestion().also { quizMCQQuestion ->
-            quizMCQQuestion.id = it["id"].asInt()
+        return QuizMCQQuestion(
+            id = it["id"].asInt(),
             // A JSON null title becomes an empty string; a missing title field throws instead.
-            quizMCQQuestion.questionText = if(it["title"].isNull) "" else it["title"].asText()
-            quizMCQQuestion.mark = it["mark"].asDouble().toFloat()
-            quizMCQQuestion.maxAllowedChoices = it["maximum_allowed_choices"].asInt()
-            quizMCQQuestion.attachmentUrl = if(it["attachment"].isNull) null else it["attachment"].asText()
+            title = if(it["title"].isNull) "" else it["title"].asText(),
+            totalMark = it["mark"].asDouble().toFloat(),
+            maxAllowedChoices = it["maximum_allowed_choices"].asInt(),
+            imageUrl = if(it["attachment"].isNull) null else it["attachment"].asText(),
             // Here the check is for an absent field rather than JSON null, so a null comment is
             // read through asText.
-            quizMCQQuestion.comment = if(it["comment"] == null) "" else it["comment"].asText()
+            comment = if(it["comment"] == null) "" else it["comment"].asText(),
             // true_false questions reuse the MCQ model and differ only by this flag.
-            quizMCQQuestion.isTrueFalse = it["question_type"].asText() == "true_false"
-        }
+            isTrueFalse = it["question_type"].asText() == "true_false"
+        )
     }
 
     private fun parseFreeTextQuestion(it: JsonNode) : QuizFreeTextQuestion {
-        return QuizFreeTextQuestion().also { quizFreeTextQuestion ->
-            quizFreeTextQuestion.id = it["id"].asInt()
-            quizFreeTextQuestion.questionText = if(it["title"].isNull) "" else it["title"].asText()
-            quizFreeTextQuestion.mark = it["mark"].asDouble().toFloat()
-            quizFreeTextQuestion.attachmentUrl = if(it["attachment"].isNull) null else it["attachment"].asText()
-            quizFreeTextQuestion.comment = if(it["comment"] == null) "" else it["comment"].asText()
+        return QuizFreeTextQuestion(
+            id = it["id"].asInt(),
+            title = if(it["title"].isNull) "" else it["title"].asText(),
+            totalMark = it["mark"].asDouble().toFloat(),
+            imageUrl = if(it["attachment"].isNull) null else it["attachment"].asText(),
+            comment = if(it["comment"] == null) "" else it["comment"].asText(),
 
-            // Unsubmitted answer fields become empty strings, not null, unlike attachmentUrl.
-            quizFreeTextQuestion.submittedFreeTextAnswer = if(it["submitted_free_text_answer"].isNull) "" else it["submitted_free_text_answer"].asText()
-            quizFreeTextQuestion.submittedAttachmentUrl = if(it["submitted_attachment"].isNull) "" else it["submitted_attachment"].asText()
-            quizFreeTextQuestion.submittedFileName = if(it["submitted_file_name"].isNull) "" else it["submitted_file_name"].asText()
-            quizFreeTextQuestion.submittedAttachmentType = if(it["submitted_attachment_type"].isNull) "" else it["submitted_attachment_type"].asText()
-        }
+            // Unsubmitted answer fields become empty strings, not null, unlike imageUrl.
+            userAnswer = if(it["submitted_free_text_answer"].isNull) "" else it["submitted_free_text_answer"].asText(),
+            userUploadedImageUrl = if(it["submitted_attachment"].isNull) "" else it["submitted_attachment"].asText(),
+            uploadedFileName = if(it["submitted_file_name"].isNull) "" else it["submitted_file_name"].asText(),
+            userUploadedFileType = if(it["submitted_attachment_type"].isNull) "" else it["submitted_attachment_type"].asText()
+        )
     }
 }

@@ -83,7 +83,7 @@ interface SettingsParser : ColorsParser
         // The arguments after the first are positional, so their order must match the Settings
         // constructor.
         return Settings(
-            teacherCanSendMessage = teacherSendMessageToParent,
+            teacherCanSendMessageToParent = teacherSendMessageToParent,
             teacherSendMessageToStudents,
             teacherSendTemplate,
             teacherSendFreeText,

@@ -32,7 +32,7 @@ class VotesResponseDeserializer : JsonDeserializer<VotesResponse>()
                                     id = choice["id"].asInt(),
                                     title = choice["title"].asText(),
                                     isSelected = choice["is_selected"].asBoolean(),
-                                    totalVotes = choice["total_votes"]?.let { votes ->
+                                    totalVote = choice["total_votes"]?.let { votes ->
                                         votes.asDouble().toFloat() * 100
                                     } ?: 0f
                                 )

@@ -17,7 +17,8 @@ abstract class BaseMessage(
     var receiverCanReply: Boolean? = false,
     var sendingToType: SendingToType = SendingToType.HOMEUSER,
     var topicName: String? = null,
-    var sentByMe: Boolean? = false
+    var sentByMe: Boolean? = false,
+    var isRead: Boolean = false
 ) : BaseMessageThread() {
 
     enum class SendingToType{
@@ -33,12 +34,12 @@ abstract class BaseMessage(
     fun containsAttachments() : Boolean {
         return (
                 (attachmentList?.size ?: 0) -
-                        (attachmentList?.filterNot { !it.isLink() }?.size ?: 0)
+                        (attachmentList?.filterNot { !it.isLink }?.size ?: 0)
                 ) > 0
     }
 
     fun containsLink() : Boolean {
         // Elvis binds tighter than >, so a null list compares 0 > 0 and yields false.
-        return attachmentList?.filter { it.isLink() }?.size ?: 0 > 0
+        return attachmentList?.filter { it.isLink }?.size ?: 0 > 0
     }
 }

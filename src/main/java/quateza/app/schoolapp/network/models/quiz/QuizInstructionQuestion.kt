@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Carries no data of its own, so nothing beyond the base class is restored from a parcel.
  */
-class QuizInstructionQuestion : QuizQuestion() {
+class QuizInstructionQuestion() : QuizQuestion() {
     /**
      * Ignores the parcel entirely and builds an empty question.
      */
