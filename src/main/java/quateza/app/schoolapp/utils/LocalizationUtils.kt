@@ -116,3 +116,9 @@ object LocalizationUtils {
         return df.format(number)
     }
 }
+
+/**
+ * The same as [LocalizationUtils.getInputNumberLocalizedFormat], for callers that use the text as
+ * receiver.
+ */
+fun String.getInputNumberLocalizedFormat(): String = LocalizationUtils.getInputNumberLocalizedFormat(this)

@@ -62,7 +62,7 @@ interface FileParser : CategoryParser {
         document.type = FileUtils.getFileType(document)
 
         // Absent viewed or pinned flags count as false.
-        document.viewed = jsonNodeFile["viewed"]?.asBoolean().orFalse()
+        document.isViewed = jsonNodeFile["viewed"]?.asBoolean().orFalse()
         document.isPinned = jsonNodeFile["pinned"]?.asBoolean().orFalse()
 
         return document

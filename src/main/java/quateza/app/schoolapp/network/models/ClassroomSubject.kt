@@ -7,10 +7,9 @@ class ClassroomSubject {
     var subject: Subject? = null
     var isSelected: Boolean = false
 
-    fun getTitle(): String {
-        // Throws if classroom or subject is null; a null name is concatenated as "null".
-        return classroom!!.name + " " + subject!!.subjectName
-    }
+    // Throws if classroom or subject is null; a null name is concatenated as "null".
+    val title: String
+        get() = classroom!!.name + " " + subject!!.subjectName
 
     override fun equals(classroomSubject: Any?): Boolean {
         if (this === classroomSubject) return true

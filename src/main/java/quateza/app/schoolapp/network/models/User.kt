@@ -16,7 +16,7 @@ class User : Person() {
     var authenticatedZoomEmail: String? = null
     @JvmField
     var isAssignedToClassroom = false
-    var childList: List<Child>? = null
+    var childList: MutableList<Child>? = null
 
     enum class Role {
         TEACHER,

@@ -15,7 +15,7 @@ class AccountDeserializersTest {
         val teacher = read<UserResponse>("""{'data':{$person,'school_id':1,'settings':${settings("gallery")},
             'classrooms':[{'id':3,'name':'5A','settings':${settings()},'subjects':[{'id':7,'name':'Math'},{'id':8,'name':'Art'}]}]}}""").user
         assertEquals(User.Role.TEACHER, teacher.role)
-        assertEquals(listOf("5A Math", "5A Art"), teacher.classroomSubjects!!.map { it.getTitle() })
+        assertEquals(listOf("5A Math", "5A Art"), teacher.classroomSubjects!!.map { it.title })
         assertTrue(teacher.settings!!.displayGalleryModule && teacher.isEnableAppSharing)
 
         val parent = read<UserResponse>("""{'data':{'parent':{$person},'children':[

@@ -34,7 +34,7 @@ open class Document(
     var type: FileType = FileType.OTHER
     var availableToId: Int = 0
     var isPinned: Boolean = false
-    var viewed: Boolean = false
+    var isViewed: Boolean = false
 
     /**
      * The id prefix keeps equal attachment names apart, e.g. id 42 with "report.pdf" gives
@@ -83,7 +83,7 @@ open class Document(
         parcel.writeInt(attachmentId)
         parcel.writeInt(availableToId)
         parcel.writeByte(if (isPinned) 1 else 0)
-        parcel.writeByte(if (viewed) 1 else 0)
+        parcel.writeByte(if (isViewed) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -127,7 +127,7 @@ open class Document(
         attachmentId = parcel.readInt()
         availableToId = parcel.readInt()
         isPinned = parcel.readByte().toInt() != 0
-        viewed = parcel.readByte().toInt() != 0
+        isViewed = parcel.readByte().toInt() != 0
     }
 
     companion object CREATOR : Parcelable.Creator<Document> {
