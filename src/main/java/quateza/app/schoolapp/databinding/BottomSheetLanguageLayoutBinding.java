@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -28,7 +28,7 @@ public abstract class BottomSheetLanguageLayoutBinding extends ViewDataBinding {
   public final View bottomSheetFrenchLanguageDivider;
 
   @NonNull
-  public final LinearLayout bottomSheetLanguageArabicContainer;
+  public final RelativeLayout bottomSheetLanguageArabicContainer;
 
   @NonNull
   public final TextView bottomSheetLanguageArabicLanguage;
@@ -37,19 +37,19 @@ public abstract class BottomSheetLanguageLayoutBinding extends ViewDataBinding {
   public final ImageView bottomSheetLanguageCloseButton;
 
   @NonNull
-  public final LinearLayout bottomSheetLanguageEnglishContainer;
+  public final RelativeLayout bottomSheetLanguageEnglishContainer;
 
   @NonNull
   public final TextView bottomSheetLanguageEnglishLanguage;
 
   @NonNull
-  public final LinearLayout bottomSheetLanguageFrenchContainer;
+  public final RelativeLayout bottomSheetLanguageFrenchContainer;
 
   @NonNull
   public final TextView bottomSheetLanguageFrenchLanguage;
 
   @NonNull
-  public final LinearLayout bottomSheetLanguageGermanContainer;
+  public final RelativeLayout bottomSheetLanguageGermanContainer;
 
   @NonNull
   public final TextView bottomSheetLanguageGermanLanguage;
@@ -73,13 +73,13 @@ public abstract class BottomSheetLanguageLayoutBinding extends ViewDataBinding {
   protected BottomSheetLanguageLayoutBinding(Object _bindingComponent, View _root,
       int _localFieldCount, View bottomSheetArabicLanguageDivider,
       View bottomSheetEnglishLanguageDivider, View bottomSheetFrenchLanguageDivider,
-      LinearLayout bottomSheetLanguageArabicContainer, TextView bottomSheetLanguageArabicLanguage,
-      ImageView bottomSheetLanguageCloseButton, LinearLayout bottomSheetLanguageEnglishContainer,
-      TextView bottomSheetLanguageEnglishLanguage, LinearLayout bottomSheetLanguageFrenchContainer,
-      TextView bottomSheetLanguageFrenchLanguage, LinearLayout bottomSheetLanguageGermanContainer,
-      TextView bottomSheetLanguageGermanLanguage, ImageView itemSheetLanguageArabicChosenImage,
-      ImageView itemSheetLanguageEnglishChosenImage, ImageView itemSheetLanguageFrenchChosenImage,
-      ImageView itemSheetLanguageGermanChosenImage) {
+      RelativeLayout bottomSheetLanguageArabicContainer, TextView bottomSheetLanguageArabicLanguage,
+      ImageView bottomSheetLanguageCloseButton, RelativeLayout bottomSheetLanguageEnglishContainer,
+      TextView bottomSheetLanguageEnglishLanguage,
+      RelativeLayout bottomSheetLanguageFrenchContainer, TextView bottomSheetLanguageFrenchLanguage,
+      RelativeLayout bottomSheetLanguageGermanContainer, TextView bottomSheetLanguageGermanLanguage,
+      ImageView itemSheetLanguageArabicChosenImage, ImageView itemSheetLanguageEnglishChosenImage,
+      ImageView itemSheetLanguageFrenchChosenImage, ImageView itemSheetLanguageGermanChosenImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomSheetArabicLanguageDivider = bottomSheetArabicLanguageDivider;
     this.bottomSheetEnglishLanguageDivider = bottomSheetEnglishLanguageDivider;
