@@ -14,11 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import quateza.app.schoolapp.R;
 
 /**
- * Abstract binding for activity_library_file_chooser; holds 8 final view references set once at construction.
+ * Abstract binding for activity_library_file_chooser; holds 9 final view references set once at construction.
  */
 public abstract class ActivityLibraryFileChooserBinding extends ViewDataBinding {
   @NonNull
@@ -45,6 +46,9 @@ public abstract class ActivityLibraryFileChooserBinding extends ViewDataBinding 
   @NonNull
   public final ProgressBar progressBarLoading;
 
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
   /**
    * Argument order follows the field names alphabetically, which differs from the numbering in the
    * implementation, so a new view must be threaded through both places by name.
@@ -54,7 +58,7 @@ public abstract class ActivityLibraryFileChooserBinding extends ViewDataBinding 
       RelativeLayout activityFilesEmptyRelativeLayout, ImageView activityLibraryFilesBackArrow,
       TextView activityLibraryFilesTitle, ConstraintLayout activityLibraryFilesToolbar,
       RecyclerView libraryFilesRecyclerView, View noInternetConnectionLayout,
-      ProgressBar progressBarLoading) {
+      ProgressBar progressBarLoading, SwipeRefreshLayout swipeRefreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.activityAddToolbar = activityAddToolbar;
     this.activityFilesEmptyRelativeLayout = activityFilesEmptyRelativeLayout;
@@ -64,6 +68,7 @@ public abstract class ActivityLibraryFileChooserBinding extends ViewDataBinding 
     this.libraryFilesRecyclerView = libraryFilesRecyclerView;
     this.noInternetConnectionLayout = noInternetConnectionLayout;
     this.progressBarLoading = progressBarLoading;
+    this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
   /**

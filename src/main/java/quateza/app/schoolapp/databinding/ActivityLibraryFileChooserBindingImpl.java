@@ -21,24 +21,25 @@ public class ActivityLibraryFileChooserBindingImpl extends ActivityLibraryFileCh
 
     static {
         sIncludes = null;
-        // Slots 1 to 8 hold id-mapped views, slot 0 holds the root, giving 9 entries.
+        // Slots 1 to 9 hold id-mapped views, slot 0 holds the root, giving 10 entries.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.no_internet_connection_layout, 1);
         sViewsWithIds.put(R.id.activity_library_files_toolbar, 2);
         sViewsWithIds.put(R.id.activity_library_files_back_arrow, 3);
         sViewsWithIds.put(R.id.activity_library_files_title, 4);
         sViewsWithIds.put(R.id.activity_add_toolbar, 5);
-        sViewsWithIds.put(R.id.library_files_recycler_view, 6);
-        sViewsWithIds.put(R.id.progress_bar_loading, 7);
-        sViewsWithIds.put(R.id.activity_files_empty_relative_layout, 8);
+        sViewsWithIds.put(de.quateza.skoolix.home.R.id.swipe_refresh_layout, 6);
+        sViewsWithIds.put(R.id.library_files_recycler_view, 7);
+        sViewsWithIds.put(R.id.progress_bar_loading, 8);
+        sViewsWithIds.put(R.id.activity_files_empty_relative_layout, 9);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ActivityLibraryFileChooserBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 9 must equal the highest slot plus one, or mapBindings writes out of range.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        // 10 must equal the highest slot plus one, or mapBindings writes out of range.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -48,13 +49,14 @@ public class ActivityLibraryFileChooserBindingImpl extends ActivityLibraryFileCh
     private ActivityLibraryFileChooserBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[5]
-                , (android.widget.RelativeLayout) bindings[8]
+                , (android.widget.RelativeLayout) bindings[9]
                 , (android.widget.ImageView) bindings[3]
                 , (android.widget.TextView) bindings[4]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
-                , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[7]
                 , (android.view.View) bindings[1]
-                , (android.widget.ProgressBar) bindings[7]
+                , (android.widget.ProgressBar) bindings[8]
+                , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clearing the root tag before setRootTag keeps the binding lookup by tag unambiguous.

@@ -12,13 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import quateza.app.schoolapp.R;
 
 /**
- * Abstract binding for activity_message_thread; holds 6 final view references set once at construction.
+ * Abstract binding for activity_message_thread; holds 7 final view references set once at construction.
  */
 public abstract class ActivityMessageThreadBinding extends ViewDataBinding {
   @NonNull
@@ -37,6 +38,9 @@ public abstract class ActivityMessageThreadBinding extends ViewDataBinding {
   public final FloatingActionButton replyFloatingButton;
 
   @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  @NonNull
   public final TextView toolbarTextView;
 
   /**
@@ -46,13 +50,15 @@ public abstract class ActivityMessageThreadBinding extends ViewDataBinding {
   protected ActivityMessageThreadBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout activityMessageThreadToolbar, ImageView backArrow,
       RecyclerView messageThreadRecyclerview, View noInternetConnectionLayout,
-      FloatingActionButton replyFloatingButton, TextView toolbarTextView) {
+      FloatingActionButton replyFloatingButton, SwipeRefreshLayout swipeRefreshLayout,
+      TextView toolbarTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.activityMessageThreadToolbar = activityMessageThreadToolbar;
     this.backArrow = backArrow;
     this.messageThreadRecyclerview = messageThreadRecyclerview;
     this.noInternetConnectionLayout = noInternetConnectionLayout;
     this.replyFloatingButton = replyFloatingButton;
+    this.swipeRefreshLayout = swipeRefreshLayout;
     this.toolbarTextView = toolbarTextView;
   }
 

@@ -21,22 +21,23 @@ public class ActivityMessageThreadBindingImpl extends ActivityMessageThreadBindi
 
     static {
         sIncludes = null;
-        // Slots 1 to 6 hold id-mapped views, slot 0 holds the root, giving 7 entries.
+        // Slots 1 to 7 hold id-mapped views, slot 0 holds the root, giving 8 entries.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.no_internet_connection_layout, 1);
         sViewsWithIds.put(R.id.activity_message_thread_toolbar, 2);
         sViewsWithIds.put(R.id.back_arrow, 3);
         sViewsWithIds.put(R.id.toolbar_text_view, 4);
-        sViewsWithIds.put(R.id.message_thread_recyclerview, 5);
-        sViewsWithIds.put(R.id.reply_floating_button, 6);
+        sViewsWithIds.put(de.quateza.skoolix.home.R.id.swipe_refresh_layout, 5);
+        sViewsWithIds.put(R.id.message_thread_recyclerview, 6);
+        sViewsWithIds.put(R.id.reply_floating_button, 7);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ActivityMessageThreadBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 7 must equal the highest slot plus one, or mapBindings writes out of range.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        // 8 must equal the highest slot plus one, or mapBindings writes out of range.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -47,9 +48,10 @@ public class ActivityMessageThreadBindingImpl extends ActivityMessageThreadBindi
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
                 , (android.widget.ImageView) bindings[3]
-                , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[6]
                 , (android.view.View) bindings[1]
-                , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[6]
+                , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[7]
+                , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5]
                 , (android.widget.TextView) bindings[4]
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
