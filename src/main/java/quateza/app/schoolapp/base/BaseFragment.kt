@@ -27,12 +27,12 @@ abstract class BaseFragment : Fragment() {
 
     protected abstract fun getScreenName(): String
 
-    protected abstract fun getFragmentBinding(): View
+    protected abstract fun getFragmentBinding(): View?
 
     protected abstract fun getBaseViewModel(): BaseViewModel?
 
     protected val fragmentBinding: View
-        @JvmName("currentFragmentBinding") get() = getFragmentBinding()
+        @JvmName("currentFragmentBinding") get() = getFragmentBinding()!!
 
     protected val baseViewModel: BaseViewModel?
         @JvmName("currentBaseViewModel") get() = getBaseViewModel()
@@ -84,7 +84,7 @@ abstract class BaseFragment : Fragment() {
     ): View? {
         (requireActivity() as BaseActivity).setupSwipeToRefresh(
             getBaseViewModel(),
-            getFragmentBinding().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+            getFragmentBinding()?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
         )
         // Returns the Fragment default, so the binding view is expected to be returned by the
         // subclass override.

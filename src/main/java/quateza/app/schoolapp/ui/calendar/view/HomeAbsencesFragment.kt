@@ -319,7 +319,7 @@ class HomeAbsencesFragment : BaseFragment() {
 
     }
 
-    override fun getFragmentBinding(): View {
+    override fun getFragmentBinding(): View? {
         return homeBinding!!.root
     }
 

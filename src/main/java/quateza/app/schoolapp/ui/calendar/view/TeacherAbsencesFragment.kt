@@ -378,7 +378,7 @@ class TeacherAbsencesFragment : BaseFragment() {
         return this::class.java.simpleName
     }
 
-    override fun getFragmentBinding(): View {
+    override fun getFragmentBinding(): View? {
         return binding!!.root
     }
 

@@ -50,7 +50,7 @@ interface GradeByColorDetailsUtils {
 
     private val viewModel: GradesDetailViewModel
         get() {
-            return (this as GradesDetailActivity).baseViewModel
+            return (this as GradesDetailActivity).getBaseViewModel()
         }
     private val binding: ActivityGradesDetailBinding
         get() {

@@ -60,7 +60,7 @@ class LoginPasswordActivity : BaseActivity() {
         dialog?.setContentView(dialogLayoutBinding!!.root)
         // Full-height background and keyboard scrolling apply only when the flavor check is false.
         if (viewModel?.skoolixFlavor()?.not()!!) {
-            val metrics = displayMetrics
+            val metrics = getDisplayMetrics()
             val layoutParams = binding.activityLoginBackgroundImageView
                     .layoutParams
             // The background height is the screen height minus the navigation bar, so the image
