@@ -60,12 +60,12 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     var isRefreshing = false
     @JvmField
     var networkService: NetworkService = NetworkService.getInstance(application)
-    var showMessage: SingleLiveEvent<String?> = SingleLiveEvent()
+    var showMessage: SingleLiveEvent<String> = SingleLiveEvent()
         protected set
 
     @JvmField
     var sharedPreferencesManager: SharedPreferencesManager = SharedPreferencesManager.getInstance()
-    var successDataLoaded: SingleLiveEvent<Boolean?> = SingleLiveEvent()
+    var successDataLoaded: SingleLiveEvent<Boolean> = SingleLiveEvent()
         protected set
 
     private val registry: PropertyChangeRegistry = PropertyChangeRegistry()

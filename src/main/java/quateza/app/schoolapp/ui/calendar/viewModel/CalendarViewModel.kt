@@ -49,9 +49,9 @@ class CalendarViewModel(application: Application) : BaseViewModel(application), 
     override var selectedEventList: MutableLiveData<List<Event>>? = MutableLiveData()
     override var startDate: MutableLiveData<String>? = MutableLiveData()
     override var endDate: MutableLiveData<String>? = MutableLiveData()
-    override val showMessageLiveEvent: SingleLiveEvent<String> = getShowMessage()
+    override val showMessageLiveEvent: SingleLiveEvent<String> = showMessage
     override val selectedList = ArrayList<Event>()
-    override var currentSuccessDataLoaded: SingleLiveEvent<Boolean> = getSuccessDataLoaded()
+    override var currentSuccessDataLoaded: SingleLiveEvent<Boolean> = successDataLoaded
     /*
     monthChange live data
      */

@@ -37,7 +37,7 @@ class HomeworkDetailsViewModel(application: Application) : BaseViewModel(applica
         SingleLiveEvent()
     override var lastDownloadManagerId: Long = 0
     override var uploadingPercentageProgressDialog = SingleLiveEvent<Int>()
-    override val showMessageLiveEvent: SingleLiveEvent<String> = getShowMessage()!!
+    override val showMessageLiveEvent: SingleLiveEvent<String> = showMessage
     val showHomeworkStatusLiveData = MutableLiveData<Boolean>()
     val selectedTabPosition = MutableLiveData<Int>()
     val navigateToSubmissionDetails = SingleLiveEvent<HomeworkStudentSubmission>()
