@@ -13,7 +13,7 @@ import quateza.app.schoolapp.R
 import retrofit2.Response
 
 interface ParseErrors {
-    fun onError(error: String?, fileId: Int)
+    fun onError(error: String, fileId: Int)
     /**
      * This works only when the implementer is an IntentService; any other implementer throws
      * ClassCastException on first use.

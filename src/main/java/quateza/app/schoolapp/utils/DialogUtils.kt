@@ -42,7 +42,7 @@ object DialogUtils : ImageLoader {
     ): ProgressDialog {
         val progressDialog: ProgressDialog = getBasicProgressDialog(context = context, bodyText = bodyText)
         progressDialog.isIndeterminate = false
-        progressDialog.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         progressDialog.max = maxPercentage
         progressDialog.show()
         return progressDialog
