@@ -1,0 +1,85 @@
+package quateza.app.schoolapp
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import quateza.app.schoolapp.utils.SharedPreferencesManager
+import schoolserver.SchoolServer
+
+/**
+ * Runs the app as a user would under Robolectric: the school server stand-in on 127.0.0.1, the
+ * app pointed at it through its stored server URL, then activities as the app starts them.
+ */
+class AppRun {
+    val server = SchoolServer()
+    val app = RuntimeEnvironment.getApplication()
+    var current: Activity? = null
+        private set
+
+    init {
+        SharedPreferencesManager.getInstance().saveCurrentUrl(server.start())
+    }
+
+    /** Starts the manifest's MAIN/LAUNCHER activity and follows what it starts. */
+    fun launch(): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return start(intent)
+    }
+
+    fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        current = Robolectric.buildActivity(type, intent).setup().get()
+        return settle()
+    }
+
+    /** Lets the main looper, the network and timers run, following each activity started. */
+    fun settle(rounds: Int = 30): Activity {
+        repeat(rounds) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null && next.component != null) {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(next.component!!.className) as Class<Activity>
+                current = Robolectric.buildActivity(type, next).setup().get()
+            } else {
+                Thread.sleep(30)
+            }
+        }
+        return current!!
+    }
+
+    fun stop() = server.stop()
+
+    companion object {
+        /** The visible text of a screen, one view a line. */
+        fun screenText(activity: Activity): String {
+            val lines = mutableListOf<String>()
+            fun walk(view: View) {
+                if (!view.isShown) return
+                if (view is TextView && view.text.isNotBlank()) lines.add(view.text.toString())
+                if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+            }
+            walk(activity.window.decorView)
+            return lines.joinToString("\n")
+        }
+
+        fun screenshot(activity: Activity, file: File) {
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            file.parentFile?.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}
