@@ -11,7 +11,7 @@ import retrofit2.Response
 /**
  * Fetches the viewers of a file and routes the result to view model events.
  */
-private class CheckViewersClickedHandler(private val viewModel: FilesViewModel) : (Int) -> Unit {
+internal class CheckViewersClickedHandler(private val viewModel: FilesViewModel) : (Int) -> Unit {
     override fun invoke(id: Int) {
         // Shown before the request; every callback path below hides it again.
         viewModel.loadingDialogLiveEvent.value = true

@@ -428,6 +428,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
             )
     }
 
+    private val onCheckViewersClickedAction: (Int) -> Unit = CheckViewersClickedHandler(this)
     fun onCheckViewersClicked() = { position: Int ->
 
         onCheckViewersClickedAction(position)

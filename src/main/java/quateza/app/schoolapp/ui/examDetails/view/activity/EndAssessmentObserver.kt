@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import quateza.app.schoolapp.R
 import quateza.app.schoolapp.utils.DialogUtils
 
-class OpenedExamEndedObserver(private val activity: OpenedExamDetailsActivity) : Observer<Void> {
+class EndAssessmentObserver(private val activity: OpenedExamDetailsActivity) : Observer<Void> {
     override fun onChanged(v: Void?) {
         val root = activity.binding.root
         val text = activity.getString(R.string.exam_ended)

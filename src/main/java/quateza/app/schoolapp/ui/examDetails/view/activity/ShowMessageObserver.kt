@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import quateza.app.schoolapp.extensions.orFalse
 import quateza.app.schoolapp.utils.DialogUtils
 
-class OpenedExamMessageObserver(private val activity: OpenedExamDetailsActivity) : Observer<String> {
+class ShowMessageObserver(private val activity: OpenedExamDetailsActivity) : Observer<String> {
     override fun onChanged(s: String?) {
         // Open confirmation and progress dialogs are closed first so only the error dialog
         // remains.
