@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import quateza.app.schoolapp.R;
 
 /**
- * Abstract binding for fragment_messages; holds 13 final view references set once at construction.
+ * Abstract binding for fragment_messages; holds 16 final view references set once at construction.
  */
 public abstract class FragmentMessagesBinding extends ViewDataBinding {
   @NonNull
@@ -37,6 +38,15 @@ public abstract class FragmentMessagesBinding extends ViewDataBinding {
 
   @NonNull
   public final View fragmentMessagesOverlayScreen;
+
+  @NonNull
+  public final LinearLayout fragmentMessagesSendOptionsContainer;
+
+  @NonNull
+  public final TextView fragmentMessagesSendToParentsTv;
+
+  @NonNull
+  public final TextView fragmentMessagesSendToStudentsTv;
 
   @NonNull
   public final CardView fragmentMessagesSentContainer;
@@ -69,17 +79,21 @@ public abstract class FragmentMessagesBinding extends ViewDataBinding {
   protected FragmentMessagesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FloatingActionButton composeMessageFloatingButton, FrameLayout fragmentMessagesFrameLayout,
       CardView fragmentMessagesInboxContainer, TextView fragmentMessagesInboxText,
-      View fragmentMessagesOverlayScreen, CardView fragmentMessagesSentContainer,
-      TextView fragmentMessagesSentText, RelativeLayout fragmentMessagesStudentNameHeader,
-      TextView fragmentMessagesStudentNameText, ImageView fragmentMessagesStudentSelectArrow,
-      TextView fragmentMessagesTitleTv, ConstraintLayout fragmentMessagesToolbarContainer,
-      TextView textViewInboxNotificationCount) {
+      View fragmentMessagesOverlayScreen, LinearLayout fragmentMessagesSendOptionsContainer,
+      TextView fragmentMessagesSendToParentsTv, TextView fragmentMessagesSendToStudentsTv,
+      CardView fragmentMessagesSentContainer, TextView fragmentMessagesSentText,
+      RelativeLayout fragmentMessagesStudentNameHeader, TextView fragmentMessagesStudentNameText,
+      ImageView fragmentMessagesStudentSelectArrow, TextView fragmentMessagesTitleTv,
+      ConstraintLayout fragmentMessagesToolbarContainer, TextView textViewInboxNotificationCount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.composeMessageFloatingButton = composeMessageFloatingButton;
     this.fragmentMessagesFrameLayout = fragmentMessagesFrameLayout;
     this.fragmentMessagesInboxContainer = fragmentMessagesInboxContainer;
     this.fragmentMessagesInboxText = fragmentMessagesInboxText;
     this.fragmentMessagesOverlayScreen = fragmentMessagesOverlayScreen;
+    this.fragmentMessagesSendOptionsContainer = fragmentMessagesSendOptionsContainer;
+    this.fragmentMessagesSendToParentsTv = fragmentMessagesSendToParentsTv;
+    this.fragmentMessagesSendToStudentsTv = fragmentMessagesSendToStudentsTv;
     this.fragmentMessagesSentContainer = fragmentMessagesSentContainer;
     this.fragmentMessagesSentText = fragmentMessagesSentText;
     this.fragmentMessagesStudentNameHeader = fragmentMessagesStudentNameHeader;

@@ -21,7 +21,7 @@ public class FragmentMessagesBindingImpl extends FragmentMessagesBinding {
 
     static {
         sIncludes = null;
-        // Slots 1 to 13 hold id-mapped views, slot 0 holds the root, giving 14 entries.
+        // Slots 1 to 16 hold id-mapped views, slot 0 holds the root, giving 17 entries.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.fragment_messages_toolbar_container, 1);
         sViewsWithIds.put(R.id.fragment_messages_title_tv, 2);
@@ -35,15 +35,18 @@ public class FragmentMessagesBindingImpl extends FragmentMessagesBinding {
         sViewsWithIds.put(R.id.fragment_messages_student_select_arrow, 10);
         sViewsWithIds.put(R.id.fragment_messages_frame_layout, 11);
         sViewsWithIds.put(R.id.fragment_messages_overlay_screen, 12);
-        sViewsWithIds.put(R.id.compose_message_floating_button, 13);
+        sViewsWithIds.put(R.id.fragment_messages_send_options_container, 13);
+        sViewsWithIds.put(R.id.fragment_messages_send_to_parents_tv, 14);
+        sViewsWithIds.put(R.id.fragment_messages_send_to_students_tv, 15);
+        sViewsWithIds.put(R.id.compose_message_floating_button, 16);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentMessagesBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 14 must equal the highest slot plus one, or mapBindings writes out of range.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        // 17 must equal the highest slot plus one, or mapBindings writes out of range.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -52,11 +55,14 @@ public class FragmentMessagesBindingImpl extends FragmentMessagesBinding {
      */
     private FragmentMessagesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[13]
+                , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[16]
                 , (android.widget.FrameLayout) bindings[11]
                 , (androidx.cardview.widget.CardView) bindings[3]
                 , (android.widget.TextView) bindings[4]
                 , (android.view.View) bindings[12]
+                , (android.widget.LinearLayout) bindings[13]
+                , (android.widget.TextView) bindings[14]
+                , (android.widget.TextView) bindings[15]
                 , (androidx.cardview.widget.CardView) bindings[6]
                 , (android.widget.TextView) bindings[7]
                 , (android.widget.RelativeLayout) bindings[8]
