@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import quateza.app.schoolapp.R;
 
 /**
- * Abstract binding for fragment_home; holds 24 final view references set once at construction.
+ * Abstract binding for fragment_home; holds 23 final view references set once at construction.
  */
 public abstract class FragmentHomeBinding extends ViewDataBinding {
   @NonNull
@@ -54,12 +54,6 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final TextView fragmentHomeFilesTitleTv;
 
   @NonNull
-  public final RecyclerView fragmentHomeGradesRecyclerView;
-
-  @NonNull
-  public final TextView fragmentHomeGradesTitleTv;
-
-  @NonNull
   public final RecyclerView fragmentHomeHomeworkRecyclerView;
 
   @NonNull
@@ -67,6 +61,9 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
 
   @NonNull
   public final NestedScrollView fragmentHomeNestedScrollView;
+
+  @NonNull
+  public final TextView fragmentHomeNoDataTextView;
 
   @NonNull
   public final TextView fragmentHomeNotificationsCount;
@@ -105,13 +102,13 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
       RecyclerView fragmentHomeAssessmentsRecyclerView, TextView fragmentHomeAssessmentsTitleTv,
       RecyclerView fragmentHomeEventsRecyclerView, TextView fragmentHomeEventsTitleTv,
       RecyclerView fragmentHomeFilesRecyclerView, TextView fragmentHomeFilesTitleTv,
-      RecyclerView fragmentHomeGradesRecyclerView, TextView fragmentHomeGradesTitleTv,
       RecyclerView fragmentHomeHomeworkRecyclerView, TextView fragmentHomeHomeworkTitleTv,
-      NestedScrollView fragmentHomeNestedScrollView, TextView fragmentHomeNotificationsCount,
-      ImageView fragmentHomeNotificationsIcon, RelativeLayout fragmentHomeStudentNameHeader,
-      TextView fragmentHomeStudentNameText, ImageView fragmentHomeStudentSelectArrow,
-      RecyclerView fragmentHomeTabsRecyclerView, TextView fragmentHomeTitleTv,
-      ConstraintLayout fragmentHomeToolbarContainer, SwipeRefreshLayout swipeRefreshLayout) {
+      NestedScrollView fragmentHomeNestedScrollView, TextView fragmentHomeNoDataTextView,
+      TextView fragmentHomeNotificationsCount, ImageView fragmentHomeNotificationsIcon,
+      RelativeLayout fragmentHomeStudentNameHeader, TextView fragmentHomeStudentNameText,
+      ImageView fragmentHomeStudentSelectArrow, RecyclerView fragmentHomeTabsRecyclerView,
+      TextView fragmentHomeTitleTv, ConstraintLayout fragmentHomeToolbarContainer,
+      SwipeRefreshLayout swipeRefreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fragmentHomeAnnouncementContainer = fragmentHomeAnnouncementContainer;
     this.fragmentHomeAnnouncementDateTv = fragmentHomeAnnouncementDateTv;
@@ -123,11 +120,10 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     this.fragmentHomeEventsTitleTv = fragmentHomeEventsTitleTv;
     this.fragmentHomeFilesRecyclerView = fragmentHomeFilesRecyclerView;
     this.fragmentHomeFilesTitleTv = fragmentHomeFilesTitleTv;
-    this.fragmentHomeGradesRecyclerView = fragmentHomeGradesRecyclerView;
-    this.fragmentHomeGradesTitleTv = fragmentHomeGradesTitleTv;
     this.fragmentHomeHomeworkRecyclerView = fragmentHomeHomeworkRecyclerView;
     this.fragmentHomeHomeworkTitleTv = fragmentHomeHomeworkTitleTv;
     this.fragmentHomeNestedScrollView = fragmentHomeNestedScrollView;
+    this.fragmentHomeNoDataTextView = fragmentHomeNoDataTextView;
     this.fragmentHomeNotificationsCount = fragmentHomeNotificationsCount;
     this.fragmentHomeNotificationsIcon = fragmentHomeNotificationsIcon;
     this.fragmentHomeStudentNameHeader = fragmentHomeStudentNameHeader;

@@ -21,7 +21,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
     static {
         sIncludes = null;
-        // Slots 1 to 24 hold id-mapped views, slot 0 holds the root, giving 25 entries.
+        // Slots 1 to 23 hold id-mapped views, slot 0 holds the root, giving 24 entries.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.fragment_home_toolbar_container, 1);
         sViewsWithIds.put(R.id.fragment_home_title_tv, 2);
@@ -33,28 +33,27 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         sViewsWithIds.put(de.quateza.skoolix.home.R.id.swipe_refresh_layout, 8);
         sViewsWithIds.put(R.id.fragment_home_nested_scroll_view, 9);
         sViewsWithIds.put(R.id.fragment_home_tabs_recycler_view, 10);
-        sViewsWithIds.put(R.id.fragment_home_announcement_container, 11);
-        sViewsWithIds.put(R.id.fragment_home_announcement_title_tv, 12);
-        sViewsWithIds.put(R.id.fragment_home_announcement_message_tv, 13);
-        sViewsWithIds.put(R.id.fragment_home_announcement_date_tv, 14);
-        sViewsWithIds.put(R.id.fragment_home_homework_title_tv, 15);
-        sViewsWithIds.put(R.id.fragment_home_homework_recycler_view, 16);
-        sViewsWithIds.put(R.id.fragment_home_assessments_title_tv, 17);
-        sViewsWithIds.put(R.id.fragment_home_assessments_recycler_view, 18);
-        sViewsWithIds.put(R.id.fragment_home_files_title_tv, 19);
-        sViewsWithIds.put(R.id.fragment_home_files_recycler_view, 20);
-        sViewsWithIds.put(R.id.fragment_home_events_title_tv, 21);
-        sViewsWithIds.put(R.id.fragment_home_events_recycler_view, 22);
-        sViewsWithIds.put(R.id.fragment_home_grades_title_tv, 23);
-        sViewsWithIds.put(R.id.fragment_home_grades_recycler_view, 24);
+        sViewsWithIds.put(R.id.fragment_home_no_data_text_view, 11);
+        sViewsWithIds.put(R.id.fragment_home_announcement_container, 12);
+        sViewsWithIds.put(R.id.fragment_home_announcement_title_tv, 13);
+        sViewsWithIds.put(R.id.fragment_home_announcement_message_tv, 14);
+        sViewsWithIds.put(R.id.fragment_home_announcement_date_tv, 15);
+        sViewsWithIds.put(R.id.fragment_home_homework_title_tv, 16);
+        sViewsWithIds.put(R.id.fragment_home_homework_recycler_view, 17);
+        sViewsWithIds.put(R.id.fragment_home_assessments_title_tv, 18);
+        sViewsWithIds.put(R.id.fragment_home_assessments_recycler_view, 19);
+        sViewsWithIds.put(R.id.fragment_home_files_title_tv, 20);
+        sViewsWithIds.put(R.id.fragment_home_files_recycler_view, 21);
+        sViewsWithIds.put(R.id.fragment_home_events_title_tv, 22);
+        sViewsWithIds.put(R.id.fragment_home_events_recycler_view, 23);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentHomeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 25 must equal the highest slot plus one, or mapBindings writes out of range.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+        // 24 must equal the highest slot plus one, or mapBindings writes out of range.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -63,21 +62,20 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
      */
     private FragmentHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (android.widget.LinearLayout) bindings[11]
+                , (android.widget.LinearLayout) bindings[12]
+                , (android.widget.TextView) bindings[15]
                 , (android.widget.TextView) bindings[14]
                 , (android.widget.TextView) bindings[13]
-                , (android.widget.TextView) bindings[12]
-                , (androidx.recyclerview.widget.RecyclerView) bindings[18]
-                , (android.widget.TextView) bindings[17]
-                , (androidx.recyclerview.widget.RecyclerView) bindings[22]
-                , (android.widget.TextView) bindings[21]
-                , (androidx.recyclerview.widget.RecyclerView) bindings[20]
-                , (android.widget.TextView) bindings[19]
-                , (androidx.recyclerview.widget.RecyclerView) bindings[24]
-                , (android.widget.TextView) bindings[23]
-                , (androidx.recyclerview.widget.RecyclerView) bindings[16]
-                , (android.widget.TextView) bindings[15]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[19]
+                , (android.widget.TextView) bindings[18]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[23]
+                , (android.widget.TextView) bindings[22]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[21]
+                , (android.widget.TextView) bindings[20]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[17]
+                , (android.widget.TextView) bindings[16]
                 , (androidx.core.widget.NestedScrollView) bindings[9]
+                , (android.widget.TextView) bindings[11]
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.ImageView) bindings[3]
                 , (android.widget.RelativeLayout) bindings[5]
