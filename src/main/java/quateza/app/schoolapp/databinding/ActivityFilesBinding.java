@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,9 +22,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import quateza.app.schoolapp.R;
 
 /**
- * Abstract binding for activity_files; holds 19 final view references set once at construction.
+ * Abstract binding for activity_files; holds 23 final view references set once at construction.
  */
 public abstract class ActivityFilesBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView activityFilesAddFromLibraryTextView;
+
+  @NonNull
+  public final LinearLayout activityFilesAddOptionsContainer;
+
   @NonNull
   public final ImageView activityFilesBackArrow;
 
@@ -38,6 +45,9 @@ public abstract class ActivityFilesBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView activityFilesFilterTextView;
+
+  @NonNull
+  public final View activityFilesOverlayScreen;
 
   @NonNull
   public final RecyclerView activityFilesRecyclerView;
@@ -59,6 +69,9 @@ public abstract class ActivityFilesBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView activityFilesToolbarTitle;
+
+  @NonNull
+  public final TextView activityFilesUploadFileTextView;
 
   @NonNull
   public final FloatingActionButton addFilesFloatingButton;
@@ -86,22 +99,27 @@ public abstract class ActivityFilesBinding extends ViewDataBinding {
    * implementation, so a new view must be threaded through both places by name.
    */
   protected ActivityFilesBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView activityFilesAddFromLibraryTextView, LinearLayout activityFilesAddOptionsContainer,
       ImageView activityFilesBackArrow, ImageView activityFilesEmptyImage,
       RelativeLayout activityFilesEmptyRelativeLayout, TextView activityFilesEmptyText,
-      TextView activityFilesFilterTextView, RecyclerView activityFilesRecyclerView,
-      RecyclerView activityFilesRecyclerviewTypesContainer,
+      TextView activityFilesFilterTextView, View activityFilesOverlayScreen,
+      RecyclerView activityFilesRecyclerView, RecyclerView activityFilesRecyclerviewTypesContainer,
       RelativeLayout activityFilesStudentNameHeader, TextView activityFilesStudentNameText,
       ImageView activityFilesStudentSelectArrow, ConstraintLayout activityFilesToolbarContainer,
-      TextView activityFilesToolbarTitle, FloatingActionButton addFilesFloatingButton,
-      View noInternetConnectionLayout, ProgressBar progressBarLoading,
-      ConstraintLayout progressPercentageContainer, ProgressBar progressUploadingFiles,
-      TextView progressUploadingFilesTextView, SwipeRefreshLayout swipeRefreshLayout) {
+      TextView activityFilesToolbarTitle, TextView activityFilesUploadFileTextView,
+      FloatingActionButton addFilesFloatingButton, View noInternetConnectionLayout,
+      ProgressBar progressBarLoading, ConstraintLayout progressPercentageContainer,
+      ProgressBar progressUploadingFiles, TextView progressUploadingFilesTextView,
+      SwipeRefreshLayout swipeRefreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.activityFilesAddFromLibraryTextView = activityFilesAddFromLibraryTextView;
+    this.activityFilesAddOptionsContainer = activityFilesAddOptionsContainer;
     this.activityFilesBackArrow = activityFilesBackArrow;
     this.activityFilesEmptyImage = activityFilesEmptyImage;
     this.activityFilesEmptyRelativeLayout = activityFilesEmptyRelativeLayout;
     this.activityFilesEmptyText = activityFilesEmptyText;
     this.activityFilesFilterTextView = activityFilesFilterTextView;
+    this.activityFilesOverlayScreen = activityFilesOverlayScreen;
     this.activityFilesRecyclerView = activityFilesRecyclerView;
     this.activityFilesRecyclerviewTypesContainer = activityFilesRecyclerviewTypesContainer;
     this.activityFilesStudentNameHeader = activityFilesStudentNameHeader;
@@ -109,6 +127,7 @@ public abstract class ActivityFilesBinding extends ViewDataBinding {
     this.activityFilesStudentSelectArrow = activityFilesStudentSelectArrow;
     this.activityFilesToolbarContainer = activityFilesToolbarContainer;
     this.activityFilesToolbarTitle = activityFilesToolbarTitle;
+    this.activityFilesUploadFileTextView = activityFilesUploadFileTextView;
     this.addFilesFloatingButton = addFilesFloatingButton;
     this.noInternetConnectionLayout = noInternetConnectionLayout;
     this.progressBarLoading = progressBarLoading;

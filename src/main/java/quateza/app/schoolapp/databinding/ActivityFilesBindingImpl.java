@@ -21,7 +21,7 @@ public class ActivityFilesBindingImpl extends ActivityFilesBinding {
 
     static {
         sIncludes = null;
-        // Slots 1 to 19 hold id-mapped views, slot 0 holds the root, giving 20 entries.
+        // Slots 1 to 23 hold id-mapped views, slot 0 holds the root, giving 24 entries.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.no_internet_connection_layout, 1);
         sViewsWithIds.put(R.id.activity_files_toolbar_container, 2);
@@ -38,18 +38,22 @@ public class ActivityFilesBindingImpl extends ActivityFilesBinding {
         sViewsWithIds.put(R.id.activity_files_empty_relative_layout, 13);
         sViewsWithIds.put(R.id.activity_files_empty_image, 14);
         sViewsWithIds.put(R.id.activity_files_empty_text, 15);
-        sViewsWithIds.put(R.id.add_files_floating_button, 16);
-        sViewsWithIds.put(R.id.progress_percentage_container, 17);
-        sViewsWithIds.put(R.id.progress_uploading_files_text_view, 18);
-        sViewsWithIds.put(R.id.progress_uploading_files, 19);
+        sViewsWithIds.put(R.id.activity_files_overlay_screen, 16);
+        sViewsWithIds.put(R.id.activity_files_add_options_container, 17);
+        sViewsWithIds.put(R.id.activity_files_upload_file_text_view, 18);
+        sViewsWithIds.put(R.id.activity_files_add_from_library_text_view, 19);
+        sViewsWithIds.put(R.id.add_files_floating_button, 20);
+        sViewsWithIds.put(R.id.progress_percentage_container, 21);
+        sViewsWithIds.put(R.id.progress_uploading_files_text_view, 22);
+        sViewsWithIds.put(R.id.progress_uploading_files, 23);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ActivityFilesBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 20 must equal the highest slot plus one, or mapBindings writes out of range.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        // 24 must equal the highest slot plus one, or mapBindings writes out of range.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -58,11 +62,14 @@ public class ActivityFilesBindingImpl extends ActivityFilesBinding {
      */
     private ActivityFilesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[19]
+                , (android.widget.LinearLayout) bindings[17]
                 , (android.widget.ImageView) bindings[3]
                 , (android.widget.ImageView) bindings[14]
                 , (android.widget.RelativeLayout) bindings[13]
                 , (android.widget.TextView) bindings[15]
                 , (android.widget.TextView) bindings[5]
+                , (android.view.View) bindings[16]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[11]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[9]
                 , (android.widget.RelativeLayout) bindings[6]
@@ -70,12 +77,13 @@ public class ActivityFilesBindingImpl extends ActivityFilesBinding {
                 , (android.widget.ImageView) bindings[8]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
                 , (android.widget.TextView) bindings[4]
-                , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[16]
+                , (android.widget.TextView) bindings[18]
+                , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[20]
                 , (android.view.View) bindings[1]
                 , (android.widget.ProgressBar) bindings[12]
-                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[17]
-                , (android.widget.ProgressBar) bindings[19]
-                , (android.widget.TextView) bindings[18]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[21]
+                , (android.widget.ProgressBar) bindings[23]
+                , (android.widget.TextView) bindings[22]
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[10]
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
