@@ -100,7 +100,6 @@ class VacationsFragment : BaseFragment() {
             MySelectorDecorator(requireActivity() as Activity, R.drawable.calendar_selector)
         )
         calendarView.setDateSelected(viewModel!!.selectedDay, true)
-        calendarView.setCurrentDate(viewModel!!.selectedDay)
         calendarView.setWeekDayLabels(R.array.days_array)
         calendarView.setTitleMonths(R.array.month_array)
         setCurrentDayDecorator(viewModel!!.selectedDay!!)
