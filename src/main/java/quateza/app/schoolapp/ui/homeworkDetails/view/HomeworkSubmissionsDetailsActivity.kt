@@ -177,8 +177,10 @@ class HomeworkSubmissionsDetailsActivity : BaseUploadActivity(), UploadFileView 
         val studentAttachments = submission.studentAttachmentList.orEmpty()
         binding!!.studentHomeworkTextView.visibility = if (studentAttachments.isEmpty()) View.GONE else View.VISIBLE
         binding!!.homeworkAttachmentsRecyclerView.visibility = if (studentAttachments.isEmpty()) View.GONE else View.VISIBLE
+        // The view model's list needs the student's files, so it is read only when there are some.
         binding!!.homeworkAttachmentsRecyclerView.adapter =
-            getAttachmentsAdapter(viewModel!!.getHomeworkAttachmentList(), submission.studentName.orEmpty())
+            if (studentAttachments.isEmpty()) null
+            else getAttachmentsAdapter(viewModel!!.getHomeworkAttachmentList(), submission.studentName.orEmpty())
 
         val studentComment = submission.studentComment.comment
         binding!!.studentCommentTextView.visibility = if (studentComment.isPresent()) View.VISIBLE else View.GONE
