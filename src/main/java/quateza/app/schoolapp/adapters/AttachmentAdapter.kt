@@ -49,7 +49,7 @@ class AttachmentAdapter(
 
         // Links are checked before video, so a link whose type mentions video still opens
         // externally; the progress bar is only updated for the downloadable branch.
-        if (attachment.isLink()) {
+        if (attachment.isLink) {
             viewHolder.binding.textViewAttachmentName.text = context.resources.getString(R.string.go_to_link)
             viewHolder.binding.icAttachment.setImageResource(R.drawable.ic_attachment_link_icn)
         } else if (attachment.attachmentType.contains(VIDEO_TEXT).orFalse()) {
@@ -78,10 +78,9 @@ class AttachmentAdapter(
         fun setViewOnClickListener(attachment: Attachment) {
 
 
-            if (attachment.isLink()) {
+            if (attachment.isLink) {
                 itemView.setOnClickListener {
-                    openExternalViewableApp(
-                        context,
+                    context.openExternalViewableApp(
                         attachment.attachmentName,
                         context.getString(R.string.file_format_not_supported)
                     )

@@ -11,7 +11,7 @@ import quateza.app.schoolapp.databinding.ItemHomeWorkEarlierHeaderBinding
  */
 class EarlierHeaderViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
 
-    val binding: ItemHomeWorkEarlierHeaderBinding? = DataBindingUtil.bind(view)
+    val binding: ItemHomeWorkEarlierHeaderBinding? = DataBindingUtil.bind(view!!)
 
     fun bindViewHolder() {
         // Takes the context from the bound root view, so no context has to be passed in. Does

@@ -231,9 +231,9 @@ class HomeworkAdapter(private val context: Context) : RecyclerSwipeAdapter<Recyc
                 (context as HomeworkActivity).getRootView(),
                 context.getString(R.string.homework_alert_description),
                 true,
-                deleteBtnText = context.getString(R.string.delete),
-                cancelBtnText = context.getString(R.string.cancel),
-                onDeleteClicked = deleteHomework)
+                positiveButtonText = context.getString(R.string.delete),
+                negativeButtonText = context.getString(R.string.cancel),
+                onPositiveButtonClicked = deleteHomework)
 
         DialogUtils.showDialog(dialogView)
     }

@@ -118,6 +118,11 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     val user: User?
         get() = SharedPreferencesManager.getInstance().user
 
+    // Read as a property by the view models; AndroidViewModel only has the generic getApplication().
+    @get:JvmName("getBaseApplication")
+    val application: Application
+        get() = getApplication()
+
     /**
      * Throws when no user is stored.
      */
@@ -839,7 +844,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         NetworkService.getInstance(getApplication()).initializeEndPoints(getApplication())
     }
 
-    fun isUserCanSubmitHomework() = user?.isStudent.orFalse() ||
+    val isUserCanSubmitHomework get() = user?.isStudent.orFalse() ||
             user?.settings?.parentBehaveAsStudentHomework.orFalse()
 
     fun isUserCanSubmitAssessment() = user?.isStudent.orFalse() ||

@@ -178,6 +178,7 @@ object AnalyticsEvent {
             val back = EventInfo(MODULE, SCREEN, "back")
             val quizDetails = EventInfo(MODULE, SCREEN, "quiz_details")
             val subjectListItem = EventInfo(MODULE, SCREEN, "subject_list_item")
+            val topSelector = EventInfo(MODULE, SCREEN, "top_selector")
         }
     }
 

@@ -310,7 +310,7 @@ import quateza.app.schoolapp.R
     /**
      *  Handle Due date with days format
      */
-    fun formatDate(dueToDate: DateTime, dueDateFormat: String): String {
+    fun formatDate(dueToDate: DateTime, dueDateFormat: String?): String {
         // Unlike setDateDay, the saved language's locale is used for every language, and digits
         // are localized afterwards.
         val parsedStringDate = dueToDate.toString(dueDateFormat, Locale(SharedPreferencesManager.getInstance().language))

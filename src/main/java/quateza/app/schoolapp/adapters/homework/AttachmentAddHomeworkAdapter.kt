@@ -118,8 +118,8 @@ class AttachmentAddHomeworkAdapter(private val context: Context, private var hom
                 onAttachmentClosed?.invoke()
             }
 
-            binding.listItemFileName.text = homeworkAttachment.getAttachmentName().trim()
-            binding.listItemNormalFileImageView.setImageDrawable(FileUtils.getFileTypeDrawable(context, homeworkAttachment.getType()))
+            binding.listItemFileName.text = homeworkAttachment.attachmentName.trim()
+            binding.listItemNormalFileImageView.setImageDrawable(FileUtils.getFileTypeDrawable(context, homeworkAttachment.type))
         }
 
     }

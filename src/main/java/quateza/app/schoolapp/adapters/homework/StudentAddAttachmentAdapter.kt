@@ -93,8 +93,8 @@ class StudentAddAttachmentAdapter(private val context: Context, private var home
                 homeworkDetailsViewModel?.onStudentHomeworkCloseIconClicked(homeworkAttachment)
             }
 
-            binding.listItemFileName.text = homeworkAttachment.getAttachmentName().trim()
-            binding.listItemNormalFileImageView.setImageDrawable(FileUtils.getFileTypeDrawable(context, homeworkAttachment.getType()))
+            binding.listItemFileName.text = homeworkAttachment.attachmentName.trim()
+            binding.listItemNormalFileImageView.setImageDrawable(FileUtils.getFileTypeDrawable(context, homeworkAttachment.type))
         }
 
     }

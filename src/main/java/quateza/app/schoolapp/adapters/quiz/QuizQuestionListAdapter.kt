@@ -161,7 +161,7 @@ class QuizQuestionListAdapter(
     private fun getBottomSheetCellType(position: Int) =
         if (viewModel.currentExam.instructions.isNotEmpty() && position == 0)
             INSTRUCTIONS_BOTTOM_SHEET_CELL
-        else if (viewModel.isExamAssignmentType().orFalse())
+        else if (viewModel.isExamAssignmentType.orFalse())
             ASSIGNMENT_BOTTOM_SHEET_CELL
         else QUIZ_BOTTOM_SHEET_CELL
 
@@ -517,7 +517,7 @@ class QuizQuestionListAdapter(
         fun bindInstructionBottomSheetViewHolder() {
             ViewUtils.setViewDrawableBackgroundColor(itemView ,R.color.quiz_instructions_background, context)
             binding.bottomSheetInstructionsTitle.text = context.getString(
-                    if (viewModel.isExamAssignmentType().orFalse()) R.string.description else R.string.instructions
+                    if (viewModel.isExamAssignmentType.orFalse()) R.string.description else R.string.instructions
                 )
             binding.bottomSheetInstructionsDescription.text = viewModel.getInstructionsHtmlFormat()
         }

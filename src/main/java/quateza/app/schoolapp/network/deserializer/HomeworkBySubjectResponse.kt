@@ -11,7 +11,7 @@ import quateza.app.schoolapp.network.models.Subject
 @JsonDeserialize(using = HomeworkBySubjectResponseDeserializer::class)
 data class HomeworkBySubjectResponse(
     val subject: Subject,
-    val dueHomeworks: List<Homework?>,
-    val earlierHomeworks: List<Homework?>,
+    val dueHomeworks: MutableList<Homework>,
+    val earlierHomeworks: MutableList<Homework>,
     val subjectList : ArrayList<Subject>
 )

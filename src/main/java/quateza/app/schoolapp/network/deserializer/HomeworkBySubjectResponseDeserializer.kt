@@ -21,8 +21,8 @@ class HomeworkBySubjectResponseDeserializer :
         // Stays a blank Subject when "homeworks" is absent or empty; both homework lists then stay
         // empty.
         var subject = Subject()
-        val dueHomeworks = ArrayList<Homework?>()
-        val earlierHomeworks = ArrayList<Homework?>()
+        val dueHomeworks = ArrayList<Homework>()
+        val earlierHomeworks = ArrayList<Homework>()
         val subjectArrayList = ArrayList<Subject>()
 
         if (homeworksNode != null) {

@@ -6,6 +6,6 @@ package quateza.app.schoolapp.network.models
 data class SubjectHomeworkData(
     var pageNumber: Int = 1,
     var allHomeworkAreDisplayed: Boolean,
-    var earlierHomeworks: List<Homework>,
-    var dueHomeworks: List<Homework>
+    var earlierHomeworks: MutableList<Homework>,
+    var dueHomeworks: MutableList<Homework>
 )

@@ -23,7 +23,7 @@ class Exam(
     val subjectName: String? = null,
     var quizQuestionList: List<QuizQuestion>? = null,
     var isSubmitted: Boolean = false,
-    val instructions: String?,
+    val instructions: String,
     val mark: Float? = 0F,
     val studentTotalMark: Float = Float.MAX_VALUE,
     val gradeFinal: Boolean = false,

@@ -103,7 +103,7 @@ class QuizFreeTextQuestion(
      * Blank strings count as unanswered; for example, a userAnswer of "  " with no image or file
      * gives false.
      */
-    fun isAnswered() = userAnswer?.isNotBlank().orFalse() ||
+    val isAnswered get() = userAnswer?.isNotBlank().orFalse() ||
             userUploadedImageUrl?.isNotBlank().orFalse() ||
             uploadedFileName?.isNotBlank().orFalse()
 

@@ -79,7 +79,7 @@ class QuizMCQQuestion(
     /**
      * True as soon as any choice is selected; an empty choice list gives false.
      */
-    fun isAnswered() = questionChoiceList.filter { it.isSelected }.any()
+    val isAnswered get() = questionChoiceList.filter { it.isSelected }.any()
 
     /**
      * Mutates the shared choice objects in place rather than replacing the list.

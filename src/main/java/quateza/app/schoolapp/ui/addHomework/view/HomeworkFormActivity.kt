@@ -62,7 +62,7 @@ class HomeworkFormActivity : BaseActivity(), TimePickerCallback, DatePickerCallb
         initializeListeners()
         // A new due date starts at the earliest allowed due date. The two set calls after it push
         // the initial texts out through the date and time LiveData.
-        viewModel.dueDateCalendar = viewModel.minDueDateCalendar
+        viewModel.setDueDateCalendar(viewModel.getMinDueDateCalendar())
         viewModel.setDueDateTime()
         viewModel.setAvailableFromDateTime()
 
@@ -85,7 +85,7 @@ class HomeworkFormActivity : BaseActivity(), TimePickerCallback, DatePickerCallb
     private fun setupClassroomsRecyclerView() {
         // A null or empty classroom list hides the whole classroom section and leaves
         // classroomsAdapter null, so its observer callback does nothing.
-        if (viewModel.classroomsList.isNullOrEmpty()) {
+        if (viewModel.getClassroomsList().isNullOrEmpty()) {
             binding.classroomsRecyclerviewFiles.visibility = View.GONE
             binding.classroomsTextView.visibility = View.GONE
             return
@@ -97,7 +97,7 @@ class HomeworkFormActivity : BaseActivity(), TimePickerCallback, DatePickerCallb
         binding.classroomsRecyclerviewFiles.layoutManager = layoutManager
         classroomsAdapter = ClassroomsAdapter(
             viewModel.selectedClassroomsId,
-            viewModel.classroomsList!!,
+            viewModel.getClassroomsList()!!,
             viewModel.selectClassroom
         )
         binding.classroomsRecyclerviewFiles.adapter = classroomsAdapter
@@ -125,7 +125,7 @@ class HomeworkFormActivity : BaseActivity(), TimePickerCallback, DatePickerCallb
         viewModel.notifySelectedClassroomsListUpdated.observe(this, Observer {
             classroomsAdapter?.notifyDataSetChanged()
         })
-        viewModel.notifyingHomeworkInsertedLiveData.observe(this, Observer {
+        viewModel.getNotifyingHomeworkInsertedLiveData().observe(this, Observer {
 
             // The adapter was built with a copy made by toMutableList, so it does not see new
             // attachments until the current list is handed to it again.
@@ -143,7 +143,7 @@ class HomeworkFormActivity : BaseActivity(), TimePickerCallback, DatePickerCallb
             })
         })
 
-        viewModel.notifyingHomeworkListLiveData.observe(this, Observer {
+        viewModel.getNotifyingHomeworkListLiveData().observe(this, Observer {
 
             homeworkAttachmentPreviewAdapter?.setHomeworkSubmitTypeList(viewModel.homework.attachmentList!!)
             homeworkAttachmentPreviewAdapter?.notifyDataSetChanged()
@@ -151,7 +151,7 @@ class HomeworkFormActivity : BaseActivity(), TimePickerCallback, DatePickerCallb
 
         setDateTimeObservers()
 
-        viewModel.submitButtonStateLiveData.observe(this, Observer {
+        viewModel.getSubmitButtonStateLiveData().observe(this, Observer {
             setStateOfSubmitButton(it)
         })
 
@@ -171,19 +171,19 @@ class HomeworkFormActivity : BaseActivity(), TimePickerCallback, DatePickerCallb
     }
 
     private fun setDateTimeObservers() {
-        viewModel.showTimePickerLiveData.observe(this, Observer {
+        viewModel.getShowTimePickerLiveData().observe(this, Observer {
             setupTimePickerFragment(this, it, supportFragmentManager)
 
         })
 
-        viewModel.showDatePickerLiveData.observe(this, Observer {
+        viewModel.getShowDatePickerLiveData().observe(this, Observer {
             // The minimum date applies only when the due date is being picked; the "available
             // from" picker has no lower bound.
-            if (viewModel.dueDateTimeSelected) {
+            if (viewModel.getDueDateTimeSelected()) {
                 setupDatePickerFragment(
                     it,
                     supportFragmentManager,
-                    viewModel.minDueDateCalendar.timeInMillis
+                    viewModel.getMinDueDateCalendar().timeInMillis
                 )
             } else {
                 setupDatePickerFragment(it, supportFragmentManager)
@@ -191,19 +191,19 @@ class HomeworkFormActivity : BaseActivity(), TimePickerCallback, DatePickerCallb
 
         })
 
-        viewModel.dueDateCalendarLiveData.observe(this, Observer {
+        viewModel.getDueDateCalendarLiveData().observe(this, Observer {
             binding.availabilityDueDateTextView.text = it
         })
 
-        viewModel.dueTimeCalendarLiveData.observe(this, Observer {
+        viewModel.getDueTimeCalendarLiveData().observe(this, Observer {
             binding.availabilityDueTimeTextView.text = it
         })
 
-        viewModel.availableFromDateCalendarLiveData.observe(this, Observer {
+        viewModel.getAvailableFromDateCalendarLiveData().observe(this, Observer {
             binding.availableFromDateTextView.text = it
         })
 
-        viewModel.availableFromTimeCalendarLiveData.observe(this, Observer {
+        viewModel.getAvailableFromTimeCalendarLiveData().observe(this, Observer {
             binding.availableFromTimeTextView.text = it
         })
     }
@@ -232,8 +232,8 @@ class HomeworkFormActivity : BaseActivity(), TimePickerCallback, DatePickerCallb
         viewModel.homework.attachmentList =
             intent?.getParcelableArrayListExtra("attachment_list_key") ?: ArrayList()
         // This may stay null; setupClassroomsRecyclerView hides the section in that case.
-        viewModel.classroomsList =
-            intent?.getParcelableArrayListExtra("classroom_list")
+        viewModel.setClassroomsList(
+            intent?.getParcelableArrayListExtra("classroom_list"))
         viewModel.setSelectedClassroomsList()
 
     }

@@ -123,15 +123,15 @@ class HomeworkFormViewModel(application: Application) :
         this.classroomsList = classroomsList
     }
 
-    fun isHomeworkGradeVisible(): Boolean{
-        return getUser()?.settings?.gradedOnlineSubjectHomework.orFalse() && homework.isOnlineSubmissionRequired
+    val isHomeworkGradeVisible: Boolean get() {
+        return user?.settings?.gradedOnlineSubjectHomework.orFalse() && homework.isOnlineSubmissionRequired
     }
 
     fun setSelectedClassroomsList() {
         if (homework.selectedClassrooms.isEmpty()){
             // A new homework with no classrooms defaults to the user's selected classroom. This
             // throws if the user or that classroom is missing.
-            selectedClassroomsId.add(getUser()?.classroomSubjectSelected?.classroom?.id!!)
+            selectedClassroomsId.add(user?.classroomSubjectSelected?.classroom?.id!!)
         }else {
             homework.selectedClassrooms.forEach {
                 // Stored classroom ids are converted with toInt before being added to the set.
@@ -179,7 +179,7 @@ class HomeworkFormViewModel(application: Application) :
         homework.attachmentList?.remove(homeworkAttachment)
         // Only attachments with a url were already uploaded. Their ids are queued for server
         // deletion, while local-only files are simply removed.
-        if (homeworkAttachment.url != null) {
+        if (!homeworkAttachment.url.isNullOrEmpty()) {
             homework.deletedAttachmentsIds.add(homeworkAttachment.attachmentId)
         }
         notifyingHomeworkListLiveData.call()
@@ -194,7 +194,7 @@ class HomeworkFormViewModel(application: Application) :
         // The two negations mean a null user or null settings count as graded. In that case a
         // grade is required whenever online submission is on, unlike isHomeworkGradeVisible, which
         // treats null as not graded.
-        return if(!getUser()?.settings?.let { !it.gradedOnlineSubjectHomework }.orFalse() &&
+        return if(!user?.settings?.let { !it.gradedOnlineSubjectHomework }.orFalse() &&
                 homework.isOnlineSubmissionRequired){
             // A grade of 0, including the empty-field case in onHomeworkGradeChanged, counts as
             // not entered. Submit stays disabled until a non-zero grade is typed.
@@ -375,7 +375,7 @@ class HomeworkFormViewModel(application: Application) :
             homework.dueDate = DateTime(dueDateCalendar.timeInMillis)
             homework.availableFrom = DateTime(availableFromCalendar.timeInMillis)
             // Falls back to 0 when no subject is selected.
-            homework.subjectId = getUser()?.classroomSubjectSelected?.subject?.id ?: 0L
+            homework.subjectId = user?.classroomSubjectSelected?.subject?.id ?: 0L
             loadingDialogLiveEvent.postValue(false)
         }
     }

@@ -85,15 +85,15 @@ class ExamsViewModel(application: Application) : BaseViewModel(application), Exa
     }
 
     private fun fetchAllExamsByRole(selectedSubject: Subject?) {
-        if (getUser()!!.isTeacher()) fetchAllTeacherExams() else fetchAllExams(selectedSubject)
+        if (user!!.isTeacher) fetchAllTeacherExams() else fetchAllExams(selectedSubject)
     }
 
     private fun fetchAssignmentsByRole(selectedSubject: Subject?) {
-        if (getUser()!!.isTeacher()) fetchTeacherAssignments() else fetchAssignments(selectedSubject)
+        if (user!!.isTeacher) fetchTeacherAssignments() else fetchAssignments(selectedSubject)
     }
 
     private fun fetchQuizzesByRole(selectedSubject: Subject?) {
-        if (getUser()!!.isTeacher()) fetchTeacherQuizzes() else fetchQuizzes(selectedSubject)
+        if (user!!.isTeacher) fetchTeacherQuizzes() else fetchQuizzes(selectedSubject)
     }
 
     private fun fetchAllExams(selectedSubject: Subject?) {
@@ -212,7 +212,7 @@ class ExamsViewModel(application: Application) : BaseViewModel(application), Exa
         scrollingSubjectToPosition.value = this.subjectsLiveData.value?.indexOf(selectedSubject)
 
 
-        if (quizzesEmpty(examGroups))
+        if (examGroups.quizzesEmpty())
             showNoData.call()
         else
             setExamListAdapter(examGroups)
@@ -311,7 +311,7 @@ class ExamsViewModel(application: Application) : BaseViewModel(application), Exa
                             items.indexOfFirstOrNull { it?.id == examId && it?.type == Exam.ExamType.ASSIGNMENT }
                                 ?: return this
 
-                        this.first().items[examIndex]?.started = true
+                        this.first().items[examIndex]?.isStarted = true
                     }
                 }
             } else {

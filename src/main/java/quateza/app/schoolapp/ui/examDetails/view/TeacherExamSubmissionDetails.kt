@@ -75,14 +75,14 @@ interface TeacherExamSubmissionDetails {
         // An ungraded question shows the empty-grade format with the total, a prompt to enter
         // points and the pending title; a graded one shows its mark and hides the prompt.
         if (currentQuestion.studentMark == Float.MAX_VALUE) {
-            gradeFormat = LocalizationUtils.getInputNumberLocalizedFormat(String.format(context.getString(R.string.no_grade_format), DecimalFormatUtils.getDecimalFormat().format(currentQuestion.totalMark)))
+            gradeFormat = LocalizationUtils.getInputNumberLocalizedFormat(String.format(context.getString(R.string.no_grade_format), DecimalFormatUtils.decimalFormat.format(currentQuestion.totalMark)))
             binding.teacherGradeQuizDesc.visibility = View.VISIBLE
             // The plural form is picked by the total mark rounded up, so a total of 2.5 selects
             // the quantity 3 form, while the text still shows the formatted 2.5.
             val desc = context.resources.getQuantityString(
                 R.plurals.pleaseEnterNumberOfPoints,
                 ceil(currentQuestion.totalMark).toInt(),
-                DecimalFormatUtils.getDecimalFormat().format(currentQuestion.totalMark)
+                DecimalFormatUtils.decimalFormat.format(currentQuestion.totalMark)
             )
             binding.teacherGradeQuizDesc.text = LocalizationUtils.getInputNumberLocalizedFormat(desc)
             binding.teacherGradeQuizTitle.text = context.getString(R.string.question_pending)
@@ -113,10 +113,10 @@ interface TeacherExamSubmissionDetails {
 
     fun openFinishWarningDialog() {
         val dialogView = DialogView(
-            rootView = (context as BaseActivity).getRootView(),
-            body = context.getString(R.string.grade_warning),
-            showActionButton = true,
-            actionButtonText = context.getString(R.string.dismiss)
+            view = (context as BaseActivity).getRootView(),
+            title = context.getString(R.string.grade_warning),
+            isError = true,
+            positiveButtonText = context.getString(R.string.dismiss)
         )
 
 
@@ -125,12 +125,12 @@ interface TeacherExamSubmissionDetails {
 
     fun openFinishConfirmationDialog() {
         val dialogView = DialogView(
-            rootView = (context as BaseActivity).getRootView(),
-            body = context.getString(if (viewModel.isExamAssignmentType.orFalse()) R.string.grade_confirmation_exercise else R.string.grade_confirmation_quiz),
-            showActionButton = false,
-            actionButtonText = context.getString(R.string.yes),
-            dismissText = context.getString(R.string.cancel),
-            actionButtonClick = { viewModel.onFinishGrading() }
+            view = (context as BaseActivity).getRootView(),
+            title = context.getString(if (viewModel.isExamAssignmentType.orFalse()) R.string.grade_confirmation_exercise else R.string.grade_confirmation_quiz),
+            isError = false,
+            positiveButtonText = context.getString(R.string.yes),
+            negativeButtonText = context.getString(R.string.cancel),
+            onPositiveButtonClicked = { viewModel.onFinishGrading() }
         )
 
         DialogUtils.showDialog(dialogView)
@@ -138,13 +138,13 @@ interface TeacherExamSubmissionDetails {
 
     fun openOnBackPressedDialog(isAllQuestionsGraded: Boolean) {
         val dialogView = DialogView(
-            rootView = (context as BaseActivity).getRootView(),
-            body = context.getString(R.string.grade_back_warning),
-            showActionButton = true,
-            actionButtonText = context.getString(if (isAllQuestionsGraded) R.string.submit_button else R.string.continue_grading),
-            dismissText = context.getString(R.string.go_back_anyway),
-            actionButtonClick = if (isAllQuestionsGraded) { { viewModel.onFinishGrading() } } else null,
-            dismissButtonClick = onDialogBackButtonClicked
+            view = (context as BaseActivity).getRootView(),
+            title = context.getString(R.string.grade_back_warning),
+            isError = true,
+            positiveButtonText = context.getString(if (isAllQuestionsGraded) R.string.submit_button else R.string.continue_grading),
+            negativeButtonText = context.getString(R.string.go_back_anyway),
+            onPositiveButtonClicked = if (isAllQuestionsGraded) { { viewModel.onFinishGrading() } } else null,
+            onNegativeButtonClicked = onDialogBackButtonClicked
         )
 
         DialogUtils.showDialog(dialogView)

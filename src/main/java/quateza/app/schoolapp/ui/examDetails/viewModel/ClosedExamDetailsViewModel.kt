@@ -36,9 +36,9 @@ open class ClosedExamDetailsViewModel(application: Application) : BaseViewModel(
 
     val displayImagePreviewDialogLiveData = SingleLiveEvent<String>()
 
-    override val editCommentBottomSheetDismiss: SingleLiveEvent<Void> = SingleLiveEvent()
+    override val editCommentBottomSheetDismiss: SingleLiveEvent<Void?> = SingleLiveEvent()
 
-    override val onGradingFinished: SingleLiveEvent<ExamSubmissionsResponse> = SingleLiveEvent()
+    override val onGradingFinished: SingleLiveEvent<ExamSubmissionsResponse?> = SingleLiveEvent()
 
     companion object {
         const val FIRST_QUESTION_POSITION = 0
@@ -114,7 +114,7 @@ open class ClosedExamDetailsViewModel(application: Application) : BaseViewModel(
         onQuestionSelected(quizQuestionPosition.value?.plus(1)!!)
     }
 
-    fun getFreeTextUploadingState(): SingleLiveEvent<Boolean> {
+    val freeTextUploadingState: SingleLiveEvent<Boolean> get() {
         return showFreeTextUploadingStateLiveData
     }
 
@@ -158,8 +158,8 @@ open class ClosedExamDetailsViewModel(application: Application) : BaseViewModel(
         try {
             downloadedFileId = downloadManager.enqueue(
                 FileUtils.buildDownloadRequest(
-                    formattedFileDownloadedPathWithFileNameAndStorageState = fileDownloadedPathAndStorageState,
-                    downloadUrl = question.userUploadedImageUrl!!,
+                    filePathDownloadedAndState = fileDownloadedPathAndStorageState,
+                    fileUrl = question.userUploadedImageUrl!!,
                     fileName = question.uploadedFileName!!
                 )
             )
@@ -170,10 +170,10 @@ open class ClosedExamDetailsViewModel(application: Application) : BaseViewModel(
             if (exception.message?.contains("Invalid file URI").orFalse()) {
                 downloadedFileId = downloadManager.enqueue(
                     FileUtils.buildDownloadRequest(
-                        formattedFileDownloadedPathWithFileNameAndStorageState = FileUtils.getFormattedFileDownloadedPathAndStorageState(
+                        filePathDownloadedAndState = FileUtils.getFormattedFileDownloadedPathAndStorageState(
                             generatedFileName(question.uploadedFileName!!), getApplication()
                         ),
-                        downloadUrl = question.userUploadedImageUrl!!,
+                        fileUrl = question.userUploadedImageUrl!!,
                         fileName = generatedFileName(question.uploadedFileName!!)
                     )
                 )

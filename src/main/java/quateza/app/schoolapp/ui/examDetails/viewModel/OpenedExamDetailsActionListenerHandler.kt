@@ -75,7 +75,7 @@ interface OpenedExamDetailsActionListenerHandler {
         viewModel.fileUri = null
         (viewModel.currentQuizQuestion as QuizFreeTextQuestion).userUploadedImageUrl = null
         (viewModel.currentQuizQuestion as QuizFreeTextQuestion).isFileSynced = false
-        viewModel.currentQuizQuestion!!.isUploadingInProgress = false
+        viewModel.currentQuizQuestion!!.uploadingInProgress = false
         viewModel.showFreeTextUploadingStateLiveData.value = false
         // Passing false sends a request that does not ignore attachments, so the removed file
         // state reaches the server.
@@ -105,7 +105,7 @@ interface OpenedExamDetailsActionListenerHandler {
 
         viewModel.syncLoadingDialogLiveEvent.value = 0
         val notSyncedMCQ = viewModel.quizQuestions.value?.filterIsInstance<QuizMCQQuestion>()?.filter { it.dataSynced.not() }
-        val notSyncedFreeText = viewModel.quizQuestions.value?.filterIsInstance<QuizFreeTextQuestion>()?.filter{ it.isQuestionSynced.not() }
+        val notSyncedFreeText = viewModel.quizQuestions.value?.filterIsInstance<QuizFreeTextQuestion>()?.filter{ it.isQuestionSynced().not() }
         // Both lists must be non-null and empty to skip straight to finishing; a null question
         // list fails this check and reaches the force-unwrap below.
         if (notSyncedMCQ?.isEmpty().orFalse() && notSyncedFreeText?.isEmpty().orFalse()) {
@@ -155,7 +155,7 @@ interface OpenedExamDetailsActionListenerHandler {
         viewModel.fileUri?.let {
             // The MIME type is resolved from the content URI before the worker is built so it
             // reflects the currently chosen file.
-            viewModel.setFileType(mimeType = applicationContext.contentResolver.getType(it))
+            viewModel.setFileType(fileType = applicationContext.contentResolver.getType(it))
         }
         submitExamWorker(ignoreAttachment)
     }

@@ -50,7 +50,7 @@ interface OpenedExamDetailsNetworkHandler {
                 quizQuestion.questionChoiceList
                         .asSequence()
                         .filter { it.isSelected }
-                        .forEach { questionChoicesId.add(it.id) }
+                        .forEach { questionChoicesId.add(it.id.toLong()) }
             }
             is QuizFreeTextQuestion -> submittedAnswer = quizQuestion.userAnswer ?: ""
         }
@@ -85,7 +85,7 @@ interface OpenedExamDetailsNetworkHandler {
                         SharedPreferencesManager.getInstance().uid,
                         SharedPreferencesManager.getInstance().client,
                         viewModel.currentExam.id,
-                        Constants.deviceToken(applicationContext)
+                        Constants.deviceToken(applicationContext).orEmpty()
                                 .toRequestBody("text/plain".toMediaTypeOrNull()),
                         if (requestBodyQuestionType) null else
                             viewModel.buildFilePart(applicationContext, viewModel.fileName, viewModel.fileUri.toString()),
@@ -103,10 +103,10 @@ interface OpenedExamDetailsNetworkHandler {
                 // A 404 means the assessment is no longer open. assessmentEnded lets the view
                 // model tell this apart from a generic failure.
                 if (response?.code() == 404) {
-                    viewModel.assessmentEnded = true
+                    viewModel.isAssessmentEnded = true
                     resourceId = R.string.exam_ended
                 } else {
-                    viewModel.assessmentEnded = false
+                    viewModel.isAssessmentEnded = false
                     resourceId = R.string.something_went_wrong
                 }
                 viewModel.showMessage.value = applicationContext.getString(resourceId)
@@ -127,7 +127,7 @@ interface OpenedExamDetailsNetworkHandler {
             // question.
             quizQuestion.dataSynced = true
             // The progress after this question, e.g. question 3 of 4 gives 3 * 100 / 4 = 75.
-            val percentage = DecimalFormatUtils.getPercentageFormat()
+            val percentage = DecimalFormatUtils.percentageFormat
                     .format(questionNumber.toFloat() * 100 / totalQuestions)
             viewModel.syncLoadingDialogLiveEvent.value = percentage.toInt()
             return true

@@ -49,14 +49,14 @@ class OpenedExamDetailsViewModel(application: Application) : ClosedExamDetailsVi
     val navigateToExamsScreenLiveData = SingleLiveEvent<Void>()
 
     fun onViewRecreated() {
-        if (isExamAssignmentType().orFalse()) onAssignmentViewRecreated()
+        if (isExamAssignmentType.orFalse()) onAssignmentViewRecreated()
         else onQuizViewRecreated()
     }
 
     private fun onQuizViewRecreated() {
         loadingDialogLiveEvent.value = true
         // Quizzes are restarted with the device token, while assignments are restarted by id only.
-        NetworkService.getInstance(application).startQuiz(currentExam.getId(), Constants.deviceToken(application))
+        NetworkService.getInstance(application).startQuiz(currentExam.id, Constants.deviceToken(application))
             ?.enqueue(object : BaseNetworkCallback<StartQuizResponse>(application, this) {
                 override fun onSuccessful(body: Response<StartQuizResponse>) {
                     onAssessmentReloadSuccessfully(
@@ -75,7 +75,7 @@ class OpenedExamDetailsViewModel(application: Application) : ClosedExamDetailsVi
 
     private fun onAssignmentViewRecreated() {
         loadingDialogLiveEvent.value = true
-        NetworkService.getInstance(application).startAssignment(currentExam.getId())
+        NetworkService.getInstance(application).startAssignment(currentExam.id)
             ?.enqueue(object : BaseNetworkCallback<StartAssignmentResponse>(application, this) {
 
                 override fun onSuccessful(body: Response<StartAssignmentResponse>) {
@@ -114,14 +114,14 @@ class OpenedExamDetailsViewModel(application: Application) : ClosedExamDetailsVi
         // The dialog list always starts with an instruction entry, so it is one longer than the
         // question list. Positions below are indexes into the question list, not the dialog list.
         dialogList.add(QuizInstructionQuestion())
-        dialogList.addAll(exam.getQuizQuestionList()!!)
+        dialogList.addAll(exam.quizQuestionList!!)
         quizQuestions.setValue(dialogList)
 
-        if (exam.getQuizQuestionList()!!.size >= 2) quizQuestions.setValue(dialogList)
+        if (exam.quizQuestionList!!.size >= 2) quizQuestions.setValue(dialogList)
 
         var position = 0
         var selectedQuizQuestion: QuizQuestion? = null
-        for (quizQuestion in exam.getQuizQuestionList()!!)
+        for (quizQuestion in exam.quizQuestionList!!)
             if (quizQuestion.isSelected) {
                 selectedQuizQuestion = quizQuestion
                 break
@@ -131,7 +131,7 @@ class OpenedExamDetailsViewModel(application: Application) : ClosedExamDetailsVi
         // selected, position becomes 2.
         if (selectedQuizQuestion != null) {
             var index = 0
-            for (quizQuestion in exam.getQuizQuestionList()!!) {
+            for (quizQuestion in exam.quizQuestionList!!) {
                 if (quizQuestion.isSelected) {
                     position = index
                     break
@@ -147,7 +147,7 @@ class OpenedExamDetailsViewModel(application: Application) : ClosedExamDetailsVi
             // question list, or get(0) throws.
             quizQuestionPosition.setValue(0)
             questionSelectionPosition.setValue(0)
-            currentQuizQuestion = currentExam.getQuizQuestionList()!!.get(quizQuestionPosition.getValue()!!)
+            currentQuizQuestion = currentExam.quizQuestionList!!.get(quizQuestionPosition.getValue()!!)
             currentQuizQuestion.isSelected = true
         }
     }
@@ -158,12 +158,12 @@ class OpenedExamDetailsViewModel(application: Application) : ClosedExamDetailsVi
         // The first tag containing the exam id is taken. If the work carries several such tags,
         // only that first one is compared below.
         val uploadQuestionTag = workInfo.tags.firstOrNull {
-            it.contains(currentExam.getId().toString())
+            it.contains(currentExam.id.toString())
         }
 
         // The upload work is tagged with the question's unique tag when its attachment is sent
-        for (question in currentExam.getQuizQuestionList().orEmpty())
-            if (uploadQuestionTag == "${question.uniqueTag(currentExam.getId())} ignore_attachment: false") {
+        for (question in currentExam.quizQuestionList.orEmpty())
+            if (uploadQuestionTag == "${question.uniqueTag(currentExam.id)} ignore_attachment: false") {
                 submittedFileTEMP = question
                 break
             }
@@ -174,7 +174,7 @@ class OpenedExamDetailsViewModel(application: Application) : ClosedExamDetailsVi
         submittedFileTEMP?.run {
             (submittedFileTEMP as QuizFreeTextQuestion).also {
                 it.uploadingInProgress = false
-                it.fileSynced = true
+                it.isFileSynced = true
             }
         }
     }
@@ -245,10 +245,9 @@ class OpenedExamDetailsViewModel(application: Application) : ClosedExamDetailsVi
                 super.onAttachmentClicked()
                 return
             }
-            navigateTo.value = toIntent(
-                mFile = File(fileUri.toString()),
-                context = application,
-                mimeType = (currentQuizQuestion as QuizFreeTextQuestion).userUploadedFileType!!,
+            navigateTo.value = File(fileUri.toString()).toIntent(
+                appContext = application,
+                fileType = (currentQuizQuestion as QuizFreeTextQuestion).userUploadedFileType!!,
                 uri = (currentQuizQuestion as QuizFreeTextQuestion).uploadedFileUri
             )
         }
@@ -260,7 +259,7 @@ class OpenedExamDetailsViewModel(application: Application) : ClosedExamDetailsVi
         notifyQuestionPositionLiveData.setValue(quizQuestionPosition.value)
         updateQuestionsProgressLiveData.call()
 
-        (currentQuizQuestion as? QuizFreeTextQuestion)?.fileSynced = false
+        (currentQuizQuestion as? QuizFreeTextQuestion)?.isFileSynced = false
         currentQuizQuestion.run { uploadingInProgress = true }
         showFreeTextUploadingStateLiveData.setValue(true)
 
@@ -270,7 +269,7 @@ class OpenedExamDetailsViewModel(application: Application) : ClosedExamDetailsVi
     override fun onQuestionSelected(questionPosition: Int) {
         // The unsynced answer is submitted while the current question still points at the one
         // being left. Only after that does the parent switch the selection.
-        if (!currentQuizQuestion.isQuestionSynced) submitCurrentQuestion()
+        if (!currentQuizQuestion.isQuestionSynced()) submitCurrentQuestion()
         super.onQuestionSelected(questionPosition)
     }
 
@@ -282,11 +281,11 @@ class OpenedExamDetailsViewModel(application: Application) : ClosedExamDetailsVi
         currentQuizQuestion is QuizMCQQuestion ||
                 (currentQuizQuestion is QuizFreeTextQuestion && fileUri == null)
 
-    fun getQuestionsAnsweredCount(): Int {
+    val questionsAnsweredCount: Int get() {
         var answeredQuestions = 0
 
         // Instruction and any other question types count as unanswered. The list must be non-null.
-        for (quizQuestion in currentExam.getQuizQuestionList()!!) {
+        for (quizQuestion in currentExam.quizQuestionList!!) {
             val isAnswered =
                 if (quizQuestion is QuizMCQQuestion)
                     (quizQuestion as QuizMCQQuestion).isAnswered

@@ -32,8 +32,8 @@ interface TeacherClosedExamDetailsViewModel {
     var isExamAssignmentType: Boolean?
     var studentName: String?
     var submissionStudentId: Int?
-    val assessmentTitle: String?
-        get() = if (isTeacher()) studentName else currentExam.title
+    fun getAssessmentTitle(): String? =
+        if (isTeacher) studentName else currentExam.title
     val editCommentBottomSheetDismiss: SingleLiveEvent<Void?>
     var quizQuestionPosition: SingleLiveEvent<Int>
     var currentExam: Exam
@@ -84,7 +84,7 @@ interface TeacherClosedExamDetailsViewModel {
         }
 
         val call = networkService.updateQuizSubmission(
-            UpdateQuizSubmissionBody(list),
+            UpdateQuizSubmissionBody(list?.toMutableList()),
             currentExam.id,
             submissionStudentId!!
         )
@@ -103,7 +103,7 @@ interface TeacherClosedExamDetailsViewModel {
         })
     }
 
-    fun isTeacher() = SharedPreferencesManager.getInstance().user!!.isTeacher
+    val isTeacher get() = SharedPreferencesManager.getInstance().user!!.isTeacher
 
     fun onEditCommentClicked(newComment: String) {
         currentQuizQuestion.comment = newComment

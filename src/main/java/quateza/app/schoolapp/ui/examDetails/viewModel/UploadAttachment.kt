@@ -52,7 +52,7 @@ interface UploadAttachment {
     private fun readFile(appContext: Context, uri: Uri): ByteArray? {
         return try {
             // Read failures are rethrown as an unchecked RuntimeException.
-            IOUtils.toByteArray(appContext.contentResolver.openInputStream(uri))
+            IOUtils.toByteArray(appContext.contentResolver.openInputStream(uri)!!)
         } catch (e: IOException) {
             throw RuntimeException(e)
         }

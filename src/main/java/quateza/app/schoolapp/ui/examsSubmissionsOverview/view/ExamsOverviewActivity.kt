@@ -160,7 +160,7 @@ class ExamsOverviewActivity : BaseActivity() {
             data != null) {
             val examSubmissions = data.getParcelableExtra<ExamSubmissionsResponse>("exam_submissions")
             if (examSubmissions != null) {
-                viewModel.setExamSubmissions(examSubmissions)
+                viewModel.examSubmissions = examSubmissions
                 // The list is re-filtered immediately so the switch state carries over to the new
                 // data.
                 viewModel.getExamSubmissionsList(binding.filterStudentSubmissionSwitch.isChecked)

@@ -166,7 +166,7 @@ class HomeworkActivity : BaseActivity() {
         // visible while scrolling.
         recyclerViewHomework?.addOnScrollListener(object : PagedScrollListener(1) {
             override fun onLoadMore() {
-                viewModel.loadHomework(isSkeleton = false, reload = false)
+                viewModel.loadHomework(forceSendRequest = false, pullToRefresh = false)
             }
 
         })
@@ -251,7 +251,7 @@ class HomeworkActivity : BaseActivity() {
                     studentNamesBottomSheet!!.dismiss()
                 }
                 viewModel.handleDisplayHeaderUserData()
-                viewModel.setStudentChange(true)
+                viewModel.isStudentChange = true
                 // The reload uses the skeleton, so the list is reset to placeholders for the newly
                 // chosen student.
                 reloadData(true)

@@ -75,11 +75,11 @@ class ItemHomeworkCardViewHolder(view: View) :
      * the localized number format.
      */
     private fun getTeacherNumberOfStudentSubmitted(model: Homework) =
-        if (model.submittedCount == 0) String.format(itemView.context.getString(R.string.no_submission_found)).getInputNumberLocalizedFormat()
-        else String.format(
+        if (model.submittedCount == 0) getInputNumberLocalizedFormat(String.format(itemView.context.getString(R.string.no_submission_found)))
+        else getInputNumberLocalizedFormat(String.format(
             itemView.context.getString(R.string.number_of_submitted),
             model.submittedCount
-        ).getInputNumberLocalizedFormat()
+        ))
 
     private fun setStatusColors(status: String, statusColor: String, tagEnabled: Boolean) {
         binding?.apply {

@@ -152,7 +152,7 @@ interface HomeworkBySubjectTeacherActionsHandler : LoadHomeworkBySubjectViewMode
     }
 
     // Position of the first homework due after the given one, or the end of the list
-    private fun getIndexByDueDate(homeworks: MutableList<Homework>, homework: Homework) = run {
+    fun getIndexByDueDate(homeworks: MutableList<Homework>, homework: Homework) = run {
         (homeworks.indexOfFirstOrNull { homework.dueDate.isBefore(it.dueDate) } ?: homeworks.size)
     }
 

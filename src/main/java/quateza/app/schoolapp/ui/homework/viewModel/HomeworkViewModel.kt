@@ -36,7 +36,7 @@ class HomeworkViewModel(application: Application) :
     override val homeworkProgressBarLoading = SingleLiveEvent<Boolean>()
     override var showNoData: SingleLiveEvent<Boolean?>? = SingleLiveEvent()
     fun loadHomework(forceSendRequest: Boolean, pullToRefresh: Boolean) {
-        val user = getUser()
+        val user = this.user
 
         // Any other value, or no user or settings, falls back to homework by image.
         when (user?.settings?.homeworkType) {
@@ -89,10 +89,10 @@ class HomeworkViewModel(application: Application) :
     }
 
     fun onHomeworkClicked(position: Int) {
-        val user = getUser()
+        val user = this.user
 
         if (user?.isTeacher == true) {
-            when (getUser()?.settings?.homeworkType) {
+            when (user?.settings?.homeworkType) {
                 "by_subject" -> {
                     loadingDialogLiveEvent.value = true
                     // For by_subject teachers, details are fetched first behind a loading dialog.
@@ -185,6 +185,6 @@ class HomeworkViewModel(application: Application) :
 
     var notifyHomeworkList: SingleLiveEvent<Void?> = SingleLiveEvent()
 
-    override var scrollingSubjectToPosition: SingleLiveEvent<Int?>? = SingleLiveEvent()
+    override var scrollingSubjectToPosition: SingleLiveEvent<Int>? = SingleLiveEvent()
 
 }

@@ -38,7 +38,7 @@ interface LoadHomeworkByImageViewModel : LoadHomeworkViewModel {
 
         // Pages are 10 items, keyed by the id of the last item shown. A null id asks for the first
         // page.
-        networkService.getHomework(lastHomeworkId, 10)?.enqueue(object : BaseNetworkCallback<HomeworkResponse>(getApplication(), this@loadHomeworkImagePerClass as BaseViewModelContract) {
+        networkService.getHomework(lastHomeworkId, 10)?.enqueue(object : BaseNetworkCallback<HomeworkResponse>(getApplication(), this@LoadHomeworkByImageViewModel as BaseViewModelContract) {
 
             override fun onSuccessful(body: Response<HomeworkResponse>) {
                 val homeworkList = body.body()?.homeworkList!!

@@ -153,7 +153,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
             // then reflects here.
             AttachmentAddHomeworkAdapter(requireContext(), mutableListOf<HomeworkSubmitType>(teacherAttachment)) {
                 viewModel.teacherAttachment.value = null
-                viewModel.setIgnoreAttachment(false)
+                viewModel.ignoreAttachment = false
             }.also { binding.bottomSheetCommentAttachmentRv.adapter = it }
         }
         return binding.bottomSheetCommentAttachmentRv

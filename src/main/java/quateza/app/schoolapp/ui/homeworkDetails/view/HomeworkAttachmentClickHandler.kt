@@ -33,7 +33,7 @@ internal class HomeworkAttachmentClickHandler(
              * Permission is still needed; the attachment is passed with the extra flag set to
              * true.
              */
-            override fun onPermissionNeeded(permissions: Array<out String>) {
+            override fun onPermissionNeeded(permissions: Array<String>) {
                 super.onPermissionNeeded(permissions)
                 homeworkActivity.viewModel.onAttachmentClicked(attachment, true)
             }

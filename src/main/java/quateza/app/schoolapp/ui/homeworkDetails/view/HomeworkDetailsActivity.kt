@@ -156,7 +156,7 @@ class HomeworkDetailsActivity : BaseActivity(), ImageLoader, UploadFileView {
                     HomeworkAttachmentPreviewAdapter(
                             viewModel.studentHomeworkSubmitTypeList,
                             isArabic,
-                            homeworkAttachmentPreviewClickListener()
+                            HomeworkAttachmentClickHandler(this)
                     ) { homeworkAttachment ->
                         viewModel.onVideoAttachmentClicked(homeworkAttachment)
                     }
@@ -225,7 +225,7 @@ class HomeworkDetailsActivity : BaseActivity(), ImageLoader, UploadFileView {
             updateUploadingProgressDialog(it)
         })
 
-        viewModel.showHomeworkUploadedDialog.observe(this, homeworkUploadedDialogObserver())
+        viewModel.showHomeworkUploadedDialog.observe(this, HomeworkSubmittedObserver<Void>(this))
 
         viewModel.navigateToSubmissionDetails.observe(this, Observer {
             this@HomeworkDetailsActivity.let { activity ->

@@ -86,7 +86,7 @@ class HomeworkDetailsFragment : BaseFragment() {
     private fun setTeacherHomeworkGradeView() {
 
         // Hides the grade label, value and divider together so no lone divider remains.
-        if (!viewModel.isTeacherHomeworkGradeVisible) {
+        if (!viewModel.isTeacherHomeworkGradeVisible()) {
             binding.gradedOutTextView.visibility = View.GONE
             binding.teacherGradeTextView.visibility = View.GONE
             binding.teacherGradeDivider.visibility = View.GONE
@@ -120,7 +120,7 @@ class HomeworkDetailsFragment : BaseFragment() {
     }
 
     private fun setHomeworkGrade() {
-        if (!viewModel.isStudentHomeworkGradeVisible) {
+        if (!viewModel.isStudentHomeworkGradeVisible()) {
             binding.homeworkDetailsGradeTextView.visibility = View.GONE
             return
         }
@@ -182,7 +182,7 @@ class HomeworkDetailsFragment : BaseFragment() {
     private fun onAttachmentClicked(homeworkAttachment: HomeworkAttachment) {
         // The click is forwarded in both outcomes: directly when storage permission is already
         // granted, and with the extra true flag when it still has to be requested.
-        object : StoragePermission {
+        object : StoragePermission() {
             override val activity: HomeworkDetailsActivity =
                 this@HomeworkDetailsFragment.activity as HomeworkDetailsActivity
 

@@ -23,11 +23,11 @@ internal class HomeworkSubmittedObserver<T>(
     override fun onChanged(v: Void?) {
         DialogUtils.showDialog(
             DialogView(
-                layoutDialogBinding = activity.activityBinding,
+                view = activity.activityBinding,
                 title = activity.getString(R.string.your_homework_has_been_submitted),
                 false,
                 positiveButtonText = activity.getString(R.string.done),
-                positiveCallback = {
+                onPositiveButtonClicked = {
                     if (activity.progressDialog?.isShowing.orFalse())
                         activity.progressDialog?.dismiss()
                     val intent = Intent()

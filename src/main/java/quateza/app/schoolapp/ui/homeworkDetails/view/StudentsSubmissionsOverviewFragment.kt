@@ -69,7 +69,7 @@ class StudentsSubmissionsOverviewFragment : BaseFragment() {
         setupStudentsSubmissionsRecyclerView()
         // The switch is set before its listener is attached, so restoring the saved state does not
         // write back to the view model.
-        binding.filterStudentSubmissionSwitch.isChecked = viewModel.isFilterSubmissionListChecked().value!!
+        binding.filterStudentSubmissionSwitch.isChecked = viewModel.isFilterSubmissionListChecked.value!!
         initializeListeners()
         setupObservers()
         return binding.root
@@ -122,7 +122,7 @@ class StudentsSubmissionsOverviewFragment : BaseFragment() {
     }
 
     private fun setStudentsSubmissionsList(isLoadMore: Boolean = false) {
-        val reorderedList = viewModel.studentSubmissionsList
+        val reorderedList = viewModel.getStudentSubmissionsList()
         val currentSize = viewModel.submissionsCurrentSize
         // Grows the shown prefix by one page, or by whatever remains when under a page is left.
         // For example, 40 items with 30 shown gives 10, and 30 items with 30 shown gives 0, so
@@ -153,7 +153,7 @@ class StudentsSubmissionsOverviewFragment : BaseFragment() {
         // The number is shown for counts outside one to two, or when the stored language is not
         // "ar"; only Arabic with one or two students hides it.
         if ((ONE > numberOfItems || TWO < numberOfItems)
-            || SharedPreferencesManager.getInstance().getLanguage() != "ar"
+            || SharedPreferencesManager.getInstance().language != "ar"
         ) {
             numberOfStudentsTextView.visibility = android.view.View.VISIBLE
             numberOfStudentsTextView.text =
@@ -202,7 +202,7 @@ class StudentsSubmissionsOverviewFragment : BaseFragment() {
 
     private fun initializeListeners() {
         binding.filterStudentSubmissionSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.isFilterSubmissionListChecked().value = isChecked
+            viewModel.isFilterSubmissionListChecked.value = isChecked
         }
     }
 
@@ -210,7 +210,7 @@ class StudentsSubmissionsOverviewFragment : BaseFragment() {
         viewModel.notifyHomeworkSubmissionsList.observe(viewLifecycleOwner) {
             setStudentsSubmissionsList()
         }
-        viewModel.isFilterSubmissionListChecked().observe(viewLifecycleOwner) {
+        viewModel.isFilterSubmissionListChecked.observe(viewLifecycleOwner) {
             // A filter change replaces the list, so paging restarts from zero before the first
             // page is shown.
             viewModel.submissionsCurrentSize = 0
@@ -233,7 +233,7 @@ class StudentsSubmissionsOverviewFragment : BaseFragment() {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun reloadDataInFragmentParent(showSkeleton: Boolean) {
         // A reload without a skeleton only refreshes the submissions through the view model; the

@@ -71,7 +71,7 @@ class HomeworkSubmissionsDetailsViewModel(application: Application) : BaseUpload
         return selectedStudentSubmission.value?.studentAttachmentList?.toMutableList()!!
     }
 
-    override fun attachmentList(): List<HomeworkAttachment>? {
+    override fun attachmentList(): List<HomeworkAttachment?>? {
         // The teacher attachment is appended even when it is null, so the list can end in a null
         // entry; null overall only when there is no submission or student list.
         return selectedStudentSubmission.value?.studentAttachmentList?.plus(teacherAttachment.value)
@@ -85,7 +85,7 @@ class HomeworkSubmissionsDetailsViewModel(application: Application) : BaseUpload
 
     fun onDeleteCommentClicked() {
         selectedStudentSubmission.value?.let {
-            updateHomeworkSubmission(deleteFile = true)
+            updateHomeworkSubmission(isDelete = true)
         }
     }
 
@@ -107,7 +107,7 @@ class HomeworkSubmissionsDetailsViewModel(application: Application) : BaseUpload
 
     fun onMarkAsCheckedButtonClicked() =
         selectedStudentSubmission.value?.let {
-            updateHomeworkSubmission(isMarkedAsChecked = true)
+            updateHomeworkSubmission(isChecked = true)
         }
 
     fun reloadHomeworkSubmissions() = getHomeworkBySubjectDetails(homework, getApplication())
@@ -142,11 +142,11 @@ class HomeworkSubmissionsDetailsViewModel(application: Application) : BaseUpload
     override fun onFileSelected() {
         val mimeType = FileUtils.getMimeType(fileUri, getApplication())
         teacherAttachment.value = HomeworkAttachment(
-            homeworkAttachmentId = fileName,
-            homeworkAttachmentAttachmentOriginalName = "",
-            attachmentUrl = fileUri,
-            attachmentExtension = mimeType,
-            attachmentType = FileUtils.getFileAttachmentType(mimeType)
+            attachmentName = fileName,
+            url = "",
+            uri = fileUri,
+            attachmentType = mimeType,
+            type = FileUtils.getFileAttachmentType(mimeType)
         )
         // A pending teacher attachment now exists, so the next update should include it rather
         // than ignore it.

@@ -18,7 +18,7 @@ import quateza.app.schoolapp.utils.SharedPreferencesManager
  */
 interface HomeworkSubmissionsGradingViewModel : UploadFileViewModel {
 
-    var comment: String?
+    var comment: String
     val selectedStudentSubmission: MutableLiveData<HomeworkStudentSubmission?>
     var teacherAttachment: MutableLiveData<HomeworkAttachment?>
     var homework: Homework
@@ -44,10 +44,10 @@ interface HomeworkSubmissionsGradingViewModel : UploadFileViewModel {
         // With no selected classroom the body carries classroom id 0.
         return UpdateHomeworkSubmissionBody(classroom_id = (this as HomeworkSubmissionsDetailsViewModel).user?.classroomSubjectSelected?.classroom?.id
             ?: 0,
-            homework_id = homework.id,
+            homeworkId = homework.id,
             student_id = submission.studentId,
-            marked_done_status = isChecked ?: (submission.status == HomeworkStudentSubmission.State.CHECKED),
-            comment = if (!isDelete) comment else "",
+            checked = isChecked ?: (submission.status == HomeworkStudentSubmission.State.CHECKED),
+            teacher_note = if (!isDelete) comment else "",
             teacher_attachment = if (!isDelete) teacherAttachment.value else null,
             ignore_attachment = !isDelete && ignoreAttachment,
             grade = studentGrade)

@@ -12,7 +12,7 @@ internal fun HomeworkSubmissionViewModel.submitHomeworkWithAttachments(
     studentId: Long?
 ) {
     // Only attachments that point to a local file are copied to the cache
-    homework?.attachmentList
+    homework?.studentAttachmentList
         ?.filter { it.uri.toString() != "null" }
         ?.forEach { redMeFile ->
             uploadFileViewModel.copyFileToCache(

@@ -26,7 +26,7 @@ interface DownloadFileViewModel {
 
     val downloadManager: DownloadManager
         get() = applicationContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-    var attachmentClicked: HomeworkAttachment
+    var attachmentClicked: HomeworkAttachment?
     var lastDownloadManagerId: Long
 
     fun refreshAttachmentList(): Unit

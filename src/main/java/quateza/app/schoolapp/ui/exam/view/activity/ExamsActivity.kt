@@ -78,7 +78,7 @@ class ExamsActivity : BaseActivity() {
 
     fun initializeListeners() {
         binding.activityQuizzesStudentNameHeader.setOnClickListener {
-            AnalyticsLogger.logEvent(AnalyticsEvent.Gallery.Action.topSelector)
+            AnalyticsLogger.logEvent(AnalyticsEvent.Quiz.Action.topSelector)
             if (viewModel.user?.isTeacher.orFalse()) {
                 bottomSheetDialogFragment = ClassroomSubjectsBottomSheet(viewModel)
                 bottomSheetDialogFragment?.show(supportFragmentManager, CLASSROOM_SUBJECTS_BOTTOM_SHEET)
@@ -124,7 +124,7 @@ class ExamsActivity : BaseActivity() {
             // Hides the skeleton and shows the subject chips before deciding between the empty
             // layout and the list, so both branches leave the skeleton hidden.
             handleDisplayExamsSubjectTypesLayout()
-            if (quizzesEmpty(quizList)) {
+            if (quizList.quizzesEmpty()) {
                 handleDisplayEmptyExamsLayout()
             } else {
                 handleDisplayExamsRecyclerView()

@@ -160,7 +160,7 @@ class ExamChildViewHolder(
     private fun durationFormatted(exam: Exam): String {
        // A null duration yields the text "null" here, since toString is called on a nullable Int;
        // fractional minutes are dropped, so 90.9 minutes shows as 90.
-       val  minutes = exam.duration?.inMinutes?.toInt().toString()
+       val  minutes = exam.duration?.inWholeMinutes?.toInt().toString()
         return if (SharedPreferencesManager.getInstance().language == "ar") {
 
             LocalizationUtils.convertNumbersToArabic(minutes)

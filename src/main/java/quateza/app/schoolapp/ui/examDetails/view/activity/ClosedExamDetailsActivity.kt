@@ -134,6 +134,7 @@ class ClosedExamDetailsActivity : BaseActivity(), TeacherExamSubmissionDetails {
                 titleColor = R.color.quiz_answer_needs_improvement_answer_stroke
                 backgroundColor = R.color.quiz_answer_needs_improvement_answer_background
             }
+            else -> {}
         }
 
         binding.activityQuizDetailsAssignmentsInstructionsTitle.text = title
@@ -158,7 +159,7 @@ class ClosedExamDetailsActivity : BaseActivity(), TeacherExamSubmissionDetails {
         val spacingRecyclerViewStudentFiles = resources.getDimension(R.dimen._9sdp)
         binding.bottomSheetQuestionsRecyclerView
             .addItemDecoration(VerticalSpaceItemDecoration(spacingRecyclerViewStudentFiles.toInt()))
-        binding.bottomSheetQuestionsRecyclerView.adapter = QuizQuestionListAdapter(this, isQuestionsList = true)
+        binding.bottomSheetQuestionsRecyclerView.adapter = QuizQuestionListAdapter(this, questionBottomSheetCell = true)
     }
 
 
@@ -239,18 +240,18 @@ class ClosedExamDetailsActivity : BaseActivity(), TeacherExamSubmissionDetails {
         intent?.let { intentData ->
             if (intentData.extras != null) {
 
-                viewModel.setStudentName(intentData.getStringExtra("student_name"))
+                viewModel.studentName = intentData.getStringExtra("student_name")
                 // A missing student id becomes -1.
-                viewModel.setSubmissionStudentId(intentData.getIntExtra("student_id", -1))
+                viewModel.submissionStudentId = intentData.getIntExtra("student_id", -1)
 
                 val parcelableQuizQuestions =
                     intentData.getParcelableArrayListExtra<QuizQuestion>("quiz_questions") as ArrayList<QuizQuestion>
                 val isExamAssignmentType = intentData.getBooleanExtra("IS_EXAM_ASSIGNMENT", false)
-                viewModel.setExamAssignmentType(isExamAssignmentType)
+                viewModel.isExamAssignmentType = isExamAssignmentType
                 // The questions from their own extra replace whatever list the parcelled Exam
                 // carried.
                 viewModel.setQuiz(
-                    (intentData.getParcelableExtra("quiz") as Exam).apply {
+                    (intentData.getParcelableExtra<Exam>("quiz") as Exam).apply {
                         this.quizQuestionList = parcelableQuizQuestions
                     }
                 )
@@ -386,7 +387,7 @@ class ClosedExamDetailsActivity : BaseActivity(), TeacherExamSubmissionDetails {
             when {
                 // The "not graded yet" text takes precedence over both numeric formats, including
                 // the teacher's computed sum.
-                viewModel.currentExam.isAllQuestionNotGraded() -> getString(R.string.not_graded_yet)
+                viewModel.currentExam.isAllQuestionNotGraded -> getString(R.string.not_graded_yet)
 
                 viewModel.isTeacher -> {
                     // Questions whose studentMark equals Float.MAX_VALUE are left out of the sum,
@@ -711,7 +712,7 @@ class ClosedExamDetailsActivity : BaseActivity(), TeacherExamSubmissionDetails {
             // The duration is shown in whole minutes, with any fraction truncated. For example,
             // 90.9 minutes displays as 90. The non-null assertion assumes every non-assignment
             // exam carries a duration.
-            var duration = viewModel.currentExam.duration!!.inMinutes.toInt().toString()
+            var duration = viewModel.currentExam.duration!!.inWholeMinutes.toInt().toString()
             // Arabic-locale users see the minutes in Arabic digits. Other languages keep the
             // default digits.
             if (SharedPreferencesManager.getInstance().language == "ar")
@@ -738,8 +739,8 @@ class ClosedExamDetailsActivity : BaseActivity(), TeacherExamSubmissionDetails {
     private fun onBackPressedWhileBottomSheetCollapsed() {
         // The confirmation dialog applies only to corrected exams that include a non-MCQ question.
         // Every other case leaves immediately.
-        if (!viewModel.currentExam.isAllQuestionsMCQ() && viewModel.isCorrected())
-            openOnBackPressedDialog(viewModel.currentExam.isAllQuestionsGraded())
+        if (!viewModel.currentExam.isAllQuestionsMCQ && viewModel.isCorrected)
+            openOnBackPressedDialog(viewModel.currentExam.isAllQuestionsGraded)
         else
             super.onBackPressed()
     }

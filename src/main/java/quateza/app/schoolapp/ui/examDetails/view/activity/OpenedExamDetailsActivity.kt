@@ -55,13 +55,13 @@ import quateza.app.schoolapp.utils.isKeyboardOpen
 
 class OpenedExamDetailsActivity : BaseActivity(), CountDownTimer, UploadFileView {
 
-    private lateinit var binding: ActivityOpenedQuizDetailsBinding
-    private lateinit var viewModel: OpenedExamDetailsViewModel
+    lateinit var binding: ActivityOpenedQuizDetailsBinding
+    lateinit var viewModel: OpenedExamDetailsViewModel
     private var countDownTimer: android.os.CountDownTimer? = null
     private var isTimerReachedTenPercentOfDurationTime: Boolean = false
     private lateinit var sheetBehavior: BottomSheetBehavior<ConstraintLayout>
     private var startThanksDialog: Dialog? = null
-    private var submitConfirmationDialog: Dialog? = null
+    var submitConfirmationDialog: Dialog? = null
     private var timeoutAlertDialog: Dialog? = null
     private var bottomSheetCollapsed = true
 
@@ -350,7 +350,7 @@ class OpenedExamDetailsActivity : BaseActivity(), CountDownTimer, UploadFileView
         // A null list keeps whatever question list the exam already carries. Later code uses
         // quizQuestionList with !!, so one of the two sources must provide it.
         if (quizQuestion != null) quiz.quizQuestionList = quizQuestion
-        viewModel.quiz = quiz
+        viewModel.setQuiz(quiz)
         binding.activityQuizDetailsToolbarTextView.text = viewModel.currentExam.title
         binding.activityQuizDetailsQuestionsStateSuccessAnswer.text =
             String.format(
@@ -435,8 +435,8 @@ class OpenedExamDetailsActivity : BaseActivity(), CountDownTimer, UploadFileView
     private fun setupQuizProgressBarAnswerQuestions() {
         val totalNumberOfQuestions = viewModel.currentExam.quizQuestionList?.size!!
         binding.progressBarQuizQuestionsAnswered.max =
-            totalNumberOfQuestions
-        binding.progressBarQuizQuestionsAnswered.progress = viewModel.questionsAnsweredCount
+            totalNumberOfQuestions.toFloat()
+        binding.progressBarQuizQuestionsAnswered.progress = viewModel.questionsAnsweredCount.toFloat()
         val primaryColor = ContextCompat.getColor(this, R.color.quiz_details_percentage_progress)
         // Once the ten-percent warning has coloured the progress bar red, refreshing the progress
         // must not reset it to the normal colour.

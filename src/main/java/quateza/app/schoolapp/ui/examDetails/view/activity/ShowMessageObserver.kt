@@ -12,7 +12,7 @@ class ShowMessageObserver(private val activity: OpenedExamDetailsActivity) : Obs
         if (activity.progressDialog != null && activity.progressDialog?.isShowing.orFalse()) {
             activity.progressDialog?.dismiss()
         }
-        val ended = activity.viewModel.isAssessmentEnded()
+        val ended = activity.viewModel.isAssessmentEnded
         // The activity closes on dismiss only when the assessment has ended; otherwise the user
         // stays.
         val exitActivityOnDismiss: (() -> Unit)? = if (ended) {

@@ -110,10 +110,10 @@ class ExamMCQQuestionFragment : BaseFragment(), ImageLoader {
             VerticalSpaceItemDecoration(verticalSpacingHeight.toInt())
         binding.fragmentQuizQuestionRecyclerview.addItemDecoration(verticalSpaceItemDecoration)
         binding.fragmentQuizQuestionRecyclerview.setHasFixedSize(true)
-        (viewModel.getCurrentQuizQuestion() as? QuizMCQQuestion)?.let { q ->
+        (viewModel.currentQuizQuestion as? QuizMCQQuestion)?.let { q ->
             binding.fragmentQuizQuestionRecyclerview.adapter = QuestionChoiceListAdapter(
                 requireActivity(),
-                StringUtils.isArabicCharsDominantText(viewModel.getCurrentQuizQuestion().title!!),
+                StringUtils.isArabicCharsDominantText(viewModel.currentQuizQuestion.title!!),
                 q.questionChoiceList
             )
         }
@@ -121,12 +121,12 @@ class ExamMCQQuestionFragment : BaseFragment(), ImageLoader {
 
     private fun setupQuizQuestionData() {
         binding.fragmentQuizQuestionPoints.visibility =
-            if (viewModel.getCurrentExam().state == Exam.State.CLOSED) View.GONE else View.VISIBLE
+            if (viewModel.currentExam.state == Exam.State.CLOSED) View.GONE else View.VISIBLE
         handleChooseAnswerTextView()
-        val title = viewModel.getCurrentQuizQuestion().title
+        val title = viewModel.currentQuizQuestion.title
         binding.fragmentQuizQuestionTitle.visibility =
             if (title!!.trim().isNotEmpty()) View.VISIBLE else View.GONE
-        binding.fragmentQuizQuestionTitle.text = viewModel.getCurrentQuizQuestion().title?.trim()
+        binding.fragmentQuizQuestionTitle.text = viewModel.currentQuizQuestion.title?.trim()
         handleDirectionOfQuestionTitle()
         setQuestionPointsOfOpenedQuestion()
         handleDisplayQuestionImage()
@@ -135,7 +135,7 @@ class ExamMCQQuestionFragment : BaseFragment(), ImageLoader {
     private fun setQuestionPointsOfOpenedQuestion() {
         // Going through BigDecimal drops trailing zeros before formatting, so a totalMark of 2.50
         // is passed on as 2.5 and 3.0 as 3.
-        val align = viewModel.getCurrentQuizQuestion().totalMark.toString()
+        val align = viewModel.currentQuizQuestion.totalMark.toString()
             .toBigDecimal().stripTrailingZeros().toFloat()
         binding.fragmentQuizQuestionPoints.text =
             LocalizationUtils.getInputNumberLocalizedFormat(DecimalFormatUtils.pointsFormat(align, requireActivity()))
@@ -143,8 +143,8 @@ class ExamMCQQuestionFragment : BaseFragment(), ImageLoader {
 
     private fun handleChooseAnswerTextView() {
         binding.fragmentQuizQuestionChooseAnswer.visibility =
-            if (viewModel.getCurrentExam().state == Exam.State.CLOSED) View.GONE else View.VISIBLE
-        val quizQuestionMCQ = viewModel.getCurrentQuizQuestion() as? QuizMCQQuestion
+            if (viewModel.currentExam.state == Exam.State.CLOSED) View.GONE else View.VISIBLE
+        val quizQuestionMCQ = viewModel.currentQuizQuestion as? QuizMCQQuestion
         // Only MCQ questions get choose-answer text; for any other question type the text view
         // keeps its layout text but still follows the closed-exam visibility above.
         quizQuestionMCQ?.let { chooseAnswerText ->
@@ -160,7 +160,7 @@ class ExamMCQQuestionFragment : BaseFragment(), ImageLoader {
     }
 
     private fun handleDisplayQuestionImage() {
-        val photo = viewModel.getCurrentQuizQuestion().imageUrl
+        val photo = viewModel.currentQuizQuestion.imageUrl
         // A null or empty imageUrl hides the whole image card, so the progress bar, error and zoom
         // views never show.
         if (photo?.isNotEmpty().orFalse()) {
@@ -177,13 +177,13 @@ class ExamMCQQuestionFragment : BaseFragment(), ImageLoader {
             binding.fragmentQuizQuestionImageViewPhoto,
             binding.fragmentQuizQuestionErrorImage,
             binding.fragmentQuizQuestionZoomImage,
-            viewModel.getCurrentQuizQuestion().imageUrl.toString(),
+            viewModel.currentQuizQuestion.imageUrl.toString(),
             requireActivity()
         )
     }
 
     private fun handleDirectionOfQuestionTitle() {
-        val questionTitle = viewModel.getCurrentQuizQuestion().title!!
+        val questionTitle = viewModel.currentQuizQuestion.title!!
         // The title is laid out right to left when Arabic characters dominate it, matching the
         // choice adapter, which gets the same check.
         binding.fragmentQuizQuestionTitle.layoutDirection = if (StringUtils.isArabicCharsDominantText(questionTitle)) {

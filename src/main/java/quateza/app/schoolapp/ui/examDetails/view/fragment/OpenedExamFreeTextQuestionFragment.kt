@@ -87,7 +87,7 @@ class OpenedExamFreeTextQuestionFragment : BaseFragment(), ImageLoader {
 		//Register a receiver to catch when a download has completed
 		activity?.registerReceiver(downloadManagerReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
 
-		if (viewModel.isExamAssignmentType().orFalse()) 	binding.fragmentQuizQuestionPoints.visibility = View.GONE
+		if (viewModel.isExamAssignmentType.orFalse()) 	binding.fragmentQuizQuestionPoints.visibility = View.GONE
 
 		return binding.root
 	}

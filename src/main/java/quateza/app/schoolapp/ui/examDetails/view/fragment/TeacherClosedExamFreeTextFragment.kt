@@ -186,12 +186,12 @@ class TeacherClosedExamFreeTextFragment : BaseFragment(), ImageLoader {
         }
 
         val dialogView = DialogView(
-            root = binding.root,
-            content = getString(R.string.delete_comment_confirm),
-            isShowTwoButtons = true,
-            positiveText = getString(R.string.delete),
-            negativeText = getString(R.string.cancel),
-            positiveAction = onDeleteAction
+            view = binding.root,
+            title = getString(R.string.delete_comment_confirm),
+            isError = true,
+            positiveButtonText = getString(R.string.delete),
+            negativeButtonText = getString(R.string.cancel),
+            onPositiveButtonClicked = onDeleteAction
         )
 
         DialogUtils.showDialog(dialogView)
@@ -352,7 +352,7 @@ class TeacherClosedExamFreeTextFragment : BaseFragment(), ImageLoader {
     }
 
     override fun getScreenName(): String {
-        return ClosedExamFreeTextQuestionFragment::class.java.simpleName
+        return TeacherClosedExamFreeTextFragment::class.java.simpleName
     }
 
     /**
