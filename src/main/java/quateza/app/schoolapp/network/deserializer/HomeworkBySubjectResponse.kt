@@ -11,7 +11,7 @@ import quateza.app.schoolapp.network.models.Subject
 @JsonDeserialize(using = HomeworkBySubjectResponseDeserializer::class)
 data class HomeworkBySubjectResponse(
     val subject: Subject,
-    val dueHomeworks: MutableList<Homework>,
-    val earlierHomeworks: MutableList<Homework>,
+    val dueHomeworks: ArrayList<Homework>,
+    val earlierHomeworks: ArrayList<Homework>,
     val subjectList : ArrayList<Subject>
 )
