@@ -13,7 +13,7 @@ import quateza.app.schoolapp.extensions.orFalse
 import quateza.app.schoolapp.network.models.Homework
 import quateza.app.schoolapp.ui.home.viewModel.HomeViewModel
 import quateza.app.schoolapp.utils.DateUtils
-import quateza.app.schoolapp.utils.LocalizationUtils.getInputNumberLocalizedFormat
+import quateza.app.schoolapp.utils.getInputNumberLocalizedFormat
 import quateza.app.schoolapp.utils.ViewUtils
 
 class ItemHomeworkCardViewHolder(view: View) :
@@ -75,11 +75,11 @@ class ItemHomeworkCardViewHolder(view: View) :
      * the localized number format.
      */
     private fun getTeacherNumberOfStudentSubmitted(model: Homework) =
-        if (model.submittedCount == 0) getInputNumberLocalizedFormat(String.format(itemView.context.getString(R.string.no_submission_found)))
-        else getInputNumberLocalizedFormat(String.format(
+        if (model.submittedCount == 0) String.format(itemView.context.getString(R.string.no_submission_found)).getInputNumberLocalizedFormat()
+        else String.format(
             itemView.context.getString(R.string.number_of_submitted),
             model.submittedCount
-        ))
+        ).getInputNumberLocalizedFormat()
 
     private fun setStatusColors(status: String, statusColor: String, tagEnabled: Boolean) {
         binding?.apply {
