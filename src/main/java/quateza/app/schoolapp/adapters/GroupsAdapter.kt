@@ -29,7 +29,7 @@ import quateza.app.schoolapp.utils.setEnabled
 class GroupsAdapter(private val groupsCallback: GroupsCallback, private val activity: Activity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var groups: MutableList<Group> = mutableListOf()
+    private var groups: List<Group> = mutableListOf()
     var progressDialog: ProgressDialog? = null
         private set
     private val viewModel: GroupsViewModel = ViewModelProviders.of(activity as FragmentActivity).get(GroupsViewModel::class.java)
@@ -93,7 +93,7 @@ class GroupsAdapter(private val groupsCallback: GroupsCallback, private val acti
         (viewHolder as ItemViewHolder).apply {
             subjectNameTitle.text = subjectName
             this.creatorName.text = creatorName
-            book.setEnabled(enabled = !model.isDisabled, strikeText = false)
+            book.setEnabled(!model.isDisabled, false)
 
             // A booked group hides the book button, so the background and text set on it here only
             // appear if the row is later rebound. Status 1 means confirmed and hides cancel as
@@ -118,7 +118,7 @@ class GroupsAdapter(private val groupsCallback: GroupsCallback, private val acti
             } else {
                 book.visibility = View.VISIBLE
                 cancel.visibility = View.GONE
-                book.setEnabled(enabled = !model.isDisabled, strikeText = false)
+                book.setEnabled(!model.isDisabled, false)
                 book.text = activity.applicationContext.getString(R.string.book_now)
                 pending.visibility = View.GONE
             }
@@ -178,7 +178,7 @@ class GroupsAdapter(private val groupsCallback: GroupsCallback, private val acti
      * The list is kept by reference, not copied, so changes the caller makes later show up only
      * after another notify call. Every row is redrawn on each call.
      */
-    fun setGroupsList(groupsList: MutableList<Group>) {
+    fun setGroupsList(groupsList: List<Group>) {
         groups = groupsList
         notifyDataSetChanged()
     }
@@ -189,7 +189,7 @@ class GroupsAdapter(private val groupsCallback: GroupsCallback, private val acti
         (viewHolder as TeacherGroupItemViewHolder).apply {
             // The title shows the view model's subjectName, not the row's. Every teacher row gets
             // the same title, and the row's subject goes in the subtitle.
-            val teacherName = viewModel.subjectName
+            val teacherName = viewModel.getSubjectName()
             val subjectName = model.subjectName
             subjectNameTextView.text = teacherName
             subjectSubTitleTextView.text = subjectName

@@ -83,9 +83,8 @@ class TeacherViolationsStudentsExpandableAdapter(
     }
 
     /**
-     * Zero picks an absence or lateness message depending on isAbsence. One uses the
-     * single-absence string for either kind. Larger counts, e.g. 5, are formatted into the
-     * late_teacher_count string whatever isAbsence is.
+     * Each count picks an absence or lateness message depending on isAbsence; larger counts,
+     * e.g. 5, are formatted into the count string.
      */
     private fun getNumberOfStudentsSubtitle(
         number: Int,
@@ -100,10 +99,10 @@ class TeacherViolationsStudentsExpandableAdapter(
             }
 
         } else if (number == ONE) {
-            context.resources.getString(R.string.absent_teacher_one)
+            context.resources.getString(if (isAbsence) R.string.absent_teacher_one else R.string.late_teacher_one)
         } else {
             String.format(
-                context.resources.getString(R.string.late_teacher_count),
+                context.resources.getString(if (isAbsence) R.string.absent_teacher_count else R.string.late_teacher_count),
                 number
             )
         }

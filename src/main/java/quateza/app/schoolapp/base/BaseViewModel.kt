@@ -116,7 +116,9 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     val user: User?
-        get() = SharedPreferencesManager.getInstance().user
+        @JvmName("storedUser") get() = SharedPreferencesManager.getInstance().user
+
+    fun getUser(): User? = user
 
     /**
      * Throws when no user is stored.

@@ -27,7 +27,7 @@ interface GradesNetworkService : NetworkServiceUtils {
      * Returns null for any role other than parent or student, so callers must handle a missing
      * call.
      */
-    fun getStudentGoals(subjectId:String):Call<StudentGoalsResponse>? {
+    fun getStudentGoals(subjectId:String?):Call<StudentGoalsResponse>? {
         return when {
             user!!.isParent() ->
                 parentEndPoints!!.getStudentGoals(accessToken, uid, client ,studentId,subjectId)

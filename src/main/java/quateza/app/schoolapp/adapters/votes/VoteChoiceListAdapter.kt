@@ -262,9 +262,9 @@ class VoteChoiceListAdapter(context : Context, private val isSmallCell : Boolean
                     textViewChoicePercentage.text = "$totalVote"
                 }
 
-                // Progress is the vote count divided by the bar's max, rounded down to a whole
-                // number.
-                val percentage = floor(totalVote / progressBarVoteResult.max).toInt()
+                // Progress is the vote share in percent scaled to the bar's max, rounded down to a
+                // whole number.
+                val percentage = floor(totalVote * progressBarVoteResult.max / 100)
 
                 progressBarVoteResult.progress = percentage
 
@@ -298,10 +298,10 @@ class VoteChoiceListAdapter(context : Context, private val isSmallCell : Boolean
 
         override lateinit var textViewSymbolPercentage : TextView
 
+        private lateinit var binding : ListItemVoteChoiceNormalSmallBinding
+
         init {
-            // The !! throws if the inflated layout is not a data-binding layout. The binding
-            // property is declared later without an initializer, so this assignment is not
-            // overwritten when that declaration runs.
+            // The !! throws if the inflated layout is not a data-binding layout.
             binding = DataBindingUtil.bind(itemView)!!
 
             textViewChoice = binding.textViewChoice
@@ -316,8 +316,6 @@ class VoteChoiceListAdapter(context : Context, private val isSmallCell : Boolean
 
             onInit()
         }
-
-        private lateinit var binding : ListItemVoteChoiceNormalSmallBinding
     }
 
 
@@ -332,6 +330,8 @@ class VoteChoiceListAdapter(context : Context, private val isSmallCell : Boolean
         override lateinit var textViewChoicePercentage : TextView
 
         override lateinit var textViewSymbolPercentage : TextView
+
+        private lateinit var binding : ListItemVoteChoiceNormalLargeBinding
 
         init {
             // Same rule as the small holder: the layout must support data binding, and onInit runs
@@ -350,12 +350,12 @@ class VoteChoiceListAdapter(context : Context, private val isSmallCell : Boolean
 
             onInit()
         }
-
-        private lateinit var binding : ListItemVoteChoiceNormalLargeBinding
     }
 
 
     inner class MoreViewHolder(itemView: View) : BaseViewHolder(itemView) {
+
+        private lateinit var binding : ListItemChoiceMoreBinding
 
         init {
             // The layout must support data binding or the !! throws.
@@ -376,8 +376,6 @@ class VoteChoiceListAdapter(context : Context, private val isSmallCell : Boolean
 
             setVoteChoiceIndicator(viewChoiceSelected, choice.isSelected)
         }
-
-        private lateinit var binding : ListItemChoiceMoreBinding
     }
 
 

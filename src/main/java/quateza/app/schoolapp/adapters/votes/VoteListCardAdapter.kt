@@ -48,7 +48,7 @@ Context) :
     override fun bindView(position: Int, itemContentView: View, item: Vote?) {
         val voteTitle = item?.title.toString()
         val isVoteTitleArabic: Boolean =
-            StringUtils.isArabicCharsDominantText(text = voteTitle)
+            StringUtils.isArabicCharsDominantText(textInput = voteTitle)
 
         with(itemContentView.findViewById<TextView>(R.id.textView_vote_title)) {
             this?.text = voteTitle
@@ -117,7 +117,7 @@ Context) :
                                                             Button, vote: Vote?) {
         // Current votes get "edit" when the view model reports a selected choice for this vote,
         // and "go to vote" when it does not.
-        val buttonText = if (viewModel.isSelectedItemChoice(vote)) {
+        val buttonText = if (viewModel.isSelectedItemChoice(vote!!)) {
             context.resources.getString(R.string.edit_vote)
         } else {
             context.resources.getString(R.string.go_to_vote)
@@ -180,9 +180,9 @@ Context) :
 
                 choiceList.adapter = VoteChoiceListAdapter(
                     context,
-                    isCardAdapter = true,
+                    isSmallCell = true,
                     isVoteTitleArabic = isVoteTitleArabic,
-                    votingChoicesForCurrentVote = correctSizeOfVoteChoicesList
+                    choiceArrayList = correctSizeOfVoteChoicesList
                 )
                 setVoteButtonStyleAndData(voteViewChoicesButton = voteViewChoicesButton, vote = item)
             }

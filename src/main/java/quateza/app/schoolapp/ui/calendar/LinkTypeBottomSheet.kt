@@ -13,12 +13,8 @@ import quateza.app.schoolapp.extensions.orFalse
  */
 class LinkTypeBottomSheet : BaseEventOptionsBottomSheet(LINK) {
 
-    /**
-     * The guard reads repeatLiveData, not linkTypeLiveData, so it compares a link value against
-     * the repeat value.
-     */
     private fun setOnOptionFourSelected() {
-        if (viewModel.repeatLiveData.value != ZOOM_MEET) {
+        if (viewModel.linkTypeLiveData.value != ZOOM_MEET) {
             viewModel.linkTypeLiveData.value = ZOOM_MEET
         }
     }
@@ -79,8 +75,7 @@ class LinkTypeBottomSheet : BaseEventOptionsBottomSheet(LINK) {
     }
 
     override fun setOnOptionThreeSelected() {
-        // Like option four, this guard reads repeatLiveData rather than linkTypeLiveData.
-        if (viewModel.repeatLiveData.value != GOOGLE_MEET) {
+        if (viewModel.linkTypeLiveData.value != GOOGLE_MEET) {
             viewModel.linkTypeLiveData.value = GOOGLE_MEET
         }
     }

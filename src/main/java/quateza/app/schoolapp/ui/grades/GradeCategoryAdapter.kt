@@ -32,7 +32,7 @@ class GradeCategoryAdapter(
    */
   val  viewModel =
         ViewModelProvider(context as GradesDetailActivity)[GradesDetailViewModel::class.java]
-    override val gradingUser: User = viewModel.user
+    override val gradingUser: User? = viewModel.user
 
 
     override fun getItemCount() = gradeCategoriesList.size

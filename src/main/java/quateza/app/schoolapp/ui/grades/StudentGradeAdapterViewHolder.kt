@@ -53,15 +53,15 @@ class StudentGradeAdapterViewHolder(itemView: View, private val isGradeByColor: 
             LocalizationUtils.getInputNumberLocalizedFormat(
                 String.format(
                     itemView.context.getString(R.string.no_grade_format),
-                    DecimalFormatUtils.getDecimalFormat().format(grade.totalMark)
+                    DecimalFormatUtils.decimalFormat.format(grade.totalMark)
                 )
             )
         } else {
             LocalizationUtils.getInputNumberLocalizedFormat(
                 String.format(
                     itemView.context.getString(R.string.grade_format),
-                    DecimalFormatUtils.getDecimalFormat().format(grade.mark!!.toDouble()),
-                    DecimalFormatUtils.getDecimalFormat().format(grade.totalMark)
+                    DecimalFormatUtils.decimalFormat.format(grade.mark!!.toDouble()),
+                    DecimalFormatUtils.decimalFormat.format(grade.totalMark)
                 )
             )
         }

@@ -42,7 +42,7 @@ class TeacherGradeAdapterViewHolder(
      */
     val viewModel = ViewModelProvider (view.context as GradesDetailActivity)[GradesDetailViewModel::class.java]
 
-    override val gradingUser: User =  viewModel.getUser()
+    override val gradingUser: User? =  viewModel.getUser()
 
     fun bindViews(grade: GradeOfStudent) {
         binding?.studentIdTextView?.text = grade.studentPosition.toString()

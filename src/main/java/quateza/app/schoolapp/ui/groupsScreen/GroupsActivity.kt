@@ -136,7 +136,7 @@ class GroupsActivity : BaseActivity() , GroupsCallback {
     }
 
     private fun setupObserver() {
-        viewModel?.groupsResponse?.observe(this, object : Observer<List<Group>> {
+        viewModel?.getGroupsResponse()?.observe(this, object : Observer<List<Group>> {
             override fun onChanged(groupList: List<Group>?) {
                 // A null emission is ignored and leaves the skeleton showing.
                 groupList?:return
@@ -165,7 +165,7 @@ class GroupsActivity : BaseActivity() , GroupsCallback {
             }
         })
 
-        viewModel?.groupType?.observe(this as LifecycleOwner, object : Observer<List<Subject>>{
+        viewModel?.getGroupType()?.observe(this as LifecycleOwner, object : Observer<List<Subject>>{
             override fun onChanged(fileTypes: List<Subject>) {
                 // Any emission makes the type row visible again, undoing the GONE set by
                 // reloadData or by the teacher check in onCreate.
@@ -266,10 +266,10 @@ class GroupsActivity : BaseActivity() , GroupsCallback {
         // it is showing.
         if (groupsAdapter==null)
             return
-        if (groupsAdapter!!.getDialog() != null && groupsAdapter!!.getDialog()!!.isShowing)
-            groupsAdapter!!.getDialog()!!.dismiss()
-        if (groupsAdapter!!.getProgressDialog() != null && groupsAdapter!!.getProgressDialog()!!.isShowing)
-            groupsAdapter!!.getProgressDialog()!!.dismiss()
+        if (groupsAdapter!!.dialog != null && groupsAdapter!!.dialog!!.isShowing)
+            groupsAdapter!!.dialog!!.dismiss()
+        if (groupsAdapter!!.progressDialog != null && groupsAdapter!!.progressDialog!!.isShowing)
+            groupsAdapter!!.progressDialog!!.dismiss()
     }
 
     override fun onBackPressed() {

@@ -84,7 +84,6 @@ abstract class BaseEventActivity : BaseActivity() {
         // is re-enabled in onDestroy; the two calls must stay paired or the component remains off
         // after this screen is gone.
         setComponentStateEnabled(
-            this,
             "ui.calendar.view.$componentToBeDisabled",
             false
         )
@@ -435,7 +434,6 @@ abstract class BaseEventActivity : BaseActivity() {
 
     override fun onDestroy() {
         setComponentStateEnabled(
-            this,
             "ui.calendar.view.$componentToBeDisabled",
             true
         )

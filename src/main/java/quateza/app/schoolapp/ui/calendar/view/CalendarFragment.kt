@@ -273,7 +273,7 @@ class CalendarFragment : BaseFragment() {
         // Only the selecting call changes the calendar type, so setColorOfSelectedItem is what
         // switches the view model's type for every tab.
         if (isSelected) {
-            viewModel!!.setCalendarType(CalendarViewModel.CalendarType.ABSENCES)
+            viewModel!!.calendarType = CalendarViewModel.CalendarType.ABSENCES
         }
     }
 
@@ -291,7 +291,7 @@ class CalendarFragment : BaseFragment() {
             )
         )
         if (isSelected) {
-            viewModel!!.setCalendarType(CalendarViewModel.CalendarType.EVENTS)
+            viewModel!!.calendarType = CalendarViewModel.CalendarType.EVENTS
         }
     }
 
@@ -311,7 +311,7 @@ class CalendarFragment : BaseFragment() {
         )
 
         if (isSelected) {
-            viewModel!!.setCalendarType(CalendarViewModel.CalendarType.VACATIONS)
+            viewModel!!.calendarType = CalendarViewModel.CalendarType.VACATIONS
         }
     }
 

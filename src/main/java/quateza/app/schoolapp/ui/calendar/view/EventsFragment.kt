@@ -37,6 +37,7 @@ import quateza.app.schoolapp.extensions.orFalse
 import quateza.app.schoolapp.network.deserializer.EventsResponse
 import quateza.app.schoolapp.network.models.Event
 import quateza.app.schoolapp.ui.calendar.viewModel.CalendarViewModel
+import quateza.app.schoolapp.ui.custom.VerticalSpaceItemDecoration
 import quateza.app.schoolapp.utils.setComponentStateEnabled
 import quateza.app.schoolapp.utils.AnalyticsEvent
 import quateza.app.schoolapp.utils.AnalyticsLogger
@@ -249,7 +250,7 @@ class EventsFragment private constructor() : BaseFragment() {
 
             // The reference is replaced and then handed to the adapter, so later clear() calls act
             // on the list from the view model.
-            monthEvents = it
+            monthEvents = it as MutableList<Event>
             loadRecyclerView()
             hideSkeleton()
             hideRecyclerViewSkeleton()

@@ -45,10 +45,10 @@ class CalendarViewModel(application: Application) : BaseViewModel(application), 
     /*
     events live data
      */
-    override var eventsList: MutableLiveData<List<Event>>? = MutableLiveData()
+    override var eventsList: MutableLiveData<MutableList<Event>>? = MutableLiveData()
     override var selectedEventList: MutableLiveData<List<Event>>? = MutableLiveData()
-    override var startDate: MutableLiveData<String>? = MutableLiveData()
-    override var endDate: MutableLiveData<String>? = MutableLiveData()
+    override var startDate: MutableLiveData<String> = MutableLiveData()
+    override var endDate: MutableLiveData<String> = MutableLiveData()
     override val showMessageLiveEvent: SingleLiveEvent<String> = showMessage
     override val selectedList = ArrayList<Event>()
     override var currentSuccessDataLoaded: SingleLiveEvent<Boolean> = successDataLoaded
@@ -66,7 +66,7 @@ class CalendarViewModel(application: Application) : BaseViewModel(application), 
     vacations live data
      */
     override var selectedVacationList: MutableLiveData<List<Event>>? = MutableLiveData()
-    override var vacationsList: MutableLiveData<List<Event>>? = MutableLiveData()
+    override var vacationsList: MutableLiveData<MutableList<Event>>? = MutableLiveData()
     override var monthVacationsSentRequestMap = HashMap<String, Boolean>()
 
     /*
@@ -101,7 +101,7 @@ class CalendarViewModel(application: Application) : BaseViewModel(application), 
     /**
      * Falls back to today until a day is picked; selectedDay is never cleared back to null here.
      */
-    override fun getSelectedDayOrToday(): CalendarDay = if( selectedDay == null ) CalendarDay.today() else selectedDay!!
+    override val selectedDayOrToday: CalendarDay get() = if( selectedDay == null ) CalendarDay.today() else selectedDay!!
 
     fun setSelectedDay(selectedDay: CalendarDay, mode: Int) {
         this.selectedDay = selectedDay

@@ -68,7 +68,7 @@ interface EventAccountAuthenticationViewModel {
             } else {
                 authenticatedZoomEmail = emailUserName
             }
-            sharedPreferences.setUser(this)
+            sharedPreferences.user = this
             toggleLinkAuthenticationView.call()
         }
     }

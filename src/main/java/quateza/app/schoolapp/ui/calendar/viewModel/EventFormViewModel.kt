@@ -186,34 +186,34 @@ class EventFormViewModel(application: Application) :
         return EventRequestBody(
             title = eventName,
             description = eventDescription,
-            startDate = DateUtils.getFormatDateYearMonthDay(
+            start_date = DateUtils.getFormatDateYearMonthDay(
                 DateUtils.convertCalendarToDateTime(fromCalendar)
             ),
-            startTime = getStartTimeInEnglishLanguage(),
-            endTime = getEndTimeInEnglishLanguage(),
+            start_time = getStartTimeInEnglishLanguage(),
+            end_time = getEndTimeInEnglishLanguage(),
             repetition = repeatLiveData.value!!,
             link = link,
-            expirationDate = expiryDate,
-            meetingType = meetingType
+            expiration_date = expiryDate,
+            meeting_type = meetingType
         )
     }
 
     /**
-     * Calendar.HOUR runs 0 to 11 and the minute is not zero-padded, so 12:05 PM is sent as "0:5
-     * PM".
+     * Sent in TIME_FORMAT with Locale.US digits and markers; Calendar.HOUR's 0 stands for 12, so
+     * 12:05 PM is sent as "12:05 PM".
      */
     private fun getEndTimeInEnglishLanguage(): String {
         val timeAmPm = if (toCalendar[Calendar.AM_PM] == Calendar.AM) "AM" else "PM"
-        val hour = toCalendar[Calendar.HOUR]
+        val hour = toCalendar[Calendar.HOUR].let { if (it == 0) 12 else it }
         val minute = toCalendar[Calendar.MINUTE]
-        return "$hour:$minute $timeAmPm"
+        return String.format(Locale.US, "%02d:%02d %s", hour, minute, timeAmPm)
     }
 
     private fun getStartTimeInEnglishLanguage(): String {
         val timeAmPm = if (fromCalendar[Calendar.AM_PM] == Calendar.AM) "AM" else "PM"
-        val hour = fromCalendar[Calendar.HOUR]
+        val hour = fromCalendar[Calendar.HOUR].let { if (it == 0) 12 else it }
         val minute = fromCalendar[Calendar.MINUTE]
-        return "$hour:$minute $timeAmPm"
+        return String.format(Locale.US, "%02d:%02d %s", hour, minute, timeAmPm)
     }
 
     private fun isValidLink(): Boolean {

@@ -32,7 +32,7 @@ interface EventsViewModel {
     val showMessageLiveEvent: SingleLiveEvent<String>
     val startDeleteConfirmationDialog : SingleLiveEvent<Void>
     val loadingDialogLiveEvent: SingleLiveEvent<Boolean>
-    val calendarType: CalendarViewModel.CalendarType
+    val calendarType: CalendarViewModel.CalendarType?
 
     fun setStartAndEndDateOfCalendar()
 

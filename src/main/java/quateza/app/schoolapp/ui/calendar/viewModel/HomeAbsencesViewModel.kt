@@ -33,7 +33,7 @@ interface HomeAbsencesViewModel {
             notifyHomeCalendarAbsences()
         }
         // If absences is null, nothing is requested and no error message is shown.
-        currentNetworkService.absences?.let { it ->
+        currentNetworkService.getAbsences()?.let { it ->
             it.enqueue(object : BaseNetworkCallback<AbsencesResponse>((this as BaseViewModel).getApplication<Application>(),
                 this as BaseViewModelContract) {
                 override fun onSuccessful(response: Response<AbsencesResponse>) {

@@ -18,6 +18,7 @@ import quateza.app.schoolapp.network.deserializer.AbsencesResponse
 import quateza.app.schoolapp.network.deserializer.TeacherViolatedStudentsResponse
 import quateza.app.schoolapp.network.models.TeacherViolations
 import quateza.app.schoolapp.ui.calendar.view.ViolationStudent
+import quateza.app.schoolapp.utils.toDateString
 
 import retrofit2.Response
 
@@ -40,7 +41,7 @@ interface TeacherAbsencesViewModel {
     val selectedTeacherDelay: MutableLiveData<Int>?
 
     fun loadTeacherViolatedStudents(date: CalendarDay) {
-        val violatedStudents = currentNetworkService.getViolatedStudents(date.formattedSelectedDate)
+        val violatedStudents = currentNetworkService.getViolatedStudents(date.toDateString())
         // Casting this to BaseViewModel and BaseViewModelContract throws ClassCastException unless
         // the implementing class is both.
         violatedStudents?.enqueue(object : BaseNetworkCallback<TeacherViolatedStudentsResponse>((this as BaseViewModel).getApplication<Application>(),
@@ -136,7 +137,7 @@ interface TeacherAbsencesViewModel {
         if (teacherAbsences!!.value != null && !pullToRefresh) {
             notifyTeacherCalendarAbsences()
         }
-        currentNetworkService.absences?.let { it ->
+        currentNetworkService.getAbsences()?.let { it ->
             it.enqueue(object : BaseNetworkCallback<AbsencesResponse>((this as BaseViewModel).getApplication<Application>(),
                 this as BaseViewModelContract) {
                 override fun onSuccessful(body: Response<AbsencesResponse>) {

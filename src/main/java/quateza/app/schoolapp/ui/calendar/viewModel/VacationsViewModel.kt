@@ -22,11 +22,11 @@ interface VacationsViewModel {
     var selectedVacationList: MutableLiveData<List<Event>>?
     val showMessageLiveEvent: SingleLiveEvent<String>
     val currentNetworkService: NetworkService
-    val calendarType: CalendarViewModel.CalendarType
-    val currentSuccessDataLoaded: SingleLiveEvent<Boolean?>
+    val calendarType: CalendarViewModel.CalendarType?
+    val currentSuccessDataLoaded: SingleLiveEvent<Boolean>
     var vacationsList: MutableLiveData<MutableList<Event>>?
     val selectedList: MutableList<Event>
-    var monthVacationsSentRequestMap: HashMap<String?, Boolean?>
+    var monthVacationsSentRequestMap: HashMap<String, Boolean>
     var selectedMonth: CalendarDay
     val selectedDay: CalendarDay?
 

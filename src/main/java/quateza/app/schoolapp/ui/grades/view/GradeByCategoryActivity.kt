@@ -73,7 +73,7 @@ class GradeByCategoryActivity : BaseActivity(), GradeByColor {
         }
     }
 
-    override fun getGradingUser() = viewModel?.user
+    override val gradingUser get() = viewModel?.user
 
     fun initializeListeners() {
         binding.backArrow.setOnClickListener { onBackPressed() }
@@ -82,13 +82,14 @@ class GradeByCategoryActivity : BaseActivity(), GradeByColor {
 
     private fun showBackPressedWarningDialog() {
         val dialogView = DialogView(
-            rootView = getRootView(),
-            textToShow = getString(R.string.grade_back_warning),
-            showHorizontalFooter = true,
-            positiveUseCase = { viewModel?.onSaveClicked() },
-            positiveBtnName = getString(R.string.submit_button),
-            negativeBtnName = getString(R.string.go_back_anyway),
-            negativeUseCase = { finish() }
+            view = getRootView(),
+            title = getString(R.string.grade_back_warning),
+            isError = false,
+            onPositiveButtonClicked = { viewModel?.onSaveClicked() },
+            positiveButtonText = getString(R.string.submit_button),
+            negativeButtonText = getString(R.string.go_back_anyway),
+            onNegativeButtonClicked = { finish() },
+            isWarning = true
         )
         DialogUtils.showDialog(dialogView)
     }
@@ -132,10 +133,10 @@ class GradeByCategoryActivity : BaseActivity(), GradeByColor {
                     viewModel!!.currentGradeCategoryTitle
                 )
                 val editDegreeBottomSheetData = EditDegreeBottomSheetData(
-                    name = name,
-                    markNotUpdated = markNotUpdated,
+                    studentName = name,
+                    mark = markNotUpdated,
                     totalMark = totalMark,
-                    onMarkUpdated = gradeEditedUseCase,
+                    updateStudentMark = gradeEditedUseCase,
                     description = description
                 )
                 editDegreeBottomSheet =
@@ -217,16 +218,16 @@ class GradeByCategoryActivity : BaseActivity(), GradeByColor {
         val text = when {
             notUpdatedMark.isEmpty() -> LocalizationUtils.getInputNumberLocalizedFormat(
                 getString(R.string.no_grade_format).format(
-                    DecimalFormatUtils.getDecimalFormat()
+                    DecimalFormatUtils.decimalFormat
                         .format(grade.totalMark)
                 )
             )
             else -> LocalizationUtils.getInputNumberLocalizedFormat(
                 getString(R.string.grade_format)
                     .format(
-                        DecimalFormatUtils.getDecimalFormat()
+                        DecimalFormatUtils.decimalFormat
                             .format(notUpdatedMark.toDouble()),
-                        DecimalFormatUtils.getDecimalFormat().format(grade.totalMark)
+                        DecimalFormatUtils.decimalFormat.format(grade.totalMark)
                     )
             )
         }

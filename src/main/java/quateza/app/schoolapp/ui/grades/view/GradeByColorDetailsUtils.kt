@@ -43,7 +43,7 @@ interface GradeByColorDetailsUtils {
         dialogBinding.dismissButton.setOnClickListener { dialog.dismiss() }
         dialogBinding.gradeColorsRecyclerView.layoutManager = LinearLayoutManager(context)
         dialogBinding.gradeColorsRecyclerView.adapter =
-                ColorIndicatorListAdapter(viewModel.getGradeColorList())
+                ColorIndicatorListAdapter(viewModel.gradeColorList)
         dialog.setCancelable(true)
         dialog.show()
     }

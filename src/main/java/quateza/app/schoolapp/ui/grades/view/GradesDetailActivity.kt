@@ -92,7 +92,7 @@ class GradesDetailActivity : BaseActivity(), GradeByColorDetailsUtils {
         viewModel!!.dueDate = DateTime(intent.getStringExtra(DUE_DATE))
         viewModel!!.isCanEdit = intent.getBooleanExtra(CAN_EDIT, false)
         // -1 marks a missing exam id.
-        viewModel!!.examCycleId = intent.getIntExtra(EXAM_ID, -1)
+        viewModel!!.setExamCycleId(intent.getIntExtra(EXAM_ID, -1))
     }
 
     private fun setupObserver() {

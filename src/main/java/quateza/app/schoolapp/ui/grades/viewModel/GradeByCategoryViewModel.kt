@@ -53,7 +53,7 @@ class GradeByCategoryViewModel(application: Application) : BaseViewModel(applica
             totalMark += it.totalMark
         }
         gradeOfStudent?.mark = if (isAllEmpty) "" else existsTotal.toString()
-        gradeOfStudent?.complete = isComplete
+        gradeOfStudent?.isComplete = isComplete
         gradeOfStudent?.totalMark = totalMark
         updateGrades.call()
         dismissBottomSheet?.call()
@@ -71,11 +71,11 @@ class GradeByCategoryViewModel(application: Application) : BaseViewModel(applica
         } else {
             gradeOfStudent?.gradesCategoriesList?.get(currentEditGradePosition)!!.mark = gradeColorList[position].id
         }
-        var isComplete = gradeOfStudent?.mark != user?.getDefaultGradeColorId()
+        var isComplete = gradeOfStudent?.mark != user?.defaultGradeColorId
         gradeOfStudent?.gradesCategoriesList?.forEach {
-            it.apply { isComplete = isComplete && mark != user?.getDefaultGradeColorId() }
+            it.apply { isComplete = isComplete && mark != user?.defaultGradeColorId }
         }
-        gradeOfStudent?.complete = isComplete
+        gradeOfStudent?.isComplete = isComplete
         updateGrades.call()
         dismissBottomSheet?.call()
     }
@@ -84,9 +84,9 @@ class GradeByCategoryViewModel(application: Application) : BaseViewModel(applica
         loadingDialogLiveEvent.value = true
         networkService.updateStudentDegree(
             examSubjectId, AddStudentGradeBody(
-                id = gradeOfStudent?.id ?: 0,
+                student_id = gradeOfStudent?.id ?: 0,
                 mark = gradeOfStudent?.mark,
-                gradesCategoriesList = gradeOfStudent?.gradesCategoriesList?.map {
+                grades = gradeOfStudent?.gradesCategoriesList?.map {
                     GradeCategoryBody(it.id, it.mark)
                 } ?: mutableListOf()
             )

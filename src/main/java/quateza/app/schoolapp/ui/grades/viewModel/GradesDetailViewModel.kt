@@ -36,16 +36,16 @@ class GradesDetailViewModel(application: Application) : BaseViewModel(applicatio
     var examSubjectId: Int = 0
     var isCanEdit: Boolean = false
     override var showErrorToast: SingleLiveEvent<String>? = SingleLiveEvent()
-    override val saveGradePositionAndId = HashMap<Int, Int?>()
+    override val saveGradePositionAndId = HashMap<Int, Int>()
     override var gradePositionUpdatedRecyclerView: SingleLiveEvent<Int>? = SingleLiveEvent()
     override var gradePositionRemovedRecyclerView: SingleLiveEvent<Int>? = SingleLiveEvent()
     var dataListEvent: SingleLiveEvent<List<GradeOfStudent>>? = SingleLiveEvent()
-    override var filteredDataList: SingleLiveEvent<List<GradeOfStudent>?>? = SingleLiveEvent()
+    override var filteredDataList: SingleLiveEvent<MutableList<GradeOfStudent>>? = SingleLiveEvent()
     var gradeTitle: String = ""
     override var isFiltered = false
     override var currentUser: User? = getUser()
     var navigateToGradeByCategory = SingleLiveEvent<GradeOfStudent?>()
-    override var gradeColorList: MutableList<GradeColor> = getUser()?.settings?.colorList?.toMutableList() ?: mutableListOf()
+    override var gradeColorList: List<GradeColor> = getUser()?.settings?.colorList?.toMutableList() ?: mutableListOf()
 
     var openEditBottomSheet: SingleLiveEvent<GradeOfStudent?>? = SingleLiveEvent()
 
@@ -131,7 +131,7 @@ class GradesDetailViewModel(application: Application) : BaseViewModel(applicatio
         })
     }
 
-    override fun sendUpdatingStudentMarkRequest(gradeOfStudentId: Int, mark: String?) {
+    override fun sendUpdatingStudentMarkRequest(gradeOfStudentId: Int, mark: String) {
         // Every category of the grade is sent with the same mark as the whole grade. With no
         // categories, an empty list is sent.
         val categories: List<GradeCategoryBody> = gradeOfStudent?.gradesCategoriesList?.map { GradeCategoryBody(id = it.id, mark = mark) } ?: mutableListOf()
@@ -170,7 +170,7 @@ class GradesDetailViewModel(application: Application) : BaseViewModel(applicatio
 
     private fun updateGradeItemPosition(mark: String?) {
         // A new mark clears any error flag left on the row by an earlier failed update.
-        filteredDataList!!.value!![currentEditGradePosition].error = false
+        filteredDataList!!.value!![currentEditGradePosition].isError = false
         filteredDataList!!.value!![currentEditGradePosition].mark = mark
         // A null or empty mark leaves the row incomplete.
         filteredDataList!!.value!![currentEditGradePosition].isComplete = !mark.isNullOrEmpty()
@@ -189,7 +189,7 @@ class GradesDetailViewModel(application: Application) : BaseViewModel(applicatio
     }
 
     fun onUpdateGradeFailed() {
-        filteredDataList!!.value!![currentEditGradePosition].error = true
+        filteredDataList!!.value!![currentEditGradePosition].isError = true
         updateGradesListInView(currentEditGradePosition)
     }
 

@@ -60,7 +60,7 @@ interface GradingByColorViewModel {
         // currentEditGradePosition must be a valid index into filteredDataList.
         val gradeToUpdate = filteredDataList!!.value!![currentEditGradePosition]
 
-        gradeToUpdate.error = false
+        gradeToUpdate.isError = false
 
         // Update the mark with the selected mark
         val selectedMark = gradeColorList.find { it.isSelected }?.id

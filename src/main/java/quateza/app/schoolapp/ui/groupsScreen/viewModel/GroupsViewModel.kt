@@ -68,7 +68,7 @@ class GroupsViewModel(application: Application) :
   }
 
   private fun loadGroups() {
-    networkService.groups?.enqueue(
+    networkService.getGroups()?.enqueue(
         object : BaseNetworkCallback<GroupResponse>(getApplication(), this) {
           override fun onSuccessful(response: Response<GroupResponse>) {
             // The merged list is rebuilt from scratch on every response, so stale rows and headers
@@ -311,7 +311,7 @@ class GroupsViewModel(application: Application) :
             getUser()!!.classroomSubjectSelected?.subject?.subjectName
         else null
 
-    networkService.teacherGroups?.enqueue(
+    networkService.getTeacherGroups()?.enqueue(
         object : BaseNetworkCallback<TeacherGroupResponse>(getApplication(), this) {
 
           override fun onSuccessful(response: Response<TeacherGroupResponse>) {

@@ -23,7 +23,7 @@ class VotesViewModel(application: Application) : BaseViewModel(application) {
     private var isForceClearObservableFullVoteChoiceScreen: Boolean = false
     private var isNavigatedToFullVoteChoice: Boolean = false
     private var isStudentChange: Boolean = false
-    private var voteFragmentPosition: Int = 0
+    var voteFragmentPosition: Int = 0
 
     internal fun isStudentChange(): Boolean {
         return isStudentChange
@@ -227,7 +227,7 @@ class VotesViewModel(application: Application) : BaseViewModel(application) {
         if (NetworkUtils.isNetworkAvilable(getApplication()).not()) return
 
         // Votes are sent only from the current-votes tab, and only when a choice is selected.
-        if (getVoteFragmentPosition() != 0) return
+        if (voteFragmentPosition != 0) return
 
         if (isVoteSelected(currentVoteSelectedLiveEvent.value!!.choiceList)) {
             handleSendVoteChoiceRequest()
@@ -335,14 +335,6 @@ class VotesViewModel(application: Application) : BaseViewModel(application) {
         else currentVoteResultPosition
     }
 
-    fun setVoteFragmentPosition(fragmentPosition: Int) {
-        voteFragmentPosition = fragmentPosition
-    }
-
-    fun getVoteFragmentPosition(): Int {
-        return voteFragmentPosition
-    }
-
     fun clearCachedData() {
         // Both tabs go back to their first card.
         currentVotePosition = 0
@@ -378,7 +370,7 @@ class VotesViewModel(application: Application) : BaseViewModel(application) {
 
     fun onLargeVoteChoiceClicked(choicePosition: Int) {
         // Tab 1 holds finished votes, which cannot be changed.
-        if (getVoteFragmentPosition() == 1) return
+        if (voteFragmentPosition == 1) return
 
         if (isEnabledSelectedChoiceItem()) {
             selectedChoiceAndNotifyChoiceItems(choicePosition)

@@ -76,7 +76,7 @@ class VotesActivity : BaseActivity(){
     override fun onBackPressed() {
         val fragment = supportFragmentManager.findFragmentByTag(MainVotesFragment.TAG)
         if (fragment != null && fragment is VoteChoiceDetailsFragment) {
-            viewModel.navigatedToFullVoteChoice = false
+            viewModel.setNavigatedToFullVoteChoice(false)
         }
         // Pops fragments first; the screen only finishes once the back stack is empty.
         if (supportFragmentManager.backStackEntryCount > 0)

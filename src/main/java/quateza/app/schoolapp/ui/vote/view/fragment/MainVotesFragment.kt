@@ -107,10 +107,10 @@ class MainVotesFragment : BaseFragment() {
             viewModel.setStudentChange(true)
             // The swipe refresh layout lives in the host activity's layout, not in this
             // fragment's, so it is looked up through the activity binding.
-            reset(
+            (
                 (requireActivity() as BaseActivity).activityBinding
                     .findViewById<View>(de.quateza.skoolix.home.R.id.swipe_refresh_layout) as SwipeRefreshLayout
-            )
+            ).reset()
             // Reloads whichever child fragment currently fills the container; nothing happens if
             // none has been attached yet.
             getCurrentFragment()?.reloadDataInFragmentChild(false)
@@ -124,11 +124,11 @@ class MainVotesFragment : BaseFragment() {
             binding.activityVotesStudentNameText.text = it
         })
 
-        viewModel.navigationToFullVoteChoiceListScreen.observe(viewLifecycleOwner, Observer {
+        viewModel.getNavigationToFullVoteChoiceListScreen().observe(viewLifecycleOwner, Observer {
           navigateToFullVoteChoiceListScreen()
         })
 
-        viewModel.showingVoteTabMessageTitle.observe(viewLifecycleOwner, Observer {
+        viewModel.getShowingVoteTabMessageTitle().observe(viewLifecycleOwner, Observer {
             if (it){
                 showVoteTabMessageTitle()
             }

@@ -13,6 +13,7 @@ import com.ethanhua.skeleton.SkeletonScreen
 import quateza.app.schoolapp.R
 import quateza.app.schoolapp.adapters.votes.VoteListCardAdapter
 import quateza.app.schoolapp.base.BaseFragment
+import quateza.app.schoolapp.databinding.FragmentVoteListBinding
 import quateza.app.schoolapp.network.models.votes.Vote
 import quateza.app.schoolapp.ui.vote.viewModel.VotesViewModel
 
@@ -102,7 +103,7 @@ class VoteCardsFragment : BaseFragment() {
         // creation; changing that value later does not switch the observed list until the view is
         // recreated.
         if (viewModel.voteFragmentPosition == 0) {
-            viewModel.voteList.observe(viewLifecycleOwner, object : Observer<ArrayList<Vote>> {
+            viewModel.getVoteList().observe(viewLifecycleOwner, object : Observer<ArrayList<Vote>> {
                 override fun onChanged(list: ArrayList<Vote>) {
                     if (list.isEmpty()) {
                         handleShowVoteListEmptyLayout()
@@ -112,7 +113,7 @@ class VoteCardsFragment : BaseFragment() {
                 }
             })
         } else {
-            viewModel.voteResultList.observe(viewLifecycleOwner, object : Observer<ArrayList<Vote>> {
+            viewModel.getVoteResultList().observe(viewLifecycleOwner, object : Observer<ArrayList<Vote>> {
                 override fun onChanged(list: ArrayList<Vote>) {
                     if (list.isEmpty()) {
                         handleShowVoteListEmptyLayout()
@@ -135,7 +136,7 @@ class VoteCardsFragment : BaseFragment() {
         // A new adapter is set on every list change, which resets the pager, so the saved position
         // is reapplied just below.
         binding.viewPager.adapter = VoteListCardAdapter(voteList, activity!!)
-        binding.viewPager.currentItem = viewModel.currentVoteCardPosition
+        binding.viewPager.currentItem = viewModel.getCurrentVoteCardPosition()
     }
 
     private fun handleShowVoteListEmptyLayout() {

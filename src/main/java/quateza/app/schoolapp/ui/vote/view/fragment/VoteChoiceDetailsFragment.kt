@@ -90,7 +90,7 @@ class VoteChoiceDetailsFragment : BaseFragment() {
         viewModel.resetForceClearObservableFullVoteChoiceScreen()
         // The activity's swipe-to-refresh is handed to the base class here; onDestroy turns it
         // back on when the screen closes.
-        reset((requireActivity() as BaseActivity).getActivityBinding().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout))
+        (requireActivity() as BaseActivity).getActivityBinding()!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).reset()
         return binding.root
     }
 
@@ -156,7 +156,7 @@ class VoteChoiceDetailsFragment : BaseFragment() {
     private fun handleVoteButtonStyle() {
         // Enabled only when a choice is selected and the network is available; either missing
         // leaves the button disabled and greyed.
-        if (viewModel.isSelectedItemChoice && viewModel.checkIfThereIsInternet()) {
+        if (viewModel.isSelectedItemChoice() && viewModel.checkIfThereIsInternet()) {
             binding.buttonVote.isEnabled = true
             binding.buttonVote.setTextColor(Color.WHITE)
         } else {
@@ -174,7 +174,7 @@ class VoteChoiceDetailsFragment : BaseFragment() {
      * handled by handleVoteButtonStyle.
      */
     private fun handleVoteButtonState() {
-        if (viewModel.isSelectedItemChoice) {
+        if (viewModel.isSelectedItemChoice()) {
             binding.buttonVote.text = (this.activity?.resources?.getString(R.string.edit_vote))
         } else {
             binding.buttonVote.text = (this.activity?.resources?.getString(R.string.vote_button))
@@ -187,7 +187,7 @@ class VoteChoiceDetailsFragment : BaseFragment() {
     }
 
     private fun setupObservers() {
-        viewModel.currentVoteSelected.observe(viewLifecycleOwner,
+        viewModel.getCurrentVoteSelected().observe(viewLifecycleOwner,
                 object : Observer<Vote> {
                     override fun onChanged(vote: Vote) {
                         binding.textViewVoteTitle.text = vote.title
@@ -203,7 +203,7 @@ class VoteChoiceDetailsFragment : BaseFragment() {
                     }
                 })
 
-        viewModel.voteChoicePosition.observe(viewLifecycleOwner,
+        viewModel.getVoteChoicePosition().observe(viewLifecycleOwner,
                 object : Observer<Int> {
                     override fun onChanged(integer: Int) {
                         // The empty-string payload requests a partial rebind of just that row
@@ -215,14 +215,14 @@ class VoteChoiceDetailsFragment : BaseFragment() {
                     }
                 })
 
-        viewModel.refreshVoteButton.observe(viewLifecycleOwner,
+        viewModel.getRefreshVoteButton().observe(viewLifecycleOwner,
                 object : Observer<Void?> {
                     override fun onChanged(v: Void?) {
                         handleVoteButtonState()
                     }
                 })
 
-        viewModel.isFinishedSentVoteChoiceRequest.observe(viewLifecycleOwner,
+        viewModel.isFinishedSentVoteChoiceRequest().observe(viewLifecycleOwner,
                 object : Observer<Boolean> {
                     // True means the request finished and the button label and style are restored;
                     // false means it is in flight and the button is disabled and blanked while the
@@ -262,7 +262,7 @@ class VoteChoiceDetailsFragment : BaseFragment() {
                     }
                 })
 
-        viewModel.navigateToPreviousScreen.observe(viewLifecycleOwner,
+        viewModel.getNavigateToPreviousScreen().observe(viewLifecycleOwner,
                 object : Observer<Void?> {
                     override fun onChanged(v: Void?) {
                         navigateToPreviousScreen()
@@ -304,7 +304,7 @@ class VoteChoiceDetailsFragment : BaseFragment() {
     private fun displayVoteChoiceList(choiceList: ArrayList<Choice>) {
         // A new adapter is built on each vote update, so row state not kept in the Choice list or
         // the view model is lost.
-        binding.recyclerViewVoteChoices.adapter = VoteChoiceListAdapter(activity!!, false, viewModel.isCurrentVoteTitleArabic, choiceList)
+        binding.recyclerViewVoteChoices.adapter = VoteChoiceListAdapter(activity!!, false, viewModel.isCurrentVoteTitleArabic(), choiceList)
     }
 
     private fun setupClickListener() {
@@ -353,7 +353,7 @@ class VoteChoiceDetailsFragment : BaseFragment() {
      */
     override fun onDestroy() {
         viewModel.handleDestroyFragment()
-        (requireActivity() as BaseActivity).getActivityBinding().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)?.isEnabled = true
+        (requireActivity() as BaseActivity).getActivityBinding()?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)?.isEnabled = true
         super.onDestroy()
     }
 }
