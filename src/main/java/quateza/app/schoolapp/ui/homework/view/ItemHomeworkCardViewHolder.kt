@@ -13,7 +13,7 @@ import quateza.app.schoolapp.extensions.orFalse
 import quateza.app.schoolapp.network.models.Homework
 import quateza.app.schoolapp.ui.home.viewModel.HomeViewModel
 import quateza.app.schoolapp.utils.DateUtils
-import quateza.app.schoolapp.utils.LocalizationUtils.getInputNumberLocalizedFormat
+import quateza.app.schoolapp.utils.getInputNumberLocalizedFormat
 import quateza.app.schoolapp.utils.ViewUtils
 
 class ItemHomeworkCardViewHolder(view: View) :
