@@ -73,7 +73,7 @@ class CategoriesAdapter(val context: Context, private val categoryList: List<Cat
      * not a data-binding layout, and then every bind below does nothing.
      */
     class CategoryViewHolder(viewItem: View?) : RecyclerView.ViewHolder(viewItem!!) {
-        var binding: ListItemCategoryBinding? = DataBindingUtil.bind(viewItem)
+        var binding: ListItemCategoryBinding? = DataBindingUtil.bind(viewItem!!)
     }
 
     override fun onCreateViewHolder(

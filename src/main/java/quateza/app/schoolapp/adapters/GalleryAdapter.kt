@@ -202,7 +202,7 @@ class GalleryAdapter(private var galleryAlbumList: List<GalleryAlbum>, context: 
             return if (recyclerView.getChildAt(0) == null) {
                 return defaultPosition
             } else {
-                if (SharedPreferencesManager.getInstance().getLanguage().equals("ar")) {
+                if (SharedPreferencesManager.getInstance().language.equals("ar")) {
                     getArabicCurrentScrollingItemPosition(recyclerView)
                 }
                 else {
@@ -296,7 +296,7 @@ class GalleryAdapter(private var galleryAlbumList: List<GalleryAlbum>, context: 
 
 
     private fun getFormatPageNumberDirection(currentPosition: Int, size: Int): String {
-        return if (SharedPreferencesManager.getInstance().getLanguage() == "ar")
+        return if (SharedPreferencesManager.getInstance().language == "ar")
             // Arabic uses a backslash between the current page and the total instead of a slash.
             StringBuilder().append("$currentPosition").append("\\").append("$size").toString()
         else

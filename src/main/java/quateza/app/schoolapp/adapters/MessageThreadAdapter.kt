@@ -25,7 +25,7 @@ class MessageThreadAdapter(
     private val context: Context,
     private val isInboxTab: Boolean,
     private val onAttachmentClicked: ((attachment: Attachment, type:Int) -> Unit)? = null,
-    private val onVideoClicked: ((attachment: Attachment?) -> Unit)? = null
+    private val onVideoClicked: ((attachment: Attachment) -> Unit)? = null
 ) :
     RecyclerView.Adapter<MessageThreadAdapter.BaseMessageThreadViewHolder>() {
 

@@ -54,6 +54,10 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
     var parentWithoutChildrenWarningDisplayed = false
 
+    /** The application, read as a property (AndroidViewModel only offers the generic getApplication()). */
+    val application: Application
+        @JvmName("getApplicationInstance") get() = getApplication()
+
     /**
      * True while a pull-to-refresh reload is running.
      */

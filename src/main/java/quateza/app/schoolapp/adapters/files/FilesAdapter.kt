@@ -69,7 +69,7 @@ class FilesAdapter(
     var progressDialog: ProgressDialog? = null
         private set
     private var wasClosed: Boolean = true
-    val isTeacher = orFalse(SharedPreferencesManager.getInstance().getUser()?.isTeacher)
+    val isTeacher = orFalse(SharedPreferencesManager.getInstance().user?.isTeacher)
 
     private var documents: List<Document> = ArrayList()
     private val sharedPreferencesManager = SharedPreferencesManager.getInstance()
@@ -333,7 +333,7 @@ class FilesAdapter(
             )
         }
 
-        fun canShowCategories() = !(viewModel as FilesViewModel).isAllCategoriesState
+        fun canShowCategories() = !(viewModel as FilesViewModel).isAllCategoriesState()
 
         // The per-row category label is shown only while the view model is in the all-categories
         // state.
@@ -390,7 +390,7 @@ class FilesAdapter(
         itemViewHolder.fileReadIcon.apply {
             visibility = View.VISIBLE
             setImageResource(
-                if (document.viewed) R.drawable.seen
+                if (document.isViewed) R.drawable.seen
                 else R.drawable.ic_red_dot
             )
         }
@@ -586,7 +586,7 @@ class FilesAdapter(
 
     private fun isSwipeEnabled(document: Document): Boolean {
         // Assumes a stored user is present whenever a file row is bound.
-        val user: User = sharedPreferencesManager.getUser()!!
+        val user: User = sharedPreferencesManager.user!!
         return user.isTeacher && user.id == document.creatorId
     }
 
@@ -733,17 +733,16 @@ class FilesAdapter(
     private fun openDeleteLibraryFileDialog(document: Document) {
         DialogUtils.showDialog(
             DialogView(
-                layout = (context as BaseActivity).activityBinding,
+                view = (context as BaseActivity).activityBinding,
 
                 title = context.getString(R.string.library_delete_file_alert_title),
-                succeed = false,
-                description = context.getString(R.string.library_delete_file_alert_description),
-                positiveButton = context.getString(R.string.delete),
-                negativeButton = context.getString(R.string.cancel),
-                positiveButtonListener = {
+                isError = true,
+                message = context.getString(R.string.library_delete_file_alert_description),
+                positiveButtonText = context.getString(R.string.delete),
+                negativeButtonText = context.getString(R.string.cancel),
+                onPositiveButtonClicked = {
                     deleteFile(document)
                 },
-                isHorizontalLayout = true,
             )
         )
     }

@@ -20,6 +20,7 @@ import quateza.app.schoolapp.getPhoneNumberIntent
 import quateza.app.schoolapp.network.models.User
 import quateza.app.schoolapp.network.models.files.Category
 import quateza.app.schoolapp.network.models.files.Document
+import quateza.app.schoolapp.network.models.files.LibraryDocument
 import quateza.app.schoolapp.ui.addFiles.AddFileCategoryTypeBottomSheet
 import quateza.app.schoolapp.ui.addFiles.AddFileTypeBottomSheet
 import quateza.app.schoolapp.ui.addFiles.ClassroomsAdapter
@@ -68,7 +69,7 @@ open class FilesAddActivity : BaseActivity(), TimePickerCallback, DatePickerCall
     }
 
     open fun handleSetupView() {
-        if (viewModel.isUserLoggedOut) {
+        if (viewModel.isUserLoggedOut()) {
             startActivity(Intent().getPhoneNumberIntent(this))
             finish()
         } else {
@@ -355,7 +356,7 @@ open class FilesAddActivity : BaseActivity(), TimePickerCallback, DatePickerCall
             binding.activityAddNewFileSharingArrowImageView.visibility =
                 if (user.classroomSubjects?.size.orZero() < 2) View.GONE else View.VISIBLE
             binding.activityAddNewFileSharingClassSubjectTextView.text =
-                viewModel.classroomSubjectTitle
+                viewModel.getClassroomSubjectTitle()
         }
     }
 
@@ -570,7 +571,7 @@ open class FilesAddActivity : BaseActivity(), TimePickerCallback, DatePickerCall
             viewModel.filesList
         )
         intent.putExtra("add_file_type", viewModel.fileType.value.toString())
-        intent.putExtra("file_category_is_existing", viewModel.isExistingCategory)
+        intent.putExtra("file_category_is_existing", viewModel.isExistingCategory())
         setResult(RESULT_OK, intent)
         finish()
     }
@@ -629,7 +630,7 @@ open class FilesAddActivity : BaseActivity(), TimePickerCallback, DatePickerCall
             readPickedFiles(data)
         } else if (requestCode == ADD_FILE_FROM_LIBRARY_CODE) {
             val documents =
-                data?.getParcelableArrayListExtra<Document>("library_files")
+                data?.getParcelableArrayListExtra<LibraryDocument>("library_files")
             viewModel.onAddFromLibraryFilesSelected(documents)
         }
     }

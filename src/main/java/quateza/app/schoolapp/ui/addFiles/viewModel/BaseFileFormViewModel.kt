@@ -23,41 +23,41 @@ import quateza.app.schoolapp.utils.FileUtils
 abstract class BaseFileFormViewModel(application: Application) : BaseViewModel(application),
     UploadFileViewModel, ClassroomSelectionViewModel {
 
-    private val availableFromTimeCalendarLiveData = SingleLiveEvent<String>()
-    private val availableFromDateCalendarLiveData = SingleLiveEvent<String>()
-    private val hideCategoryBottomSheet = SingleLiveEvent<Void>()
-    private val addLinkButtonState = SingleLiveEvent<Boolean>()
-    private val showTimePickerLiveData = SingleLiveEvent<Calendar>()
-    private val showDatePickerLiveData = SingleLiveEvent<Calendar>()
+    val availableFromTimeCalendarLiveData = SingleLiveEvent<String>()
+    val availableFromDateCalendarLiveData = SingleLiveEvent<String>()
+    val hideCategoryBottomSheet = SingleLiveEvent<Void>()
+    val addLinkButtonState = SingleLiveEvent<Boolean>()
+    val showTimePickerLiveData = SingleLiveEvent<Calendar>()
+    val showDatePickerLiveData = SingleLiveEvent<Calendar>()
 
-    private var submitButtonStateLiveData: SingleLiveEvent<Boolean>? = null
-    private var notifyingFileInsertedLiveData: SingleLiveEvent<Int>? = null
+    protected var submitButtonStateLiveData: SingleLiveEvent<Boolean>? = null
+    protected var notifyingFileInsertedLiveData: SingleLiveEvent<Int>? = null
     private var notifyingFileListLiveData: SingleLiveEvent<Void>? = null
 
-    private val showCategoryBottomSheet = SingleLiveEvent<List<Category>>()
-    private var categoryOptionNewNameSelected = SingleLiveEvent<Boolean>()
+    val showCategoryBottomSheet = SingleLiveEvent<List<Category>>()
+    var categoryOptionNewNameSelected = SingleLiveEvent<Boolean>()
 
     /**
      * Shared by the time and date pickers and by prepareFilesData, so both pickers edit one point
      * in time, which starts at the moment of creation.
      */
-    private val availableFromCalendar = Calendar.getInstance()
+    protected val availableFromCalendar = Calendar.getInstance()
 
-    private val showEditFileNameBottomSheet = SingleLiveEvent<Document>()
-    private val subjectBatchTitle = SingleLiveEvent<String>()
+    val showEditFileNameBottomSheet = SingleLiveEvent<Document>()
+    val subjectBatchTitle = SingleLiveEvent<String>()
 
     private var fileUri: Uri? = null
-    private var fileName = ""
+    protected var fileName = ""
 
-    private var subjectBatchList: List<SubjectBatch>? = null
+    var subjectBatchList: List<SubjectBatch>? = null
 
-    private var classroomsList = listOf<SubjectClassroom>()
+    var classroomsList: List<SubjectClassroom>? = listOf()
 
-    private var fileType = SingleLiveEvent<Constants.AddFileType>()
-    private val filesList = arrayListOf<Document>()
+    var fileType = SingleLiveEvent<Constants.AddFileType>()
+    val filesList = arrayListOf<Document>()
 
-    private var currentFileLinkUrl: String? = null
-    private var categoryList: List<Category>? = null
+    var currentFileLinkUrl: String? = null
+    var categoryList: List<Category>? = null
 
     /**
      * Seeded with the classroom of the user's currently selected classroom subject, so that
@@ -81,100 +81,7 @@ abstract class BaseFileFormViewModel(application: Application) : BaseViewModel(a
      * Starts as an empty Category so onCategoryTextChanged has an object to name before any
      * category is chosen.
      */
-    private var currentCategory: Category? = Category()
-
-    fun getAvailableFromTimeCalendarLiveData(): SingleLiveEvent<String> =
-        availableFromTimeCalendarLiveData
-
-    fun getAvailableFromDateCalendarLiveData(): SingleLiveEvent<String> =
-        availableFromDateCalendarLiveData
-
-    fun getHideCategoryBottomSheet(): SingleLiveEvent<Void> =
-        hideCategoryBottomSheet
-
-    fun getAddLinkButtonState(): SingleLiveEvent<Boolean> =
-        addLinkButtonState
-
-    fun getShowTimePickerLiveData(): SingleLiveEvent<Calendar> =
-        showTimePickerLiveData
-
-    fun getShowDatePickerLiveData(): SingleLiveEvent<Calendar> =
-        showDatePickerLiveData
-
-    fun getFileType(): SingleLiveEvent<Constants.AddFileType> =
-        fileType
-
-    fun setFileType(fileType: SingleLiveEvent<Constants.AddFileType>) {
-        this.fileType = fileType
-    }
-
-    protected fun getFileName() = fileName
-
-    protected fun setFileName(fileName: String) {
-        this.fileName = fileName
-    }
-
-    fun getCurrentCategory() = currentCategory
-
-    fun setCurrentCategory(currentCategory: Category?) {
-        this.currentCategory = currentCategory
-    }
-
-    fun getCurrentFileLinkUrl() = currentFileLinkUrl
-
-    fun setCurrentFileLinkUrl(currentFileLinkUrl: String?) {
-        this.currentFileLinkUrl = currentFileLinkUrl
-    }
-
-    fun getCategoryList() = categoryList
-
-    fun setCategoryList(categoryList: List<Category>?) {
-        this.categoryList = categoryList
-    }
-
-    fun getClassroomsList() = classroomsList
-
-    fun setClassroomsList(classroomsList: List<SubjectClassroom>) {
-        this.classroomsList = classroomsList
-    }
-
-    fun getFilesList() = filesList
-
-    protected fun getNotifyingFileInsertedLiveData() = notifyingFileInsertedLiveData
-
-    protected fun setNotifyingFileInsertedLiveData(notifyingFileInsertedLiveData: SingleLiveEvent<Int>?) {
-        this.notifyingFileInsertedLiveData = notifyingFileInsertedLiveData
-    }
-
-    protected fun getSubmitButtonStateLiveData() = submitButtonStateLiveData
-
-    protected fun setSubmitButtonStateLiveData(submitButtonStateLiveData: SingleLiveEvent<Boolean>?) {
-        this.submitButtonStateLiveData = submitButtonStateLiveData
-    }
-
-    fun getShowCategoryBottomSheet(): SingleLiveEvent<List<Category>> =
-        showCategoryBottomSheet
-
-    fun getCategoryOptionNewNameSelected(): SingleLiveEvent<Boolean> =
-        categoryOptionNewNameSelected
-
-    fun setCategoryOptionNewNameSelected(categoryOptionNewNameSelected: SingleLiveEvent<Boolean>) {
-        this.categoryOptionNewNameSelected = categoryOptionNewNameSelected
-    }
-
-    protected fun getAvailableFromCalendar() = availableFromCalendar
-
-    fun getShowEditFileNameBottomSheet(): SingleLiveEvent<Document> =
-        showEditFileNameBottomSheet
-
-    fun getSubjectBatchList() = subjectBatchList
-
-    fun setSubjectBatchList(subjectBatchList: List<SubjectBatch>?) {
-        this.subjectBatchList = subjectBatchList
-    }
-
-    fun getSubjectBatchTitle(): SingleLiveEvent<String> =
-        subjectBatchTitle
+    var currentCategory: Category? = Category()
 
     /**
      * Builds a file for a camera capture and exposes it through FileProvider. The authority is the
@@ -203,10 +110,10 @@ abstract class BaseFileFormViewModel(application: Application) : BaseViewModel(a
      * the last one at index 0 and in fileUri and fileName. Observers get one list refresh and one
      * submit-state update for the whole batch.
      */
-    override fun onFilesSelected(files: ArrayList<Uri?>) {
+    override fun onFilesSelected(files: ArrayList<Uri>) {
         for (uri in files) {
             fileUri = uri
-            fileName = FileUtils.getFileName(getApplication(), fileUri)
+            fileName = FileUtils.getFileName(getApplication(), uri)
             addFileToList()
         }
 
@@ -303,8 +210,8 @@ abstract class BaseFileFormViewModel(application: Application) : BaseViewModel(a
      * is dismissed.
      */
     fun onSubjectCategoryChanged(position: Int) {
-        categoryList?.forEach { it.selected = false }
-        categoryList?.get(position)?.selected = true
+        categoryList?.forEach { it.isSelected = false }
+        categoryList?.get(position)?.isSelected = true
         currentCategory = categoryList?.get(position)
         onCategoryTextChanged(categoryList?.get(position)?.name)
         dismissBottomSheet?.value = true
@@ -316,7 +223,7 @@ abstract class BaseFileFormViewModel(application: Application) : BaseViewModel(a
      */
     fun onChooseExistsCategoryButtonChanged() {
         val otherCategory = categoryList?.firstOrNull { it.id == "-1" }
-        otherCategory?.let { it.selected = true }
+        otherCategory?.let { it.isSelected = true }
         currentCategory = otherCategory
         categoryOptionNewNameSelected.value = false
         updateStateSubmitButton()
@@ -337,7 +244,7 @@ abstract class BaseFileFormViewModel(application: Application) : BaseViewModel(a
      */
     fun onNewCategoryButtonChanged() {
         currentCategory = Category()
-        categoryList?.forEach { it.selected = false }
+        categoryList?.forEach { it.isSelected = false }
         categoryOptionNewNameSelected.value = true
     }
 
@@ -398,10 +305,10 @@ abstract class BaseFileFormViewModel(application: Application) : BaseViewModel(a
 
         // Selection flags are cleared before the "-1" entry is marked, so no flag carries over
         // from an earlier preparation of the same categories.
-        categoryList?.forEach { it.selected = false }
+        categoryList?.forEach { it.isSelected = false }
         // Preselect the category with id "-1"
         categoryList?.firstOrNull { it.id == "-1" }?.let {
-            it.selected = true
+            it.isSelected = true
             currentCategory = it
         }
     }

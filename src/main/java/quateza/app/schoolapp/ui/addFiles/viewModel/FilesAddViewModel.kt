@@ -42,7 +42,7 @@ class FilesAddViewModel(application: Application) :
     val classroomSubjectMap = hashMapOf<ClassroomSubject, List<Category>>()
     val fileUploadedSuccessfully = MutableLiveData<List<Document>>()
 
-    fun isSharingOptionEnabled(): Boolean {
+    val isSharingOptionEnabled: Boolean get() {
         return isFileSharing || isLinkSharing
     }
 
@@ -183,14 +183,14 @@ class FilesAddViewModel(application: Application) :
 
 
         val call = networkService.uploadFileLink(
-            fileName = fileName,
-            fileLink = fileLink,
+            filename = fileName,
+            link = fileLink,
             isExistingCategory = isExistingCategory,
-            categoryName = categoryName,
-            availableFrom = availableFrom,
+            category = categoryName,
+            availableFromDate = availableFrom,
             subjectId = subjectId,
-            classroomsId = classroomsId,
-            libraryFiles = libraryFilesId
+            classroomId = classroomsId,
+            libraryIds = libraryFilesId
         )
 
         call?.enqueue(object : BaseNetworkCallback<FileUploadResponse?>(application) {

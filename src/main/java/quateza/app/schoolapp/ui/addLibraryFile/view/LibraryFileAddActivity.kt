@@ -34,7 +34,7 @@ class LibraryFileAddActivity : FilesAddActivity() {
         // This screen always starts in FILE mode, whatever the caller passed.
         libraryViewModel.fileType.value = Constants.AddFileType.FILE
 
-        val subjectBatchList: List<SubjectBatch?>? =
+        val subjectBatchList: List<SubjectBatch>? =
             intent?.getParcelableArrayListExtra("subject_batch_list")
         libraryViewModel.subjectBatchList = subjectBatchList
 
@@ -53,12 +53,12 @@ class LibraryFileAddActivity : FilesAddActivity() {
         // Fills filesList before it is copied into the result intent.
         viewModel.prepareFilesData()
 
-        val selectedSubjectBatch = libraryViewModel.selectedSubjectBatch
+        val selectedSubjectBatch = libraryViewModel.getSelectedSubjectBatch()
         val intent =
             Intent().apply {
                 putParcelableArrayListExtra("FILE_LIST_KEY", viewModel.filesList)
                 putExtra("add_file_type", viewModel.fileType.value.toString())
-                putExtra("file_category_is_existing", viewModel.isExistingCategory)
+                putExtra("file_category_is_existing", viewModel.isExistingCategory())
                 // With no selected subject batch, both ids are put as null extras.
                 putExtra("subject_id", selectedSubjectBatch?.subjectId)
                 putExtra("batch_id", selectedSubjectBatch?.batchId)
@@ -124,7 +124,7 @@ class LibraryFileAddActivity : FilesAddActivity() {
         binding.activityAddNewFileSharingArrowImageView.visibility =
             if (libraryViewModel.subjectBatchList?.size.orZero() < 2) View.GONE else View.VISIBLE
         binding.activityAddNewFileSharingClassSubjectTextView.text =
-            libraryViewModel.subjectBatchTitleText
+            libraryViewModel.getSelectedSubjectBatchTitle()
     }
 
     override fun displayNormalOrLinkFileViews() {

@@ -13,7 +13,6 @@ import quateza.app.schoolapp.databinding.ActivityCheckFileViewersBinding
 import quateza.app.schoolapp.network.deserializer.FileViewer
 import quateza.app.schoolapp.ui.checkViewers.ViewersAdapter
 import quateza.app.schoolapp.ui.checkViewers.viewModel.FileViewersViewModel
-import quateza.app.schoolapp.ui.exam.view.activity.ExamsActivity
 
 class FileViewersActivity : BaseActivity() {
 
@@ -34,7 +33,7 @@ class FileViewersActivity : BaseActivity() {
         super.parseBaseIntentData(intent)
         // Throws if the extra is missing or the intent is null, since the cast target is not
         // nullable.
-        viewModel.setViewersList(intent?.getParcelableArrayListExtra<FileViewer>("file_viewers") as ArrayList<FileViewer>)
+        viewModel.viewersList = intent?.getParcelableArrayListExtra<FileViewer>("file_viewers") as ArrayList<FileViewer>
         // The adapter is built here, after the view model holds the list, so it starts with the
         // full list.
         setupRecyclerView()
@@ -65,7 +64,7 @@ class FileViewersActivity : BaseActivity() {
     }
 
     override fun getScreenName(): String {
-        return ExamsActivity::class.java.simpleName
+        return FileViewersActivity::class.java.simpleName
     }
 
     override fun getBaseViewModel(): BaseViewModel {

@@ -124,7 +124,7 @@ open class FileEditActivity : BaseActivity(), TimePickerCallback, DatePickerCall
     open fun parseFileCategory(file: Document?): Category? {
         viewModel.categoryList?.let { categories ->
             categories.firstOrNull { it.id == file?.category?.id }?.let { category ->
-                category.setSelected(true)
+                category.isSelected = true
                 return category
             }
         }
@@ -293,8 +293,8 @@ open class FileEditActivity : BaseActivity(), TimePickerCallback, DatePickerCall
             DialogUtils.showDialog(
                 DialogView(
                     getActivityBinding(), it,
-                    cancelButtonText = getString(R.string.dismiss),
-                    completeFunction = ::sendFileDeletedIntent
+                    positiveButtonText = getString(R.string.dismiss),
+                    onPositiveButtonClicked = ::sendFileDeletedIntent
                 )
             )
         }

@@ -87,7 +87,7 @@ class LibraryFileEditActivity : FileEditActivity() {
         binding.activityEditFileSharingArrowImageView.visibility =
             if (libraryViewModel.subjectBatchList?.size.orZero() < 2) View.GONE else View.VISIBLE
         binding.activityEditFileSharingClassSubjectTextView.text =
-            libraryViewModel.subjectBatchTitle_2
+            libraryViewModel.getSelectedSubjectBatchTitle()
     }
 
     override fun getBaseViewModel(): LibraryFileEditViewModel {

@@ -39,7 +39,7 @@ class LibraryFileEditViewModel(application: Application) : FileEditViewModel(app
             currentDocument?.subjectId.toString(),
             (currentDocument as? LibraryDocument)?.batchId.toString(),
             currentDocument?.title,
-            isExistingCategory,
+            isExistingCategory(),
             currentCategory!!,
             currentDocument?.id!!
         )?.enqueue(object : BaseNetworkCallback<LibraryFileUploadResponse>(getApplication()) {

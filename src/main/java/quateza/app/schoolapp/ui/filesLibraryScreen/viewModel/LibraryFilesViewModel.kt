@@ -179,7 +179,7 @@ class LibraryFilesViewModel(application: Application) : FilesViewModel(applicati
         forceSendRequest: Boolean
     ) {
         // Cleared before the request so callers can tell a page is in flight.
-        finishedFilesRequest = false
+        isFinishedFilesRequest = false
         // Files are paged ten at a time, starting from the last file id known for the subject, or
         // from the first page on pull-to-refresh as decided by getSubjectLastFileId.
         val numberItemsPerRequest = "10"

@@ -301,7 +301,7 @@ open class FilesActivity : BaseActivity() {
             categoryNamesBottomSheet?.dismiss()
         })
 
-        viewModel.notifyingFileListLiveData.observe(this, Observer {
+        viewModel.getNotifyingFileListLiveData().observe(this, Observer {
             filesAdapter?.notifyDataSetChanged()
         })
         viewModel.closeAllSwipeLiveData.observe(this, Observer {
@@ -456,7 +456,7 @@ open class FilesActivity : BaseActivity() {
             Intent().getFilesAddIntent(
                 this,
                 isAddFileFromLibrary,
-                viewModel.getActualSubjectCategoryList(),
+                viewModel.actualSubjectCategoryList,
                 classrooms
             ),
             ADD_FILE_REQUEST_CODE
@@ -471,7 +471,7 @@ open class FilesActivity : BaseActivity() {
                 this,
                 document,
                 isLink,
-                viewModel.getActualSubjectCategoryList()
+                viewModel.actualSubjectCategoryList
             ),
             EDIT_FILE_REQUEST_CODE
         )

@@ -70,15 +70,15 @@ class VideoPlayerActivity : BaseActivity() {
             // Each tap builds a new SimpleExoPlayer and hands it to the player manager.
             viewModel?.playerManager?.let { playerManager ->
                 val playerData = PlayerData(
-                    rootView = this.getRootView(),
-                    player = SimpleExoPlayer.Builder(this).build(),
-                    videoView = binding.videoView,
-                    textViewErrorMessage = binding.textViewErrorMessage,
-                    progressBar = binding.progressBar,
-                    imageThumbnail = binding.imageThumbnail,
-                    icPlayButton = binding.icPlayButton,
-                    exoFullscreenIcon = binding.exoFullscreenIcon,
-                    videoURL = viewModel?.fileURL!!
+                    view = this.getRootView(),
+                    simpleExoPlayer = SimpleExoPlayer.Builder(this).build(),
+                    videoPlayerView = binding.videoView,
+                    errorMessageTextView = binding.textViewErrorMessage,
+                    loadingProgressBar = binding.progressBar,
+                    thumbnailImage = binding.imageThumbnail,
+                    playButton = binding.icPlayButton,
+                    fullscreenIcon = binding.exoFullscreenIcon,
+                    fileUrl = viewModel?.fileURL!!
                 )
                 playerManager.setPlayer(playerData)
             }

@@ -46,6 +46,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
     private var scrollingSubjectToPosition: SingleLiveEvent<Int>? = null
 
     private var filesResponse: MutableLiveData<List<Document>>? = null
+    private var notifyingFileListLiveData: MutableLiveData<Void>? = null
     var selectedSubject: Subject? = null
 
     private var subjectsLiveData: MutableLiveData<List<Subject>>? = null
@@ -64,8 +65,9 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
     val showCategoryFilterView = SingleLiveEvent<Boolean>()
     val hideCategoryFilterBottomSheet = SingleLiveEvent<Void>()
     var showNoData = SingleLiveEvent<Boolean>()
-    val subjectFilesMap: MutableMap<Subject, SubjectFileData> = LinkedHashMap()
-    open val intent = Intent(this.getApplication(), UploadFileLinkOrEditFileService::class.java)
+    val subjectFilesMap: MutableMap<Subject?, SubjectFileData> = LinkedHashMap()
+    private val intent = Intent(this.getApplication(), UploadFileLinkOrEditFileService::class.java)
+    open fun getIntent(): Intent = intent
     var linksUploadProgressCounter = FilesUploadProgressCounter()
     protected var isFinishedFilesRequest = true
     val filesProgressBarLoading = SingleLiveEvent<Boolean>()
@@ -78,9 +80,9 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
     override val navigateToVideo = SingleLiveEvent<Document>()
     val uploadingPercentageProgressDialog = SingleLiveEvent<Int>()
 
-    val accessToken: String = sharedPreferencesManager.getAccessToken()
-    val client: String = sharedPreferencesManager.getClient()
-    val uid: String = sharedPreferencesManager.getUid()
+    val accessToken: String? = sharedPreferencesManager.accessToken
+    val client: String? = sharedPreferencesManager.client
+    val uid: String? = sharedPreferencesManager.uid
 
     open fun getFileLinkURL(document: Document): String {
         // The link carries the session credentials as query parameters, so it can be opened
@@ -769,6 +771,14 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
         return filesResponse!!
     }
 
+    /** @return live data that asks the shown file list to redraw after an in-place change*/
+    fun getNotifyingFileListLiveData(): MutableLiveData<Void> {
+        if (notifyingFileListLiveData == null) {
+            notifyingFileListLiveData = MutableLiveData()
+        }
+        return notifyingFileListLiveData!!
+    }
+
     /** @return Subject List from FilesResponse live data*/
     fun getSubjectsLiveData(): MutableLiveData<List<Subject>> {
         if (subjectsLiveData == null) {
@@ -913,14 +923,14 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
 
         val list = subjectsLiveData?.value!!
         val subjectListEntry = subjectFilesMap.entries.filter {
-            it.key.id == lastSelectedSubjectId
+            it.key?.id == lastSelectedSubjectId
         }.map { it.toPair() }.toMap()
 
         if (subjectListEntry.isEmpty()) return
 
         val documentList =
             subjectFilesMap[subjectListEntry.keys.first()]?.subjectCategoryFileDataMap?.get(
-                subjectListEntry.keys.first().selectedCategory
+                subjectListEntry.keys.first()?.selectedCategory
             )?.documentList
 
         // -1 means no file was downloading. Only the first downloading file is reset, and its
@@ -1353,7 +1363,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
         }
     }
 
-    fun getActualSubjectCategoryList(): ArrayList<Category> =
+    val actualSubjectCategoryList: ArrayList<Category> get() =
         ArrayList(selectedSubject?.categoryArrayList?.filter {
             it.id != "all"
         }!!)
@@ -1391,7 +1401,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
     }
 
     open fun onTeacherFilesUploadingWithError(extraErrorMessage: String?) {
-        getGlobalObserverInstance()?.increaseUploadedLibraryFilesCounter(false)
+        getGlobalObserverInstance()?.increaseUploadedFilesCounter(false)
 
         showMessage.value = if (extraErrorMessage.isNullOrBlank()) {
             getApplication<Application>().getString(R.string.file_failed)

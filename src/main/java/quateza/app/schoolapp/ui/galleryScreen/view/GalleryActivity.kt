@@ -119,7 +119,7 @@ class GalleryActivity : BaseActivity() {
     }
 
     fun setupObservers() {
-        viewModel.displayImagePreviewDialogLiveData.observe(this, object : Observer<String> {
+        viewModel.displayImagePreviewDialogLiveData.observe(this, object : Observer<String?> {
             override fun onChanged(t: String?) {
                 DialogUtils.showImagePreviewDialog(this@GalleryActivity, binding.root as ViewGroup, t!!)
             }
@@ -141,7 +141,7 @@ class GalleryActivity : BaseActivity() {
                 galleyAlbumsSkeleton?.hide()
             }
         })
-        viewModel.galleryAlbumList.observe(this, object : Observer<ArrayList<GalleryAlbum>> {
+        viewModel.galleryAlbumList.observe(this, object : Observer<ArrayList<GalleryAlbum>?> {
             override fun onChanged(items: ArrayList<GalleryAlbum>?) {
                 // A null list throws here through the non-null assertion; only an empty list shows
                 // the "no albums" layout.
@@ -239,7 +239,7 @@ class GalleryActivity : BaseActivity() {
         binding.activityGalleryStudentNameHeader.setOnClickListener {
             AnalyticsLogger.logEvent(AnalyticsEvent.Gallery.Action.topSelector)
             // A null user counts as not a teacher and gets the student-names sheet.
-            if (viewModel.getUser()?.isTeacher.orFalse()) {
+            if (viewModel.user?.isTeacher.orFalse()) {
                 bottomSheetDialogFragment = ClassroomSubjectsBottomSheet(viewModel)
                 // The sheet is stored so the dismissBottomSheet observer can close whichever one
                 // is open.

@@ -47,7 +47,7 @@ class GalleryViewModel(application: Application) : BaseViewModel(application) {
             // A null id leaves the optimistic change in place with no request to roll it back.
             albumId?.let {
                 networkService.sendLikeAlbumRequest(it)?.enqueue(object : BaseNetworkCallback<GalleryAlbumLikesResponse>(getApplication(), this) {
-                    override fun onSuccessful(body: Response<GalleryAlbumLikesResponse?>) {
+                    override fun onSuccessful(body: Response<GalleryAlbumLikesResponse>) {
                         // On success the server's count replaces the local guess.
                         galleryAlbumList.value?.get(position)?.let { galleryAlbum -> galleryAlbum.likes = body.body()!!.likes }
                         galleryAlbumPosition.value = position
@@ -80,7 +80,7 @@ class GalleryViewModel(application: Application) : BaseViewModel(application) {
             decrementAlbumNumberOfLikesByOne(position)
             albumId?.let {
                 networkService.sendDislikeAlbumRequest(it)?.enqueue(object : BaseNetworkCallback<GalleryAlbumLikesResponse>(getApplication(), this) {
-                    override fun onSuccessful(body: Response<GalleryAlbumLikesResponse?>) {
+                    override fun onSuccessful(body: Response<GalleryAlbumLikesResponse>) {
                         galleryAlbumList.value?.get(position)?.let { galleryAlbum -> galleryAlbum.likes = body.body()!!.likes }
                         galleryAlbumPosition.value = position
                     }
@@ -153,7 +153,7 @@ class GalleryViewModel(application: Application) : BaseViewModel(application) {
         }
 
         networkService.getAlbums(pageNumber, albumListLimit)?.enqueue(object : BaseNetworkCallback<AlbumsResponse>(getApplication(), this) {
-            override fun onSuccessful(body: Response<AlbumsResponse?>) {
+            override fun onSuccessful(body: Response<AlbumsResponse>) {
 
                 successDataLoaded.value = true
                 // Calls on a separate BaseViewModel instance, not this one.

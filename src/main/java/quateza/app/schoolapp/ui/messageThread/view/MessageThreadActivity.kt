@@ -41,10 +41,10 @@ class MessageThreadActivity : BaseActivity() {
     private var messagesThreadSkeleton: SkeletonScreen? = null
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
-        savedInstanceState.putParcelable("base_message_key", viewModel.getCurrentBaseMessage())
+        savedInstanceState.putParcelable("base_message_key", viewModel.currentBaseMessage)
         // The !! throws if the inbox flag was never set. parseBaseIntentData always supplies a
         // value when an intent exists, defaulting to true.
-        savedInstanceState.putBoolean("is_inbox_tab_key", viewModel.isInboxTab()!!)
+        savedInstanceState.putBoolean("is_inbox_tab_key", viewModel.isInboxTab!!)
         super.onSaveInstanceState(savedInstanceState)
     }
 
@@ -59,14 +59,14 @@ class MessageThreadActivity : BaseActivity() {
         // A saved state overrides whatever parseBaseIntentData set from the intent, so a recreated
         // screen keeps the message and tab it had, not the launch extras.
         if (savedInstanceState != null) {
-            viewModel.setCurrentBaseMessage(savedInstanceState.getParcelable("base_message_key"))
-            viewModel.setInboxTab(savedInstanceState.getBoolean("is_inbox_tab_key"))
+            viewModel.currentBaseMessage = savedInstanceState.getParcelable("base_message_key")
+            viewModel.isInboxTab = savedInstanceState.getBoolean("is_inbox_tab_key")
         }
         setupMessageThreadsRecyclerView()
         setupSkeleton()
         setupObservers()
         viewModel.loadMessageThreads()
-        binding?.toolbarTextView?.text = getMessageTopicHtmlFormat(viewModel.getCurrentBaseMessage()?.topicName)
+        binding?.toolbarTextView?.text = getMessageTopicHtmlFormat(viewModel.currentBaseMessage?.topicName)
         setListeners()
         binding?.replyFloatingButton?.visibility = if (viewModel.replyButtonEnabled()) View.VISIBLE else View.GONE
 
@@ -92,8 +92,8 @@ class MessageThreadActivity : BaseActivity() {
         super.parseBaseIntentData(intent)
         val baseMessage: BaseMessage? = intent?.getParcelableExtra("base_message_key")
         val isInboxTab: Boolean? = intent?.getBooleanExtra("is_inbox_tab_key", true)
-        viewModel.setCurrentBaseMessage(baseMessage)
-        viewModel.setInboxTab(isInboxTab)
+        viewModel.currentBaseMessage = baseMessage
+        viewModel.isInboxTab = isInboxTab
     }
 
     private fun setupMessageThreadsRecyclerView() {
@@ -109,10 +109,10 @@ class MessageThreadActivity : BaseActivity() {
         // been restored.
         messageThreadAdapter = MessageThreadAdapter(
                 this,
-                isInboxTab = viewModel.isInboxTab().orFalse(),
+                isInboxTab = viewModel.isInboxTab.orFalse(),
                 onAttachmentClicked = { attachment: Attachment, pos: Int ->
                     object : StoragePermission() {
-                        override fun getActivity(): Activity = this@MessageThreadActivity
+                        override val activity: BaseActivity = this@MessageThreadActivity
 
                         override fun onPermissionEnabled() {
                             viewModel.onAttachmentClicked(attachment, pos)
@@ -139,7 +139,7 @@ class MessageThreadActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (permissionToWriteGranted(grantResults)) {
-            viewModel.getAttachmentClicked()?.let {
+            viewModel.attachmentClicked?.let {
                 viewModel.onAttachmentClicked(it)
             }
         }
@@ -147,7 +147,7 @@ class MessageThreadActivity : BaseActivity() {
 
     private fun onReplyClicked() {
         val intent = Intent(this, ComposeNewMessageActivity::class.java)
-        intent.putExtra("base_message_key", viewModel.getCurrentBaseMessage())
+        intent.putExtra("base_message_key", viewModel.currentBaseMessage)
         startActivityForResult(intent, REPLY_REQUEST_CODE)
     }
 
@@ -157,12 +157,12 @@ class MessageThreadActivity : BaseActivity() {
             reloadData(true)
             // The flag is set so that onBackPressed can report to the caller that a reply was sent
             // from this thread.
-            viewModel.setSuccessReplyToMessage(true)
+            viewModel.successReplyToMessage = true
         }
     }
 
     private fun setupObservers() {
-        viewModel.messagesThreadResponse?.observe(this, {
+        viewModel.getMessagesThreadResponse().observe(this, {
             if (it == null) return@observe
             messageThreadAdapter?.setMessageThreadList(it)
             messagesThreadSkeleton?.hide()
@@ -217,7 +217,7 @@ class MessageThreadActivity : BaseActivity() {
         super.reloadData(showSkeleton)
         // Only the inbox tab reloads. For other tabs, refreshing or returning from a reply leaves
         // the list unchanged.
-        if (viewModel.isInboxTab().orFalse()) {
+        if (viewModel.isInboxTab.orFalse()) {
             if (showSkeleton) {
                 setupSkeleton()
             }
@@ -257,7 +257,7 @@ class MessageThreadActivity : BaseActivity() {
     override fun onBackPressed() {
         val intent = Intent()
         intent.putExtra("success_sent_request", viewModel.successDataLoaded.value)
-        intent.putExtra("success_reply_to_message_key", viewModel.getSuccessReplyToMessage())
+        intent.putExtra("success_reply_to_message_key", viewModel.successReplyToMessage)
         setResult(RESULT_OK, intent)
         finish()
     }

@@ -57,7 +57,7 @@ class MessageThreadsViewModel(application: Application) : BaseViewModel(applicat
 
     private fun sendMessagesThreadRequest() {
         networkService.getMessagesThread(currentBaseMessage?.id!!)?.enqueue(object : BaseNetworkCallback<MessagesThreadResponse>(getApplication(), this) {
-            override fun onSuccessful(body: Response<MessagesThreadResponse?>) {
+            override fun onSuccessful(body: Response<MessagesThreadResponse>) {
                 successDataLoaded.value = true
                 // The server list is reversed before display; a missing body sets the value to
                 // null.

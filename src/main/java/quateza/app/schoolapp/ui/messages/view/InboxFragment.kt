@@ -72,7 +72,7 @@ class InboxFragment : BaseFragment() {
         // load notification data
         viewModel.loadNotificationBadgesCount()
         // load messages data
-        viewModel.loadInboxMessages(restartPagination = true)
+        viewModel.loadInboxMessages(forceUpdate = true)
 
         return binding.root
     }

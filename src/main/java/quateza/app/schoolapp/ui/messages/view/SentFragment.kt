@@ -81,7 +81,7 @@ class SentFragment : BaseFragment() {
         binding.fragmentMessagesInboxRecyclerView.adapter = messagesSentAdapter
     }
 
-    private fun addSentMessageItems(list: List<MessagesSent>?) {
+    private fun addSentMessageItems(list: List<MessagesSent>) {
         binding.fragmentMessagesInboxEmptyRelativeLayout.visibility = View.GONE
         binding.fragmentMessagesInboxRecyclerView.visibility = View.VISIBLE
         messagesSentAdapter?.setMessagesSent(list)

@@ -34,7 +34,7 @@ class ComposeNewMessageViewModel(application: Application) : BaseUploadViewModel
 
     override val attachmentList = arrayListOf<Document>() //stores all attached files
 
-    override var fileName = ""
+    override var fileName: String? = ""
 
     override val notifyingFileInserted: SingleLiveEvent<Int> = SingleLiveEvent()
     override val submitButtonState: SingleLiveEvent<Boolean> = SingleLiveEvent()

@@ -91,7 +91,7 @@ interface LoadInboxMessagesViewModel {
                 getViewModel().progressBarEndlessLoading.value = false
                 // Both request flags are reset here, so neither the inbox nor the sent list stays
                 // blocked.
-                getViewModel().finishedSentMessagesRequest = true
+                getViewModel().isFinishedSentMessagesRequest = true
                 getViewModel().isFinishedInboxMessagesRequest = true
             }
 

@@ -44,7 +44,7 @@ class MessagesViewModel(application: Application) : BaseViewModel(application),
     //Sent Messages Vars
     override var isFinishedSentMessagesRequest = true
     override var sentPageNumber = FIRST_PAGE_NUMBER
-    var messagesSentResponse = MutableLiveData<List<MessagesSent>>()
+    var messagesSentResponse = MutableLiveData<MutableList<MessagesSent>>()
     var currentScreen = 1
     var progressBarEndlessLoading = SingleLiveEvent<Boolean>()
     var currentMessageAndAttachmentPosition = ArrayList<Int>()
@@ -52,7 +52,7 @@ class MessagesViewModel(application: Application) : BaseViewModel(application),
     //Get Inbox Messages Vars
     override var isFinishedInboxMessagesRequest = true
     override var inboxPageNumber = FIRST_PAGE_NUMBER
-    var inboxMessagesResponse = MutableLiveData<List<MessageInbox>>()
+    var inboxMessagesResponse = MutableLiveData<MutableList<MessageInbox>>()
 
     //used to determine if all the messages are loaded or not
     override var allInboxMessagesAreDisplayed: Boolean? = null
@@ -140,10 +140,10 @@ class MessagesViewModel(application: Application) : BaseViewModel(application),
             )
             // A file saved under the generated name takes priority over one saved under the
             // attachment's own name, matching the fallback used when the download was enqueued.
-            if (attachment.toLocaleFile(getApplication(), generatedFileName(attachment))
+            if (attachment.toLocaleFile(getApplication(), attachment.generatedFileName())
                     .exists()
             )
-                fileToBeOpened = attachment.toLocaleFile(getApplication(), generatedFileName(attachment))
+                fileToBeOpened = attachment.toLocaleFile(getApplication(), attachment.generatedFileName())
 
 
             intent.setDataAndType(
@@ -254,7 +254,7 @@ class MessagesViewModel(application: Application) : BaseViewModel(application),
                         if (it.contains("Invalid file URI")) {
                             enqueueNewDownload(
                                 messageAttachment,
-                                generatedFileName(messageAttachment)
+                                messageAttachment.generatedFileName()
                             )
                         } else {
                             throw ex

@@ -120,7 +120,7 @@ interface StudentListViewModel {
         }
         // True when at least one entry is selected; the "select all" row counts too.
         nextButtonEnabled.value = audiencesResponse.value?.filter { it.isSelected }.orEmpty().getOrNull(0)?.isSelected.orFalse()
-        notifyObserver(notifyUsersResponse)
+        notifyUsersResponse.notifyObserver()
     }
 
     fun handleAudienceSelection(isPositionSelected: Boolean, position: Int) {
@@ -175,7 +175,7 @@ interface StudentListViewModel {
             }
             freeTextRole.orFalse() -> {
                 isUserOrTemplateScreen = false
-                messageBody.freeText = true
+                messageBody.isFreeText = true
                 showSendMessageOptions.value = 3
             }
         }

@@ -67,7 +67,7 @@ interface TeacherListViewModel {
     fun onStudentNextButtonClicked() {
         setTeacherIdList()
         isUserOrTemplateScreen = false
-        messageBody.freeText = true
+        messageBody.isFreeText = true
         showSendMessageOptions.value = 3
     }
 
@@ -81,7 +81,7 @@ interface TeacherListViewModel {
         // Because of the single selection, this is true exactly when the clicked entry was just
         // turned on.
         nextButtonEnabled.value = audiencesResponse.value?.filter { it.isSelected }.orEmpty().getOrNull(0)?.isSelected.orFalse()
-        notifyObserver(notifyUsersResponse)
+        notifyUsersResponse.notifyObserver()
     }
 
     /**

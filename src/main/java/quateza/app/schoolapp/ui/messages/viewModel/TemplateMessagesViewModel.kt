@@ -19,8 +19,8 @@ import retrofit2.Response
 
 interface TemplateMessagesViewModel {
 
-    val notifyTemplateResponse: SingleLiveEvent<Nothing>
-    val templateResponse: MutableLiveData<List<Templates>?>
+    val notifyTemplateResponse: SingleLiveEvent<Void>
+    val templateResponse: MutableLiveData<List<Templates>>
     val currentUser: User?
     val currentNetworkService: NetworkService
 
@@ -70,7 +70,7 @@ interface TemplateMessagesViewModel {
                 ?.apply { isSelected = !wasSelected }
             // Item flags are changed in place, so the list reference never changes; this event
             // tells observers to redraw.
-            notifyObserver(notifyTemplateResponse)
+            notifyTemplateResponse.notifyObserver()
             messageBody.templateId = templateResponse.value?.get(position)?.id
         }
         // Sending is enabled only while one template is selected; with no selection or no list it

@@ -60,7 +60,7 @@ class ComposeNewMessageActivity : BaseUploadActivity(), UploadFileView {
             // A base message passed in the intent means a reply, which opens straight on the free
             // text screen; otherwise the flow begins with the audience list.
             when {
-                viewModel?.getBaseMessage() != null -> {
+                viewModel?.baseMessage != null -> {
                     handleReplyScreen()
                 }
                 else -> {
@@ -116,7 +116,7 @@ class ComposeNewMessageActivity : BaseUploadActivity(), UploadFileView {
         viewModel?.messageBody?.sendToStudent = isSendToBoth
         // A null base message marks a new message rather than a reply, which drives the start
         // screen and the confirmation title.
-        viewModel?.setBaseMessage(baseMessage)
+        viewModel?.baseMessage = baseMessage
     }
 
     override fun getBaseViewModel(): ComposeNewMessageViewModel {
@@ -174,21 +174,21 @@ class ComposeNewMessageActivity : BaseUploadActivity(), UploadFileView {
     }
 
     private fun displayConfirmationSendingMessageDialog() {
-        val dialogDetails = DialogView(activityBinding = getActivityBinding(),
+        val dialogDetails = DialogView(view = getActivityBinding(),
                 title = getConfirmationMessageTitle(),
-                hideTitle = true,
-                positiveButtonClickFunction = {
+                isError = false,
+                onPositiveButtonClicked = {
                     viewModel?.onConfirmSendMessageClicked()
                 },
-                positiveButton = getString(R.string.send),
-                negativeButton = getString(R.string.cancel_button))
+                positiveButtonText = getString(R.string.send),
+                negativeButtonText = getString(R.string.cancel_button))
         DialogUtils.showDialog(dialogDetails)
     }
 
     /**
      * Replies get a fixed title; new messages get one that depends on role and audience.
      */
-    private fun getConfirmationMessageTitle() = when(viewModel?.getBaseMessage()){
+    private fun getConfirmationMessageTitle() = when(viewModel?.baseMessage){
         null -> getSendNewMessageTitle()
         else -> getString(R.string.send_reply_message_title)
     }
@@ -243,11 +243,11 @@ class ComposeNewMessageActivity : BaseUploadActivity(), UploadFileView {
     
 
     private fun displayWarningLinkNotValidDialog() {
-        val dialogDetails = DialogView(activityBinding = getActivityBinding(),
+        val dialogDetails = DialogView(view = getActivityBinding(),
                 title = getString(R.string.error),
-                hideTitle = true,
+                isError = true,
                 message = getString(R.string.link_not_valid),
-                positiveButton = getString(R.string.mdtp_ok))
+                positiveButtonText = getString(R.string.mdtp_ok))
         DialogUtils.showDialog(dialogDetails)
     }
 
@@ -284,11 +284,11 @@ class ComposeNewMessageActivity : BaseUploadActivity(), UploadFileView {
             setResult(Activity.RESULT_OK)
             onBackPressed()
         }
-        val dialogDetails = DialogView(activityBinding = getActivityBinding(),
+        val dialogDetails = DialogView(view = getActivityBinding(),
                 title = getString(R.string.successfully_sent),
-                hideTitle = false,
-                positiveButton = getString(R.string.dismiss),
-                positiveButtonClickFunction = clickFunction)
+                isError = false,
+                positiveButtonText = getString(R.string.dismiss),
+                onPositiveButtonClicked = clickFunction)
         DialogUtils.showDialog(dialogDetails)
 
         // The progress dialog is closed after the success dialog is shown.
@@ -315,8 +315,8 @@ class ComposeNewMessageActivity : BaseUploadActivity(), UploadFileView {
     private fun setToolbarFreeTextScreen() {
         // Both author values are read with !!, so they must be loaded before the free text screen
         // is shown, including on the reply path.
-        setupHomeToolbarShortNameWithIcon(viewModel?.authorShortName!!)
-        val sendingTitle = viewModel?.authorName
+        setupHomeToolbarShortNameWithIcon(viewModel?.getAuthorShortName()!!)
+        val sendingTitle = viewModel?.getAuthorName()
         setToolbarViewAndHideNextButton(LocalizationUtils.getInputNumberLocalizedFormat(sendingTitle!!))
         // The toolbar title is recolored and the next button hidden, since free text sends through
         // its own screen.

@@ -55,7 +55,7 @@ class StudentListFragment: BaseFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
 
         // A null user or view model counts as not a teacher, so teachers are loaded.
-        if (viewModel?.user?.isTeacher().orFalse()) {
+        if (viewModel?.user?.isTeacher.orFalse()) {
             viewModel?.loadStudents()
         } else {
             viewModel?.loadTeachers()
@@ -110,7 +110,7 @@ class StudentListFragment: BaseFragment() {
                     MessageDataAdapter(activity)
         }
 
-        val minAudienceCount = if (viewModel?.user?.isTeacher().orFalse())
+        val minAudienceCount = if (viewModel?.user?.isTeacher.orFalse())
             TEACHER_AUDIENCE_MIN_EMPTY_COUNT else HOME_AUDIENCE_MIN_EMPTY_COUNT
 
         // Example: a teacher receiving one audience entry sees the empty state, while a home user
@@ -135,14 +135,14 @@ class StudentListFragment: BaseFragment() {
     }
 
     private fun getEmptyStateDescription(): String {
-        return if (viewModel?.user?.isTeacher().orFalse())
+        return if (viewModel?.user?.isTeacher.orFalse())
             getString(R.string.no_students_message)
         else
             getString(R.string.no_teachers_message)
     }
 
     private fun getEmptyStateTitle(): String {
-        return if (viewModel?.user?.isTeacher().orFalse())
+        return if (viewModel?.user?.isTeacher.orFalse())
             getString(R.string.no_students)
         else
             getString(R.string.no_teacher)
