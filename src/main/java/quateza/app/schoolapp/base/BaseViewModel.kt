@@ -124,11 +124,6 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun getUser(): User? = user
 
-    // Read as a property by the view models; AndroidViewModel only has the generic getApplication().
-    @get:JvmName("getBaseApplication")
-    val application: Application
-        get() = getApplication()
-
     /**
      * Throws when no user is stored.
      */
