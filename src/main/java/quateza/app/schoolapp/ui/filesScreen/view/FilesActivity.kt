@@ -301,7 +301,7 @@ open class FilesActivity : BaseActivity() {
             categoryNamesBottomSheet?.dismiss()
         })
 
-        viewModel.getNotifyingFileListLiveData().observe(this, Observer {
+        viewModel.notifyingFileListLiveData.observe(this, Observer {
             filesAdapter?.notifyDataSetChanged()
         })
         viewModel.closeAllSwipeLiveData.observe(this, Observer {

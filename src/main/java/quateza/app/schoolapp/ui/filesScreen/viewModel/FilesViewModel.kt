@@ -46,7 +46,6 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
     private var scrollingSubjectToPosition: SingleLiveEvent<Int>? = null
 
     private var filesResponse: MutableLiveData<List<Document>>? = null
-    private var notifyingFileListLiveData: MutableLiveData<Void>? = null
     var selectedSubject: Subject? = null
 
     private var subjectsLiveData: MutableLiveData<List<Subject>>? = null
@@ -122,7 +121,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
         }?.apply {
             isUploading = false
         }?.let {
-            getNotifyingFileListLiveData()?.notifyObserver()
+            notifyingFileListLiveData.notifyObserver()
         }
     }
 
@@ -412,7 +411,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
                                 val newFileCategoryList = getFilesByCategory(newDocument.category)
                                 newFileCategoryList?.replaceFirstIf(newDocument) { it.id == newDocument.id }
 
-                                getNotifyingFileListLiveData().notifyObserver()
+                                notifyingFileListLiveData.notifyObserver()
                             }
                         }
                     }
@@ -771,14 +770,6 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
         return filesResponse!!
     }
 
-    /** @return live data that asks the shown file list to redraw after an in-place change*/
-    fun getNotifyingFileListLiveData(): MutableLiveData<Void> {
-        if (notifyingFileListLiveData == null) {
-            notifyingFileListLiveData = MutableLiveData()
-        }
-        return notifyingFileListLiveData!!
-    }
-
     /** @return Subject List from FilesResponse live data*/
     fun getSubjectsLiveData(): MutableLiveData<List<Subject>> {
         if (subjectsLiveData == null) {
@@ -1035,7 +1026,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
             filesResponse?.value = newDocumentList
         } else {
             (filesResponse?.value as? MutableList<Document>)?.set(0, newDocumentList[0])
-            getNotifyingFileListLiveData().notifyObserver()
+            notifyingFileListLiveData.notifyObserver()
         }
     }
 
@@ -1227,7 +1218,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
 
         if (documentIndex != null) {
             allFileList?.set(documentIndex, updatedDocument)
-            getNotifyingFileListLiveData()?.notifyObserver()
+            notifyingFileListLiveData.notifyObserver()
         }
     }
 
@@ -1248,7 +1239,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
             }
         }
 
-        getNotifyingFileListLiveData().notifyObserver()
+        notifyingFileListLiveData.notifyObserver()
     }
 
     private fun getFilesByCategory(category: Category?): java.util.ArrayList<Document>? {
@@ -1309,7 +1300,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
         if (filesResponse?.value?.size!! <= 1) {
             filesResponse?.notifyObserver()
         } else {
-            getNotifyingFileListLiveData()?.notifyObserver()
+            notifyingFileListLiveData.notifyObserver()
         }
     }
 
