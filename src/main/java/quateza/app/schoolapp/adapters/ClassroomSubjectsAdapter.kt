@@ -44,7 +44,7 @@ constructor(
     }
 
     inner class ClassroomViewHolder(viewItem: View?) : RecyclerView.ViewHolder(viewItem!!) {
-        var binding: ItemClassroomSubjectBinding? = DataBindingUtil.bind(viewItem)
+        var binding: ItemClassroomSubjectBinding? = DataBindingUtil.bind(viewItem!!)
 
     }
 

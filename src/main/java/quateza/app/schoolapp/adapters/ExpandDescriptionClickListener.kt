@@ -17,7 +17,7 @@ internal class ExpandDescriptionClickListener(private val holder: quateza.app.sc
             holder.description.animate().alpha(0.0f).setDuration(300).withEndAction {
                 holder.description.visibility = View.GONE
             }.start()
-            event.descriptionVisible = false
+            event.isDescriptionVisible = false
         } else {
             // Text is set before the fade-in so the view never appears empty.
             holder.description.text = event.description
@@ -26,7 +26,7 @@ internal class ExpandDescriptionClickListener(private val holder: quateza.app.sc
             holder.description.animate().alpha(1.0f).setDuration(500).withStartAction {
                 holder.description.visibility = View.VISIBLE
             }.start()
-            event.descriptionVisible = true
+            event.isDescriptionVisible = true
             holder.showDescIcon.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24)
         }
     }

@@ -42,9 +42,8 @@ class FilesAddViewModel(application: Application) :
     val classroomSubjectMap = hashMapOf<ClassroomSubject, List<Category>>()
     val fileUploadedSuccessfully = MutableLiveData<List<Document>>()
 
-    fun isSharingOptionEnabled(): Boolean {
-        return isFileSharing || isLinkSharing
-    }
+    val isSharingOptionEnabled: Boolean
+        get() = isFileSharing || isLinkSharing
 
 
     fun isUserLoggedOut(): Boolean {

@@ -84,7 +84,7 @@ class MainActivity :
         // listeners or dialog.
         if (!viewModel!!.checkUserAuthentication())
             return
-        SharedPreferencesManager.getInstance().getUser()?.let { CrashlyticsUtils.trackUserRole(it) }
+        SharedPreferencesManager.getInstance().user?.let { CrashlyticsUtils.trackUserRole(it) }
         // Clearing the tint lists lets the pressed and normal drawables set in
         // changeSelectedBottomNavigationIcon show in their own colours.
         binding?.activityMainBottomNavigation?.setItemIconTintList(null)
@@ -104,7 +104,7 @@ class MainActivity :
      */
     fun parseIntentData(intent: Intent) {
         if (intent.hasExtra("bottom_tab_position_key")) {
-            var token = SharedPreferencesManager.getInstance().getAccessToken()
+            var token = SharedPreferencesManager.getInstance().accessToken
             // Only an empty token sends the user to the phone number screen. A null token gives
             // orFalse() false and the tab is still opened.
             if (token?.isEmpty().orFalse()) {
@@ -154,11 +154,11 @@ class MainActivity :
         })
         // Each emitted tab position refreshes that tab's badge. A null value would throw at the
         // !!.
-        mainViewModel!!.getBottomTabPosition().observe(this, {
+        mainViewModel!!.bottomTabPosition.observe(this, {
             handleDisplayNotificationCount(it!!)
         })
 
-        viewModel!!.displayingAppUpdateDialog.observe(this, {
+        viewModel!!.getDisplayingAppUpdateDialog().observe(this, {
             displayUpdatingAppFromPlayStoreDialog(it)
         })
         // A null badge set is ignored, so existing badges stay as they are.
@@ -248,7 +248,7 @@ class MainActivity :
      * not rebuild its fragment.
      */
     private fun initializeListeners() {
-        binding!!.activityMainBottomNavigation.setSelectedItemId(R.id.activity_main_bottom_navigation)
+        binding!!.activityMainBottomNavigation.setSelectedItemId(R.id.menu_home)
         binding!!.activityMainBottomNavigation.setOnNavigationItemSelectedListener(object :
             BottomNavigationView.OnNavigationItemSelectedListener {
             override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {

@@ -121,7 +121,7 @@ class HomeViewModel(application: Application) : BaseFileDownloadViewModel(applic
     }
 
     private fun loadStudentSettingsAndUpdateHeaderUserData() {
-        (networkService.studentSettings)?.enqueue(object : BaseNetworkCallback<StudentSettingsResponse>(
+        (networkService.getStudentSettings())?.enqueue(object : BaseNetworkCallback<StudentSettingsResponse>(
             getApplication<Application>(),
             this
         ) {
@@ -212,7 +212,7 @@ class HomeViewModel(application: Application) : BaseFileDownloadViewModel(applic
         val studentId = if (user?.isParent.orFalse()) networkService.studentId else null
         val subjectId = if (user?.isTeacher.orFalse()) networkService.subjectId else null
 
-            (networkService.latestHomeworkBySubject)?.enqueue(object : BaseNetworkCallback<LatestHomeworkBySubjectResponse>(getApplication<Application>(), this) {
+            (networkService.getLatestHomeworkBySubject())?.enqueue(object : BaseNetworkCallback<LatestHomeworkBySubjectResponse>(getApplication<Application>(), this) {
                 public override fun onSuccessful(body: Response<LatestHomeworkBySubjectResponse>) {
                     // check that user still select same classroom or student
                     if (!checkTheSameRequestParams(classroomId, studentId, subjectId)) {
@@ -252,7 +252,7 @@ class HomeViewModel(application: Application) : BaseFileDownloadViewModel(applic
         val studentId = if (user?.isParent.orFalse()) networkService.studentId else null
         val subjectId = if (user?.isTeacher.orFalse()) networkService.subjectId else null
 
-            (networkService.latestHomeworkByImage)?.enqueue(object : BaseNetworkCallback<HomeworkResponse?>(getApplication<Application>(), this) {
+            (networkService.getLatestHomeworkByImage())?.enqueue(object : BaseNetworkCallback<HomeworkResponse?>(getApplication<Application>(), this) {
                 public override fun onSuccessful(body: Response<HomeworkResponse?>) {
                     // check that user still select same classroom or student
                     if (!checkTheSameRequestParams(classroomId, studentId, subjectId)) {
@@ -287,7 +287,7 @@ class HomeViewModel(application: Application) : BaseFileDownloadViewModel(applic
         val subjectId = if (user?.isTeacher.orFalse()) networkService.subjectId else null
         val studentId = if (user?.isParent.orFalse()) networkService.studentId else null
 
-            (networkService.upcomingEvents)?.enqueue(object : BaseNetworkCallback<UpcomingEventsResponse?>(getApplication<Application>(), this) {
+            (networkService.getUpcomingEvents())?.enqueue(object : BaseNetworkCallback<UpcomingEventsResponse?>(getApplication<Application>(), this) {
                 public override fun onSuccessful(body: Response<UpcomingEventsResponse?>) {
                     // check that user still select same classroom or student
                     if (!checkTheSameRequestParams(classroomId, studentId, subjectId)) {
@@ -323,7 +323,7 @@ class HomeViewModel(application: Application) : BaseFileDownloadViewModel(applic
         val subjectId = if (user?.isTeacher.orFalse()) networkService.subjectId else null
         val studentId = if (user?.isParent.orFalse()) networkService.studentId else null
 
-        (networkService.homeFiles)?.enqueue(object : BaseNetworkCallback<HomeFilesResponse?>(getApplication<Application>(), this) {
+        (networkService.getHomeFiles())?.enqueue(object : BaseNetworkCallback<HomeFilesResponse?>(getApplication<Application>(), this) {
             public override fun onSuccessful(response: Response<HomeFilesResponse?>) {
                 // check that user still select same classroom or student
                 if (!checkTheSameRequestParams(classroomId, studentId, subjectId)) {
@@ -391,7 +391,7 @@ class HomeViewModel(application: Application) : BaseFileDownloadViewModel(applic
     }
 
     private fun loadTeacherSettingsAndClasses(callback: Callback?) {
-        (networkService.teacherSettingsAndClasses)?.enqueue(object : BaseNetworkCallback<ClassesResponse>(getApplication<Application>(), this) {
+        (networkService.getTeacherSettingsAndClasses())?.enqueue(object : BaseNetworkCallback<ClassesResponse>(getApplication<Application>(), this) {
             public override fun onSuccessful(response: Response<ClassesResponse>) {
                 val classrooms: List<Classroom> = Objects.requireNonNull<ClassesResponse>(response.body()).classrooms
                 if (!classrooms.isEmpty()) {
@@ -494,8 +494,8 @@ class HomeViewModel(application: Application) : BaseFileDownloadViewModel(applic
      * X and Y, plus classroom B with subject Z, gives three entries: A/X, A/Y and B/Z. A classroom
      * with a null subject list contributes nothing.
      */
-    private fun convertToClassroomSubjects(classroomList: List<Classroom>): List<ClassroomSubject?> {
-        val classroomSubjectList: MutableList<ClassroomSubject?> = ArrayList<ClassroomSubject?>()
+    private fun convertToClassroomSubjects(classroomList: List<Classroom>): List<ClassroomSubject> {
+        val classroomSubjectList: MutableList<ClassroomSubject> = ArrayList<ClassroomSubject>()
 
         for (classroom in classroomList) {
             val subjectsList = classroom.subjectsList
@@ -513,7 +513,7 @@ class HomeViewModel(application: Application) : BaseFileDownloadViewModel(applic
     }
 
     private fun loadParentSettingsAndChildren() {
-        (networkService.parentSettingsAndChildren)?.enqueue(object : BaseNetworkCallback<ChildResponse>(getApplication<Application>(), this) {
+        (networkService.getParentSettingsAndChildren())?.enqueue(object : BaseNetworkCallback<ChildResponse>(getApplication<Application>(), this) {
             public override fun onSuccessful(response: Response<ChildResponse>) {
                 if (response.body() != null && !response.body()!!.children.isEmpty()) {
                     handleDisplayingHomeTabs(Objects.requireNonNull<ChildResponse>(response.body()).children[0].settings)
@@ -1028,7 +1028,7 @@ class HomeViewModel(application: Application) : BaseFileDownloadViewModel(applic
                     examId != null && it?.id == examId && it.type == Exam.ExamType.ASSIGNMENT
                 } ?: return
 
-                examsResponse?.value?.get(assessmentIndex)?.started =
+                examsResponse?.value?.get(assessmentIndex)?.isStarted =
                     true
             }
         } else findQuizAndUpdateQuizLists(examId)

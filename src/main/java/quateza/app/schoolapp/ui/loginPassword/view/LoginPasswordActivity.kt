@@ -65,7 +65,7 @@ class LoginPasswordActivity : BaseActivity() {
                     .layoutParams
             // The background height is the screen height minus the navigation bar, so the image
             // fills the visible area.
-            layoutParams.height = metrics.heightPixels - this.navigationBarHeight
+            layoutParams.height = metrics.heightPixels - this.getNavigationBarHeight()
             scrollToTopOfKeyboard(
                 binding.activityLoginScrollView, binding.loginPasswordLayout
             )
@@ -79,12 +79,12 @@ class LoginPasswordActivity : BaseActivity() {
         // If both extras are present, "number" is applied second and wins over the identification
         // code.
         if (intent?.hasExtra(IDENTIFICATION_CODE_NUMBER_EXTRAS).orFalse()){
-            viewModel?.setIdentificationCode(intent.getStringExtra(IDENTIFICATION_CODE_NUMBER_EXTRAS)!!)
+            viewModel?.identificationCode = intent.getStringExtra(IDENTIFICATION_CODE_NUMBER_EXTRAS)!!
             root.findViewById<TextView>(R.id.activity_enter_password_tv).text= intent.getStringExtra(
                 IDENTIFICATION_CODE_NUMBER_EXTRAS)
         }
         if (intent?.hasExtra("number").orFalse()){
-            viewModel?.setIdentificationCode(intent.getStringExtra("number")!!)
+            viewModel?.identificationCode = intent.getStringExtra("number")!!
             root.findViewById<TextView>(R.id.activity_enter_password_tv).text= intent.extras?.getString(
                 "number")
         }

@@ -83,13 +83,13 @@ class LoginPasswordViewModel(application: Application) : BaseViewModel(applicati
                     // The access-token, uid and client headers are saved for later authenticated
                     // calls; a missing header is stored as null.
                     SharedPreferencesManager.getInstance()
-                        .setAccessToken(body.headers()["access-token"])
+                        .accessToken = body.headers()["access-token"]
                     SharedPreferencesManager.getInstance().uid = body.headers()["uid"]
                     SharedPreferencesManager.getInstance()
-                        .setClient(body.headers()["client"])
+                        .client = body.headers()["client"]
                     val user: User = sharedPreferencesManager.user!!
                     // Teachers and parents or students follow different post-login flows.
-                    if (user.isTeacher()) {
+                    if (user.isTeacher) {
                         onTeacherLoggedInSuccessfully(getApplication())
                     } else {
                         onParentAndStudentVerificationCodeSucceeded(getApplication())

@@ -75,7 +75,7 @@ class NotificationListActivity : BaseActivity() {
             showMessage.observe(this@NotificationListActivity, Observer {
                 Toast.makeText(this@NotificationListActivity, it, Toast.LENGTH_LONG).show()
             })
-            notificationsResponse?.observe(this@NotificationListActivity, Observer {
+            getNotificationsResponse().observe(this@NotificationListActivity, Observer {
                 // An empty list swaps the recycler view for the empty layout; a null list throws
                 // here.
                 if (it?.isEmpty()!!) showNoNotificationsLayout()

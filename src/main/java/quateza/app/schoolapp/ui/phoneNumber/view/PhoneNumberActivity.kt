@@ -111,7 +111,7 @@ class PhoneNumberActivity : BaseActivity() {
      * and onPause then do nothing.
      */
     private fun initializeShakeDetector() {
-        if (!isDebug()) return
+        if (!isDebug) return
 
         sensorManager = getSystemService(SENSOR_SERVICE) as? SensorManager
         sensorManager?.let { manager ->
@@ -209,10 +209,10 @@ class PhoneNumberActivity : BaseActivity() {
                 // throws here, after the progress dialog has already been dismissed.
                 DialogUtils.showDialog(
                     DialogView(
-                        rootView = binding.root,
-                        messageText = message!!,
-                        isSuccess = true,
-                        primaryButtonText = getString(R.string.done)
+                        view = binding.root,
+                        title = message!!,
+                        isError = false,
+                        positiveButtonText = getString(R.string.done)
                     )
                 )
             }

@@ -25,8 +25,8 @@ open class PhoneNumberViewModel(application: Application) : BaseViewModel(applic
 
     private fun generateCode(number: String) {
         networkService.generateCode(
-            number = number,
-            language = SharedPreferencesManager.getInstance().language
+            phone = number,
+            locale = SharedPreferencesManager.getInstance().language
         )?.enqueue(object : BaseNetworkCallback<GenerateCodeResponse>(getApplication(), this) {
             override fun onSuccessful(body: Response<GenerateCodeResponse>) {
                 // A missing body or set_password throws; the value tells the observer whether a
@@ -68,9 +68,9 @@ open class PhoneNumberViewModel(application: Application) : BaseViewModel(applic
         // the base URL to the subdomain it returns, so later requests go to that school.
         initializeBaseUrl("admin")
         networkService.generateOtpWithSchoolCode(
-        phoneNumber = number,
-        schoolCode =schoolCode,
-        language = SharedPreferencesManager.getInstance().language
+        phone = number,
+        code =schoolCode,
+        locale = SharedPreferencesManager.getInstance().language
         )?.enqueue(object : BaseNetworkCallback<GenerateOtpBySchoolCodeResponse>(getApplication(), this) {
             override fun onSuccessful(body: Response<GenerateOtpBySchoolCodeResponse>) {
                 // A missing subdomain_name throws here, before generateCodeSuccess is set.

@@ -95,7 +95,7 @@ class SetPasswordActivity : BaseActivity() {
                     // mark. This clears the cross icons that showMessage sets after a failed
                     // request. Whether the icons are visible is left to the view model's LiveData.
                     override fun afterTextChanged(editable: Editable?) {
-                        viewModel?.setPassword(editable.toString())
+                        viewModel?.password = editable.toString()
                         setNewPasswordLayout
                             .findViewById<ImageView>(R.id.activity_new_password_img_imageView)
                             .setImageResource(R.drawable.ic_check)
@@ -127,7 +127,7 @@ class SetPasswordActivity : BaseActivity() {
                     // This mirrors the first field's watcher, so editing either field clears the
                     // error state on both icons.
                     override fun afterTextChanged(editable: Editable?) {
-                        viewModel?.setPasswordConfirmation(editable.toString())
+                        viewModel?.passwordConfirmation = editable.toString()
                         setNewPasswordLayout
                             .findViewById<ImageView>(R.id.activity_new_password_img_imageView)
                             .setImageResource(R.drawable.ic_check)
@@ -237,7 +237,7 @@ class SetPasswordActivity : BaseActivity() {
                             binding!!.root,
                             it,
                             true,
-                            ok = resources.getString(R.string.done)
+                            positiveButtonText = resources.getString(R.string.done)
                     )
             )
         })

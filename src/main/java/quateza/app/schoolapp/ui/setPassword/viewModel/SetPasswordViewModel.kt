@@ -37,7 +37,7 @@ class SetPasswordViewModel(application: Application) : BaseViewModel(application
     val enableNextButton = MutableLiveData<Boolean>()
     val showPasswordTextIconLiveData = MutableLiveData<Boolean>()
     val showPasswordConfirmationTextIconLiveData = MutableLiveData<Boolean>()
-    override var loginSuccess: SingleLiveEvent<Void?> = SingleLiveEvent()
+    override var loginSuccess: SingleLiveEvent<Void> = SingleLiveEvent()
 
     /**
      * Success and failure both end the same way, so the authentication state is cleared whatever
@@ -99,11 +99,11 @@ class SetPasswordViewModel(application: Application) : BaseViewModel(application
                         // Each header is read by exact name and stored even when absent, so a
                         // missing header stores null.
                         SharedPreferencesManager.instance
-                            .setAccessToken(response.headers()["access-token"])
+                            .accessToken = response.headers()["access-token"]
                         SharedPreferencesManager.instance
-                            .setUid(response.headers()["uid"])
+                            .uid = response.headers()["uid"]
                         SharedPreferencesManager.instance
-                            .setClient(response.headers()["client"])
+                            .client = response.headers()["client"]
                         val user = sharedPreferencesManager.user
                         // The not-null assertion throws when the response body carries no user.
                         if (user!!.isTeacher)

@@ -50,7 +50,7 @@ class ChangePasswordActivity : BaseActivity() {
     private fun setActivityLabels() {
         // viewModel is set only in getBaseViewModel, so this line and every later use of it rely
         // on BaseActivity having called that override during super.onCreate.
-        if (viewModel.isParentHaveMoreThanOneSchool) {
+        if (viewModel.isParentHaveMoreThanOneSchool()) {
             with(binding) {
                 // The current password is scoped to the named school, while the new password is
                 // labeled as applying to all schools. Parents with one school keep the layout's
@@ -58,7 +58,7 @@ class ChangePasswordActivity : BaseActivity() {
                 activityChangePasswordCurrentTv.text =
                     String.format(
                         getString(R.string.current_password_in),
-                        viewModel.currentSchoolName
+                        viewModel.getCurrentSchoolName()
                     )
                 activityChangePasswordNewTv.text =
                     getString(R.string.new_password_in_all_schools)
@@ -185,7 +185,7 @@ class ChangePasswordActivity : BaseActivity() {
                 getString(R.string.password_changed_successfully),
                 false,
                 positiveButtonText = getString(R.string.done),
-                onPositiveButtonClick = { onBackPressed() }
+                onPositiveButtonClicked = { onBackPressed() }
             )
         )
         // After a successful change, any earlier error message is hidden under the dialog.

@@ -109,7 +109,7 @@ class SettingsFragment : BaseFragment() {
             binding.fragmentSettingsSchoolNameTv.visibility = View.VISIBLE
         }
 
-        val version = "${resources.getString(R.string.version)} ${viewModel.versionName}"
+        val version = "${resources.getString(R.string.version)} ${viewModel.getVersionName()}"
         binding.fragmentSettingsVersionNameText.text = version
         initializeListeners()
         setupObservers()

@@ -35,7 +35,7 @@ interface LoginActions : UpdateLanguageAPI {
         // only the else path runs.
         if (user.classroomSubjects == null) {
             if (user.classroomSubjects?.isNotEmpty().orFalse()) {
-                user.classroomSubjects?.let { it[0]?.selected = true }
+                user.classroomSubjects?.let { it[0]?.isSelected = true }
                 user.settings = user.classroomSubjects?.let {
                     it[0]?.classroom?.settings
                 }
@@ -49,7 +49,7 @@ interface LoginActions : UpdateLanguageAPI {
                 loginSuccess.call()
             }
         } else if (user.classroomSubjects!!.isNotEmpty()) {
-            user.classroomSubjects?.let { it[0]?.selected = true }
+            user.classroomSubjects?.let { it[0]?.isSelected = true }
             user.settings = user.classroomSubjects?.let { it[0]?.classroom?.settings }
 
             // Saving default logged in user

@@ -24,7 +24,7 @@ class SplashScreenViewModel(application: Application) : BaseViewModel(applicatio
                     navigateTo.value = TargetActivity.WALK_THROUGH
 
                 // A null or empty token is treated as signed out.
-                sharedPreferencesManager.getAccessToken().isNullOrEmpty() ->
+                sharedPreferencesManager.accessToken.isNullOrEmpty() ->
                     navigateTo.value = TargetActivity.PHONE_NUMBER
 
                 else ->

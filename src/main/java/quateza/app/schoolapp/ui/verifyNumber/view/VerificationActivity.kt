@@ -132,7 +132,7 @@ class VerificationActivity : BaseActivity() {
                         binding.root,
                         it,
                         true,
-                        positiveActionText = resources.getString(R.string.done)
+                        positiveButtonText = resources.getString(R.string.done)
                     )
                 )
             }

@@ -22,8 +22,8 @@ class VerificationViewModel(application: Application):
         // The stored app language is sent with the request, which may choose the language of
         // server messages.
         networkService.validateOtp(number, code, SharedPreferencesManager.getInstance().language)
-            .enqueue(object : BaseNetworkCallback<Void>(getApplication<Application>(), this) {
-                override fun onSuccessful(body: Response<Void>) {
+            .enqueue(object : BaseNetworkCallback<Void?>(getApplication<Application>(), this) {
+                override fun onSuccessful(body: Response<Void?>) {
                     moveToSetPasswordScreenLiveData.call()
                 }
 

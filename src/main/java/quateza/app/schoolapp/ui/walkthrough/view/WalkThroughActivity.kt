@@ -31,7 +31,7 @@ class WalkThroughActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The flag is set before the layout is inflated, so the walkthrough counts as seen even if
         // the user leaves without tapping start.
-        SharedPreferencesManager.getInstance().walkThroughVisited = true
+        SharedPreferencesManager.getInstance().setWalkThroughVisited(true)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_walkthrough)
         setupListeners()
     }
