@@ -54,6 +54,10 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
     var parentWithoutChildrenWarningDisplayed = false
 
+    /** The application, read as a property (AndroidViewModel only offers the generic getApplication()). */
+    val application: Application
+        @JvmName("getApplicationInstance") get() = getApplication()
+
     /**
      * True while a pull-to-refresh reload is running.
      */
@@ -116,12 +120,9 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     val user: User?
-        get() = SharedPreferencesManager.getInstance().user
+        @JvmName("storedUser") get() = SharedPreferencesManager.getInstance().user
 
-    // Read as a property by the view models; AndroidViewModel only has the generic getApplication().
-    @get:JvmName("getBaseApplication")
-    val application: Application
-        get() = getApplication()
+    fun getUser(): User? = user
 
     /**
      * Throws when no user is stored.

@@ -42,8 +42,9 @@ class FilesAddViewModel(application: Application) :
     val classroomSubjectMap = hashMapOf<ClassroomSubject, List<Category>>()
     val fileUploadedSuccessfully = MutableLiveData<List<Document>>()
 
-    val isSharingOptionEnabled: Boolean
-        get() = isFileSharing || isLinkSharing
+    val isSharingOptionEnabled: Boolean get() {
+        return isFileSharing || isLinkSharing
+    }
 
 
     fun isUserLoggedOut(): Boolean {
@@ -182,14 +183,14 @@ class FilesAddViewModel(application: Application) :
 
 
         val call = networkService.uploadFileLink(
-            fileName = fileName,
-            fileLink = fileLink,
+            filename = fileName,
+            link = fileLink,
             isExistingCategory = isExistingCategory,
-            categoryName = categoryName,
-            availableFrom = availableFrom,
+            category = categoryName,
+            availableFromDate = availableFrom,
             subjectId = subjectId,
-            classroomsId = classroomsId,
-            libraryFiles = libraryFilesId
+            classroomId = classroomsId,
+            libraryIds = libraryFilesId
         )
 
         call?.enqueue(object : BaseNetworkCallback<FileUploadResponse?>(application) {
