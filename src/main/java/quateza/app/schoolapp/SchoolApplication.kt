@@ -106,7 +106,7 @@ class SchoolApplication : Application() {
         config.locale = locale
         this.resources.updateConfiguration(config, this.resources.displayMetrics)
         // The language is saved so attachBaseContext can apply it again on the next start.
-        SharedPreferencesManager.getInstance().setLanguage(language)
+        SharedPreferencesManager.getInstance().language = language
 
     }
 }

@@ -110,7 +110,7 @@ abstract class BaseNetworkCallback<T>(private val context: Context) : Callback<T
      */
     private fun isStudentDeactivated(isStudentActive: Boolean, responseCode: Int): Boolean {
         val user = SharedPreferencesManager.getInstance().user
-        return !isStudentActive && user != null && user.isParent() && responseCode == HTTP_FORBIDDEN && baseViewModelContract != null
+        return !isStudentActive && user != null && user.isParent && responseCode == HTTP_FORBIDDEN && baseViewModelContract != null
     }
 
 }

@@ -112,7 +112,7 @@ abstract class BaseUploadActivity : BaseActivity() {
      * then.
      */
     private fun getUploadIntentFilterAction(): String {
-        return if (viewModel?.user?.isTeacher() == true) {
+        return if (viewModel?.user?.isTeacher == true) {
             Constants.getTeacherUploadingBroadcastAction(application.packageName)
         } else {
             Constants.getStudentUploadingBroadcastAction(application.packageName)

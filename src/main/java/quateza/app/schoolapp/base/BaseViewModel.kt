@@ -277,7 +277,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         if (user != null && user!!.isParent && (user!!.childList?.size ?: 0) >= 2) {
             getForbiddenMessage().value = String.format(
                 getApplication<Application>().getString(R.string.warning_parent_has_child_deactivated),
-                user!!.getChildSelected()?.studentName
+                user!!.childSelected?.studentName
             )
         }
     }
@@ -723,7 +723,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
      * child. This throws if no child is left.
      */
     fun onForbiddenButtonClicked() {
-        val children = user?.childList?.apply { remove(user?.getChildSelected()) }
+        val children = user?.childList?.apply { remove(user?.childSelected) }
         val savedUser = SharedPreferencesManager.getInstance().user
         savedUser?.childList = children
         SharedPreferencesManager.getInstance().setUser(savedUser)

@@ -14,8 +14,8 @@ interface GalleryNetworkService : NetworkServiceUtils {
         return when {
             // Teachers scope albums by classroomId and parents by studentId, while students send
             // no scope id; all three pass the same paging values.
-            user!!.isTeacher() -> teacherEndPoints!!.getAlbums(accessToken, uid, client,classroomId,pageNumber,limit)
-            user!!.isParent() -> parentEndPoints!!.getAlbums(accessToken, uid, client,studentId,pageNumber,limit)
+            user!!.isTeacher -> teacherEndPoints!!.getAlbums(accessToken, uid, client,classroomId,pageNumber,limit)
+            user!!.isParent -> parentEndPoints!!.getAlbums(accessToken, uid, client,studentId,pageNumber,limit)
             else -> studentEndPoints!!.getAlbums(accessToken, uid, client,pageNumber,limit)
         }
     }
@@ -26,9 +26,9 @@ interface GalleryNetworkService : NetworkServiceUtils {
      */
     fun sendLikeAlbumRequest(albumId: Int): Call<GalleryAlbumLikesResponse> {
         return when {
-            user!!.isTeacher() -> teacherEndPoints!!.getLikes(accessToken, uid, client,albumId,classroomId)
+            user!!.isTeacher -> teacherEndPoints!!.getLikes(accessToken, uid, client,albumId,classroomId)
 
-            user!!.isParent() -> parentEndPoints!!.getLikes(accessToken, uid, client,albumId,studentId)
+            user!!.isParent -> parentEndPoints!!.getLikes(accessToken, uid, client,albumId,studentId)
 
             else -> studentEndPoints!!.getLikes(accessToken, uid, client,albumId)
         }
@@ -36,9 +36,9 @@ interface GalleryNetworkService : NetworkServiceUtils {
 
     fun sendDislikeAlbumRequest(albumId: Int): Call<GalleryAlbumLikesResponse> {
         return when {
-            user!!.isTeacher() -> teacherEndPoints!!.getDislikes(accessToken, uid, client,albumId,classroomId)
+            user!!.isTeacher -> teacherEndPoints!!.getDislikes(accessToken, uid, client,albumId,classroomId)
 
-            user!!.isParent() -> parentEndPoints!!.getDislikes(accessToken, uid, client,albumId,studentId)
+            user!!.isParent -> parentEndPoints!!.getDislikes(accessToken, uid, client,albumId,studentId)
 
             else -> studentEndPoints!!.getDislikes(accessToken, uid, client,albumId)
         }

@@ -16,7 +16,7 @@ interface GradesNetworkService : NetworkServiceUtils {
     fun getGradesOfStudent(examCycleId:Int):Call<GradesOfStudentsHomeResponse>{
         return when {
             // The exam cycle id is sent as a string, for example 7 becomes "7".
-            user!!.isParent() ->
+            user!!.isParent ->
                 parentEndPoints!!.getStudentGrades(accessToken, uid, client , examCycleId.toString(),studentId)
             else ->
                 studentEndPoints!!.getStudentGrades(accessToken, uid, client,examCycleId.toString())
@@ -29,9 +29,9 @@ interface GradesNetworkService : NetworkServiceUtils {
      */
     fun getStudentGoals(subjectId:String):Call<StudentGoalsResponse>? {
         return when {
-            user!!.isParent() ->
+            user!!.isParent ->
                 parentEndPoints!!.getStudentGoals(accessToken, uid, client ,studentId,subjectId)
-            user!!.isStudent() ->
+            user!!.isStudent ->
                 studentEndPoints!!.getStudentGoals(accessToken, uid, client,subjectId)
             else -> null
         }
@@ -50,9 +50,9 @@ interface GradesNetworkService : NetworkServiceUtils {
      */
     fun grades(): Call<GradesResponse> {
         return when {
-            user!!.isTeacher() -> teacherEndPoints!!.getGrades(accessToken, uid, client , classroomId,subjectId)
+            user!!.isTeacher -> teacherEndPoints!!.getGrades(accessToken, uid, client , classroomId,subjectId)
 
-            user!!.isParent() -> parentEndPoints!!.getGrades(accessToken, uid, client , studentId)
+            user!!.isParent -> parentEndPoints!!.getGrades(accessToken, uid, client , studentId)
 
             else -> studentEndPoints!!.getGrades(accessToken, uid, client)
         }

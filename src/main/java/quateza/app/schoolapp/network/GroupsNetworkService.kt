@@ -14,21 +14,21 @@ interface GroupsNetworkService : NetworkServiceUtils {
      */
     fun getGroups(): Call<GroupResponse> {
         return when {
-            user!!.isParent() -> parentEndPoints!!.getGroups(accessToken, uid, client ,studentId)
+            user!!.isParent -> parentEndPoints!!.getGroups(accessToken, uid, client ,studentId)
             else -> studentEndPoints!!.getGroups(accessToken, uid, client)
         }
     }
 
     fun reserveGroup(id: Int): Call<GroupResponse> {
         return when {
-            user!!.isParent() -> parentEndPoints!!.reserveGroup(accessToken, uid, client ,id, studentId)
+            user!!.isParent -> parentEndPoints!!.reserveGroup(accessToken, uid, client ,id, studentId)
             else -> studentEndPoints!!.reserveGroup(accessToken, uid, client ,id)
         }
     }
 
     fun deleteGroups(id: Int): Call<GroupResponse> {
         return when {
-            user!!.isParent() -> parentEndPoints!!.deleteGroups(accessToken, uid, client ,id, studentId)
+            user!!.isParent -> parentEndPoints!!.deleteGroups(accessToken, uid, client ,id, studentId)
             else -> studentEndPoints!!.deleteGroups(accessToken, uid, client ,id)
         }
     }

@@ -16,7 +16,7 @@ interface HomeworkNetworkService: NetworkServiceUtils{
         return when {
             // A null user or missing endpoint set for the chosen role throws here, so the session
             // must be set up before any homework call.
-            user!!.isTeacher() -> teacherEndPoints!!.getHomework(
+            user!!.isTeacher -> teacherEndPoints!!.getHomework(
                 accessToken,
                 uid,
                 client,
@@ -26,7 +26,7 @@ interface HomeworkNetworkService: NetworkServiceUtils{
             )
             // Parents are scoped by studentId; students send no id and are identified by the auth
             // headers alone.
-            user!!.isParent() -> parentEndPoints!!.getHomework(
+            user!!.isParent -> parentEndPoints!!.getHomework(
                 accessToken,
                 uid,
                 client,
@@ -40,14 +40,14 @@ interface HomeworkNetworkService: NetworkServiceUtils{
 
     fun getLatestHomeworkBySubject(): Call<LatestHomeworkBySubjectResponse> {
         return when {
-            user!!.isTeacher() -> teacherEndPoints!!.getLatestHomeworkBySubject(
+            user!!.isTeacher -> teacherEndPoints!!.getLatestHomeworkBySubject(
                 accessToken,
                 uid,
                 client,
                 classroomId,
                 subjectId
             )
-            user!!.isParent() -> parentEndPoints!!.getLastHomeworkBySubject(
+            user!!.isParent -> parentEndPoints!!.getLastHomeworkBySubject(
                 accessToken,
                 uid,
                 client,
@@ -69,7 +69,7 @@ interface HomeworkNetworkService: NetworkServiceUtils{
         return when {
             // Paging is by lastHomeworkdate here, unlike getHomework, which pages by
             // lastHomeworkId.
-            user!!.isTeacher() -> teacherEndPoints!!.getHomeworkBySubject(
+            user!!.isTeacher -> teacherEndPoints!!.getHomeworkBySubject(
                 accessToken,
                 uid,
                 client,
@@ -78,7 +78,7 @@ interface HomeworkNetworkService: NetworkServiceUtils{
                 lastHomeworkdate,
                 limit
             )
-            user!!.isParent() -> parentEndPoints!!.getHomeworkBySubject(
+            user!!.isParent -> parentEndPoints!!.getHomeworkBySubject(
                 accessToken,
                 uid,
                 client,
@@ -100,13 +100,13 @@ interface HomeworkNetworkService: NetworkServiceUtils{
 
     fun getLatestHomeworkByImage(): Call<HomeworkResponse> {
         return when {
-            user!!.isTeacher() -> teacherEndPoints!!.getLatestHomeworkByImage(
+            user!!.isTeacher -> teacherEndPoints!!.getLatestHomeworkByImage(
                 accessToken,
                 uid,
                 client,
                 classroomId
             )
-            user!!.isParent() -> parentEndPoints!!.getLatestHomeworkByImage(
+            user!!.isParent -> parentEndPoints!!.getLatestHomeworkByImage(
                 accessToken,
                 uid,
                 client,
@@ -119,7 +119,7 @@ interface HomeworkNetworkService: NetworkServiceUtils{
     // Only available to teachers; other users get null
     fun getHomeworkBySubjectById(id: Int): Call<HomeworkDetailsResponse>? {
         // Returns null instead of a Call, so callers must handle the null for non-teacher users.
-        return if (user!!.isTeacher()) {
+        return if (user!!.isTeacher) {
             teacherEndPoints!!.getHomeworkBySubjectById(accessToken, uid, client, id, classroomId)
         } else {
             null
@@ -129,7 +129,7 @@ interface HomeworkNetworkService: NetworkServiceUtils{
     // Only available to teachers; other users get null
     fun deleteHomeworkBySubject(id: Int): Call<Void>? {
         // Callers must handle the null for non-teacher users; no request is made for them.
-        return if (user!!.isTeacher()) {
+        return if (user!!.isTeacher) {
             teacherEndPoints!!.deleteHomeworkBySubject(accessToken, uid, client, id, classroomId)
         } else {
             null

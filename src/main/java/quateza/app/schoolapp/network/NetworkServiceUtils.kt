@@ -17,13 +17,13 @@ interface NetworkServiceUtils {
 
     var notificationEndPoints: NotificationEndPoints?
 
-    val uid: String
+    val uid: String?
         get() = sharedPreferencesManager.uid
 
-    val client: String
+    val client: String?
         get() = sharedPreferencesManager.client
 
-    val accessToken: String
+    val accessToken: String?
         get() = sharedPreferencesManager.accessToken
 
     val sharedPreferencesManager: SharedPreferencesManager

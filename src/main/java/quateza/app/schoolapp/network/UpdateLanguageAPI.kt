@@ -31,7 +31,7 @@ interface UpdateLanguageAPI {
                     onRequestFailed()
                 }
 
-                override fun onSuccessful(body: Response<UserResponse?>) {
+                override fun onSuccessful(body: Response<UserResponse>) {
                     // Carry the current subject, classroom and child selection over to the refreshed user
                     val selectedSubjectID: Long? = sharedPreferencesManager.user?.classroomSubjects?.firstOrNull { it.isSelected }?.subject?.id
                     val selectedClassId: Int? = sharedPreferencesManager.user?.classroomSubjects?.firstOrNull { it.isSelected }?.classroom?.id

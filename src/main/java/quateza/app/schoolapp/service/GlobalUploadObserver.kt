@@ -61,9 +61,9 @@ class GlobalUploadObserver(val application: SchoolApplication) :
       */
      private fun checkIsParentCanSubmitHomework()=SharedPreferencesManager.getInstance().user?.settings?.parentBehaveAsStudentHomework.orFalse()
 
-     private fun checkUserIsTeacher() = SharedPreferencesManager.getInstance().user?.isTeacher().orFalse()
+     private fun checkUserIsTeacher() = SharedPreferencesManager.getInstance().user?.isTeacher.orFalse()
 
-     private fun checkUserIsStudent()= SharedPreferencesManager.getInstance().user?.isStudent().orFalse()
+     private fun checkUserIsStudent()= SharedPreferencesManager.getInstance().user?.isStudent.orFalse()
 
      override fun onSuccess(context: Context, uploadInfo: UploadInfo, serverResponse: ServerResponse) {
         sendBroadCast(uploadInfo,RequestDelegateType.SUCCESS, serverResponse)

@@ -33,7 +33,7 @@ object CrashlyticsUtils {
     fun trackUserRole(user: User?) {
         // orFalse turns a null user into false, so a null user is logged under the student key as
         // "null".
-        if (user?.isTeacher().orFalse() || user?.isParent().orFalse()) {
+        if (user?.isTeacher.orFalse() || user?.isParent.orFalse()) {
             // If user is teacher or parent at the initial login
             FirebaseCrashlytics.getInstance().setCustomKey(LOG_TRACK_USER_INFO, user.toString())
         } else {

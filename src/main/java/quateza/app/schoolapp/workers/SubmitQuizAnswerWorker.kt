@@ -34,7 +34,7 @@ class SubmitQuizAnswerWorker(
     /**
      * Computed once at construction and sent as a plain-text part alongside the answer.
      */
-    private val deviceToken = Constants.deviceToken(applicationContext)
+    private val deviceToken = Constants.deviceToken(applicationContext).orEmpty()
         .toRequestBody("text/plain".toMediaTypeOrNull())
     /**
      * Built while the worker is constructed, before doWork runs, so the file name and URI are read
