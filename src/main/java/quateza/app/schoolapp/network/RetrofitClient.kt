@@ -80,7 +80,7 @@ object RetrofitClient {
 
         // Interceptors run in the order they are added. Both debug-only loggers therefore see each
         // request before IsSkoolixInterceptor handles it.
-        if (isDebug()) {
+        if (isDebug) {
             okHttpClientBuilder.addInterceptor(HttpLoggingInterceptor().apply {
                 setLevel(HttpLoggingInterceptor.Level.BODY)
             })

@@ -6,8 +6,8 @@ import com.fasterxml.jackson.databind.JsonDeserializer
 import com.fasterxml.jackson.databind.JsonNode
 
 /**
- * Builds the students who booked a group from the "students" array. As for groups, a status of 1
- * means the booking is confirmed; the classroom is optional.
+ * Builds the students who booked a group from the "students" array, each with whether the school
+ * confirmed the booking; the classroom name is optional.
  */
 class GroupStudentsResponseDeserializer : JsonDeserializer<GroupStudentsResponse>() {
     override fun deserialize(jsonParser: JsonParser, context: DeserializationContext): GroupStudentsResponse {
@@ -18,11 +18,8 @@ class GroupStudentsResponseDeserializer : JsonDeserializer<GroupStudentsResponse
             students.add(StudentGroupReservationInfo().apply {
                 id = studentNode["id"].asLong()
                 studentName = studentNode["name"].asText()
-                studentNode["classroom"]?.takeUnless { it.isNull }?.let {
-                    classId = it["id"].asText()
-                    className = it["name"].asText()
-                }
-                isConfirmed = studentNode["status"].asInt() == 1
+                className = studentNode["classroom_name"]?.takeUnless { it.isNull }?.asText()
+                isConfirmed = studentNode["confirmed"].asBoolean()
             })
         }
         return GroupStudentsResponse(students)

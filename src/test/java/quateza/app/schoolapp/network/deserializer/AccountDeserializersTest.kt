@@ -38,8 +38,8 @@ class AccountDeserializersTest {
 
     @Test
     fun groupStudentsShowTheirConfirmation() {
-        val students = read<GroupStudentsResponse>("""{'students':[{'id':11,'name':'Omar','classroom':{'id':3,'name':'5A'},'status':1},
-            {'id':12,'name':'Mona','status':0}]}""").students
+        val students = read<GroupStudentsResponse>("""{'students':[{'id':11,'name':'Omar','classroom_name':'5A','confirmed':true},
+            {'id':12,'name':'Mona','classroom_name':null,'confirmed':false}]}""").students
         assertEquals(listOf(true, false), students.map { it.isConfirmed })
         assertEquals("5A", students[0].className)
         assertNull(students[1].className)
