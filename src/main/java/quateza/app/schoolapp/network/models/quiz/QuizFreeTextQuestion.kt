@@ -67,7 +67,7 @@ class QuizFreeTextQuestion(
      * bytes but read with ParcelCompat.readBoolean, so the two sides must keep agreeing on how
      * many bytes each flag takes.
      */
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
+    override fun writeToParcel(parcel: Parcel?, flags: Int) {
         parcel?.writeInt(id)
         parcel?.writeString(title)
         parcel?.writeFloat(totalMark)

@@ -55,7 +55,7 @@ class QuizMCQQuestion(
         dataSynced = ParcelCompat.readBoolean(parcel)
     )
 
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
+    override fun writeToParcel(parcel: Parcel?, flags: Int) {
         parcel?.writeInt(id)
         parcel?.writeString(title)
         parcel?.writeFloat(totalMark)

@@ -34,7 +34,7 @@ abstract class QuizQuestion(
         return 0
     }
 
-    override fun writeToParcel(dest: Parcel, flags: Int) {}
+    override fun writeToParcel(dest: Parcel?, flags: Int) {}
 
     //teacher exam answer type
     enum class QuestionAnswerType {
