@@ -732,7 +732,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         val children = user?.childList?.apply { remove(user?.childSelected) }
         val savedUser = SharedPreferencesManager.getInstance().user
         savedUser?.childList = children
-        SharedPreferencesManager.getInstance().setUser(savedUser)
+        SharedPreferencesManager.getInstance().user = savedUser
         onStudentChanged(0)
     }
 
