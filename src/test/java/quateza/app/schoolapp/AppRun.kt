@@ -1,6 +1,8 @@
 package quateza.app.schoolapp
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -27,6 +29,12 @@ class AppRun {
         private set
 
     init {
+        // As the system does at a process start, the manifest's content providers are created
+        // (Firebase and WorkManager start through theirs); Robolectric leaves that to the test.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
         SharedPreferencesManager.getInstance().saveCurrentUrl(server.start())
     }
 
