@@ -31,7 +31,10 @@ open class BaseFileDownloadViewModel(application: Application) : BaseViewModel(a
     val closeAllSwipeLiveData = SingleLiveEvent<Void>()
     var lastSelectedDocument: Document? = null
     var currentDocumentName: String? = null
+    @JvmField
     var notifyingFileListLiveData: MutableLiveData<Void> = MutableLiveData()
+
+    fun getNotifyingFileListLiveData() = notifyingFileListLiveData
 
     fun deleteFileDownloadingId(fileId: Int) {
         SharedPreferencesManager.getInstance().deleteDownloadedFileId(fileId)

@@ -116,7 +116,9 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     val user: User?
-        get() = SharedPreferencesManager.getInstance().user
+        @JvmName("currentUser") get() = SharedPreferencesManager.getInstance().user
+
+    fun getUser(): User? = user
 
     /**
      * Throws when no user is stored.
@@ -726,7 +728,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         val children = user?.childList?.apply { remove(user?.childSelected) }
         val savedUser = SharedPreferencesManager.getInstance().user
         savedUser?.childList = children
-        SharedPreferencesManager.getInstance().setUser(savedUser)
+        SharedPreferencesManager.getInstance().user = savedUser
         onStudentChanged(0)
     }
 

@@ -15,9 +15,12 @@ object DecimalFormatUtils {
      * locale is.
      */
     private val symbols = DecimalFormatSymbols(Locale.forLanguageTag("En"))
+    @JvmField
     val decimalFormat = DecimalFormat("##.#", symbols)
     val percentageFormat = DecimalFormat("##", symbols)
     val countTwoDigitsFormat = DecimalFormat("00", symbols)
+
+    fun getDecimalFormat() = decimalFormat
 
     fun getNotificationCountFormat(context: Context, messageCountBadges: Int): String {
         var bodyBadge =

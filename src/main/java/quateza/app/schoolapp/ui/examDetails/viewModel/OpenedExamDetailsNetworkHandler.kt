@@ -127,7 +127,7 @@ interface OpenedExamDetailsNetworkHandler {
             // question.
             quizQuestion.dataSynced = true
             // The progress after this question, e.g. question 3 of 4 gives 3 * 100 / 4 = 75.
-            val percentage = DecimalFormatUtils.getPercentageFormat()
+            val percentage = DecimalFormatUtils.percentageFormat
                     .format(questionNumber.toFloat() * 100 / totalQuestions)
             viewModel.syncLoadingDialogLiveEvent.value = percentage.toInt()
             return true

@@ -84,7 +84,7 @@ class StudentGoalsFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.getHeaderListSizeLiveData()?.observe(
+        viewModel.headerListSizeLiveData?.observe(
             viewLifecycleOwner,
             object : Observer<Int> {
                 override fun onChanged(integer: Int) {

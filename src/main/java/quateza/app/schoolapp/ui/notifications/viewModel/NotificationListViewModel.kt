@@ -104,7 +104,7 @@ class NotificationListViewModel(application: Application) : BaseViewModel(applic
             ?: TargetActivity.MESSAGES.moduleName
         var subjectId: String? = null
         var classroomId: String? = null
-        val tabIndex = getStudentId()
+        val tabIndex = studentId
         // Subject and classroom are only passed on for teachers
         val classroomSubjectSelected = getUser().takeIf { it?.isTeacher.orFalse() }
             ?.classroomSubjectSelected
