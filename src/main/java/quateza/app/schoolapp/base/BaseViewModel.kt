@@ -54,6 +54,10 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
     var parentWithoutChildrenWarningDisplayed = false
 
+    /** The application, read as a property (AndroidViewModel only offers the generic getApplication()). */
+    val application: Application
+        @JvmName("getApplicationInstance") get() = getApplication()
+
     /**
      * True while a pull-to-refresh reload is running.
      */
@@ -116,7 +120,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     val user: User?
-        @JvmName("currentUser") get() = SharedPreferencesManager.getInstance().user
+        @JvmName("storedUser") get() = SharedPreferencesManager.getInstance().user
 
     fun getUser(): User? = user
 
@@ -841,7 +845,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         NetworkService.getInstance(getApplication()).initializeEndPoints(getApplication())
     }
 
-    fun isUserCanSubmitHomework() = user?.isStudent.orFalse() ||
+    val isUserCanSubmitHomework get() = user?.isStudent.orFalse() ||
             user?.settings?.parentBehaveAsStudentHomework.orFalse()
 
     fun isUserCanSubmitAssessment() = user?.isStudent.orFalse() ||

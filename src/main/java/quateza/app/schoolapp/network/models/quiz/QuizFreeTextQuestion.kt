@@ -67,7 +67,7 @@ class QuizFreeTextQuestion(
      * bytes but read with ParcelCompat.readBoolean, so the two sides must keep agreeing on how
      * many bytes each flag takes.
      */
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
+    override fun writeToParcel(parcel: Parcel?, flags: Int) {
         parcel?.writeInt(id)
         parcel?.writeString(title)
         parcel?.writeFloat(totalMark)
@@ -103,7 +103,7 @@ class QuizFreeTextQuestion(
      * Blank strings count as unanswered; for example, a userAnswer of "  " with no image or file
      * gives false.
      */
-    fun isAnswered() = userAnswer?.isNotBlank().orFalse() ||
+    val isAnswered get() = userAnswer?.isNotBlank().orFalse() ||
             userUploadedImageUrl?.isNotBlank().orFalse() ||
             uploadedFileName?.isNotBlank().orFalse()
 

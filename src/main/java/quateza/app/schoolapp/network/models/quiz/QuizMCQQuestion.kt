@@ -55,7 +55,7 @@ class QuizMCQQuestion(
         dataSynced = ParcelCompat.readBoolean(parcel)
     )
 
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
+    override fun writeToParcel(parcel: Parcel?, flags: Int) {
         parcel?.writeInt(id)
         parcel?.writeString(title)
         parcel?.writeFloat(totalMark)
@@ -79,7 +79,7 @@ class QuizMCQQuestion(
     /**
      * True as soon as any choice is selected; an empty choice list gives false.
      */
-    fun isAnswered() = questionChoiceList.filter { it.isSelected }.any()
+    val isAnswered get() = questionChoiceList.filter { it.isSelected }.any()
 
     /**
      * Mutates the shared choice objects in place rather than replacing the list.

@@ -64,8 +64,9 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
     val showCategoryFilterView = SingleLiveEvent<Boolean>()
     val hideCategoryFilterBottomSheet = SingleLiveEvent<Void>()
     var showNoData = SingleLiveEvent<Boolean>()
-    val subjectFilesMap: MutableMap<Subject, SubjectFileData> = LinkedHashMap()
-    open val intent = Intent(this.getApplication(), UploadFileLinkOrEditFileService::class.java)
+    val subjectFilesMap: MutableMap<Subject?, SubjectFileData> = LinkedHashMap()
+    private val intent = Intent(this.getApplication(), UploadFileLinkOrEditFileService::class.java)
+    open fun getIntent(): Intent = intent
     var linksUploadProgressCounter = FilesUploadProgressCounter()
     protected var isFinishedFilesRequest = true
     val filesProgressBarLoading = SingleLiveEvent<Boolean>()
@@ -78,9 +79,9 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
     override val navigateToVideo = SingleLiveEvent<Document>()
     val uploadingPercentageProgressDialog = SingleLiveEvent<Int>()
 
-    val accessToken: String = sharedPreferencesManager.getAccessToken()
-    val client: String = sharedPreferencesManager.getClient()
-    val uid: String = sharedPreferencesManager.getUid()
+    val accessToken: String? = sharedPreferencesManager.accessToken
+    val client: String? = sharedPreferencesManager.client
+    val uid: String? = sharedPreferencesManager.uid
 
     open fun getFileLinkURL(document: Document): String {
         // The link carries the session credentials as query parameters, so it can be opened
@@ -120,7 +121,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
         }?.apply {
             isUploading = false
         }?.let {
-            getNotifyingFileListLiveData()?.notifyObserver()
+            notifyingFileListLiveData.notifyObserver()
         }
     }
 
@@ -410,7 +411,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
                                 val newFileCategoryList = getFilesByCategory(newDocument.category)
                                 newFileCategoryList?.replaceFirstIf(newDocument) { it.id == newDocument.id }
 
-                                getNotifyingFileListLiveData().notifyObserver()
+                                notifyingFileListLiveData.notifyObserver()
                             }
                         }
                     }
@@ -428,6 +429,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
             )
     }
 
+    private val onCheckViewersClickedAction: (Int) -> Unit = CheckViewersClickedHandler(this)
     fun onCheckViewersClicked() = { position: Int ->
 
         onCheckViewersClickedAction(position)
@@ -912,14 +914,14 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
 
         val list = subjectsLiveData?.value!!
         val subjectListEntry = subjectFilesMap.entries.filter {
-            it.key.id == lastSelectedSubjectId
+            it.key?.id == lastSelectedSubjectId
         }.map { it.toPair() }.toMap()
 
         if (subjectListEntry.isEmpty()) return
 
         val documentList =
             subjectFilesMap[subjectListEntry.keys.first()]?.subjectCategoryFileDataMap?.get(
-                subjectListEntry.keys.first().selectedCategory
+                subjectListEntry.keys.first()?.selectedCategory
             )?.documentList
 
         // -1 means no file was downloading. Only the first downloading file is reset, and its
@@ -1024,7 +1026,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
             filesResponse?.value = newDocumentList
         } else {
             (filesResponse?.value as? MutableList<Document>)?.set(0, newDocumentList[0])
-            getNotifyingFileListLiveData().notifyObserver()
+            notifyingFileListLiveData.notifyObserver()
         }
     }
 
@@ -1216,7 +1218,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
 
         if (documentIndex != null) {
             allFileList?.set(documentIndex, updatedDocument)
-            getNotifyingFileListLiveData()?.notifyObserver()
+            notifyingFileListLiveData.notifyObserver()
         }
     }
 
@@ -1237,7 +1239,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
             }
         }
 
-        getNotifyingFileListLiveData().notifyObserver()
+        notifyingFileListLiveData.notifyObserver()
     }
 
     private fun getFilesByCategory(category: Category?): java.util.ArrayList<Document>? {
@@ -1298,7 +1300,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
         if (filesResponse?.value?.size!! <= 1) {
             filesResponse?.notifyObserver()
         } else {
-            getNotifyingFileListLiveData()?.notifyObserver()
+            notifyingFileListLiveData.notifyObserver()
         }
     }
 
@@ -1352,7 +1354,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
         }
     }
 
-    fun getActualSubjectCategoryList(): ArrayList<Category> =
+    val actualSubjectCategoryList: ArrayList<Category> get() =
         ArrayList(selectedSubject?.categoryArrayList?.filter {
             it.id != "all"
         }!!)
@@ -1390,7 +1392,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
     }
 
     open fun onTeacherFilesUploadingWithError(extraErrorMessage: String?) {
-        getGlobalObserverInstance()?.increaseUploadedLibraryFilesCounter(false)
+        getGlobalObserverInstance()?.increaseUploadedFilesCounter(false)
 
         showMessage.value = if (extraErrorMessage.isNullOrBlank()) {
             getApplication<Application>().getString(R.string.file_failed)

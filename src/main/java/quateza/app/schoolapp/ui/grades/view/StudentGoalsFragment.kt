@@ -216,7 +216,7 @@ class StudentGoalsFragment : BaseFragment() {
             goalsItemsSkeleton?.show()
             viewModel.handleDisplayHeaderUserData()
         }
-        viewModel.sendStudentGoalsRequest(hasForceNetworkCall = true)
+        viewModel.sendStudentGoalsRequest(pullToRefresh = true)
     }
 
     companion object {

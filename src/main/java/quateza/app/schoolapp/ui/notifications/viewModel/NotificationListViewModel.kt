@@ -106,7 +106,7 @@ class NotificationListViewModel(application: Application) : BaseViewModel(applic
         var classroomId: String? = null
         val tabIndex = studentId
         // Subject and classroom are only passed on for teachers
-        val classroomSubjectSelected = getUser().takeIf { it?.isTeacher.orFalse() }
+        val classroomSubjectSelected = user.takeIf { it?.isTeacher.orFalse() }
             ?.classroomSubjectSelected
         if (classroomSubjectSelected != null) {
             subjectId = classroomSubjectSelected.subject?.id?.toString()

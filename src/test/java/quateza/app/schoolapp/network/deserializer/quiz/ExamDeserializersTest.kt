@@ -29,10 +29,10 @@ class ExamDeserializersTest {
         val (choice, text) = exam.quizQuestionList!!
         choice as QuizMCQQuestion
         assertEquals(listOf("3" to false, "4" to true), choice.questionChoiceList.map { it.title to it.isSelected })
-        assertTrue(choice.isAnswered() && !choice.isTrueFalse)
+        assertTrue(choice.isAnswered && !choice.isTrueFalse)
         text as QuizFreeTextQuestion
         assertEquals(6f, text.totalMark)
-        assertTrue(text.isAnswered() && !text.hasAttachment())
+        assertTrue(text.isAnswered && !text.hasAttachment())
     }
 
     @Test
