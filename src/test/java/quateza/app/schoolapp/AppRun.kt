@@ -29,6 +29,12 @@ class AppRun {
         private set
 
     init {
+        // On a device Retrofit hands its callbacks to the main looper (the app's callbacks set
+        // LiveData there); it chooses that platform by the VM's name, read once when it loads.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform", true, AppRun::class.java.classLoader)
+        System.setProperty("java.vm.name", vm)
         // As the system does at a process start, the manifest's content providers are created
         // (Firebase and WorkManager start through theirs); Robolectric leaves that to the test.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
