@@ -15,6 +15,10 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import quateza.app.schoolapp.ui.loginPassword.viewModel.LoginPasswordViewModel
+import quateza.app.schoolapp.ui.phoneNumber.viewModel.PhoneNumberViewModel
+import quateza.app.schoolapp.ui.setPassword.viewModel.SetPasswordViewModel
+import quateza.app.schoolapp.ui.verifyNumber.viewModel.VerificationViewModel
 import quateza.app.schoolapp.utils.SharedPreferencesManager
 import schoolserver.SchoolServer
 
@@ -23,19 +27,19 @@ import schoolserver.SchoolServer
  * app pointed at it through its stored server URL, then activities as the app starts them.
  */
 class AppRun {
-    val server = SchoolServer()
+    val server = Companion.server
     val app = RuntimeEnvironment.getApplication()
     var current: Activity? = null
         private set
 
     init {
+        SharedPreferencesManager.getInstance().saveCurrentUrl(url)
         // As the system does at a process start, the manifest's content providers are created
         // (Firebase and WorkManager start through theirs); Robolectric leaves that to the test.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
-        SharedPreferencesManager.getInstance().saveCurrentUrl(server.start())
     }
 
     /** Starts the manifest's MAIN/LAUNCHER activity and follows what it starts. */
@@ -51,8 +55,31 @@ class AppRun {
         return settle()
     }
 
+    /**
+     * Signs in through the sign-in screens' view models: with the password, or, on a first sign-in
+     * (no password), with the code the server texts and a new password.
+     */
+    fun signIn(phone: String, password: String?) {
+        if (password == null) {
+            PhoneNumberViewModel(app).onNextClicked(phone)
+            idle(4)
+            val code = server.lastCode(phone)
+            VerificationViewModel(app).verifyCode(phone, code)
+            idle(4)
+            SetPasswordViewModel(app).apply {
+                this.password = "student1"; passwordConfirmation = "student1"; onNextButtonClicked(phone, code)
+            }
+        } else LoginPasswordViewModel(app).apply { identificationCode = phone; this.password = password; loginWithPassword() }
+        idle(4)
+    }
+
     /** Lets the main looper, the network and timers run, following each activity started. */
     fun settle(rounds: Int = 30): Activity {
+        idle(rounds)
+        return current!!
+    }
+
+    private fun idle(rounds: Int) {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             val next = shadowOf(app).nextStartedActivity
@@ -64,12 +91,21 @@ class AppRun {
                 Thread.sleep(30)
             }
         }
-        return current!!
     }
 
-    fun stop() = server.stop()
-
     companion object {
+        /**
+         * One server for the whole run: the app keeps its server address and clients in statics.
+         * Retrofit is made to see Android, as on a device, so it answers on the main thread.
+         */
+        val server = SchoolServer()
+        private val url = server.start().also {
+            val vm = System.getProperty("java.vm.name")
+            System.setProperty("java.vm.name", "Dalvik")
+            Class.forName("retrofit2.Platform", true, AppRun::class.java.classLoader)
+            System.setProperty("java.vm.name", vm)
+        }
+
         /** The visible text of a screen, one view a line. */
         fun screenText(activity: Activity): String {
             val lines = mutableListOf<String>()

@@ -17,14 +17,10 @@ class StartApp {
     @Test
     fun start() {
         val run = AppRun()
-        try {
-            val screen = run.launch()
-            println("Screen reached: ${screen.javaClass.simpleName}")
-            println(AppRun.screenText(screen))
-            AppRun.screenshot(screen, File("target/start-screen.png"))
-            println("Screenshot: target/start-screen.png")
-        } finally {
-            run.stop()
-        }
+        val screen = run.launch()
+        println("Screen reached: ${screen.javaClass.simpleName}")
+        println(AppRun.screenText(screen))
+        AppRun.screenshot(screen, File("target/start-screen.png"))
+        println("Screenshot: target/start-screen.png")
     }
 }
