@@ -2,7 +2,6 @@ package quateza.app.schoolapp.network
 
 import android.os.Looper
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -38,9 +37,6 @@ class AccountNetworkTest {
         RetrofitClient.API_HOST = RetrofitClient.BASE_HOST + RetrofitClient.path()
         service = NetworkService.getInstance(run.app).also { it.initializeEndPoints(run.app) }
     }
-
-    @After
-    fun tearDown() = run.stop()
 
     /** What one call's BaseNetworkCallback reported; the view model behind it is the contract. */
     private class Outcome<T>(val viewModel: BaseViewModel) : BaseNetworkCallback<T>(viewModel.getApplication<android.app.Application>(), viewModel) {
