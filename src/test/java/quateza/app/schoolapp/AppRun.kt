@@ -20,6 +20,8 @@ import quateza.app.schoolapp.ui.phoneNumber.viewModel.PhoneNumberViewModel
 import quateza.app.schoolapp.ui.setPassword.viewModel.SetPasswordViewModel
 import quateza.app.schoolapp.ui.verifyNumber.viewModel.VerificationViewModel
 import quateza.app.schoolapp.utils.SharedPreferencesManager
+import quateza.app.schoolapp.network.NetworkService
+import quateza.app.schoolapp.network.RetrofitClient
 import schoolserver.SchoolServer
 
 /**
@@ -27,13 +29,19 @@ import schoolserver.SchoolServer
  * app pointed at it through its stored server URL, then activities as the app starts them.
  */
 class AppRun {
-    val server = Companion.server
+    val server = SchoolServer()
     val app = RuntimeEnvironment.getApplication()
     var current: Activity? = null
         private set
 
     init {
-        SharedPreferencesManager.getInstance().saveCurrentUrl(url)
+        platform
+        SharedPreferencesManager.getInstance().saveCurrentUrl(server.start())
+        // The app keeps its server address and endpoints in statics, read at its first start:
+        // each run points them at its own server, as BaseViewModel.initializeBaseUrl does.
+        RetrofitClient.BASE_HOST = SharedPreferencesManager.getInstance().currentUrl!!
+        RetrofitClient.API_HOST = RetrofitClient.BASE_HOST + RetrofitClient.path()
+        NetworkService.getInstance(app).initializeEndPoints(app)
         // As the system does at a process start, the manifest's content providers are created
         // (Firebase and WorkManager start through theirs); Robolectric leaves that to the test.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
@@ -94,12 +102,8 @@ class AppRun {
     }
 
     companion object {
-        /**
-         * One server for the whole run: the app keeps its server address and clients in statics.
-         * Retrofit is made to see Android, as on a device, so it answers on the main thread.
-         */
-        val server = SchoolServer()
-        private val url = server.start().also {
+        /** Retrofit is made to see Android, as on a device, so it answers on the main thread. */
+        private val platform = Unit.also {
             val vm = System.getProperty("java.vm.name")
             System.setProperty("java.vm.name", "Dalvik")
             Class.forName("retrofit2.Platform", true, AppRun::class.java.classLoader)

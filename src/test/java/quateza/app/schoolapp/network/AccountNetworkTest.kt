@@ -31,11 +31,7 @@ class AccountNetworkTest {
     @Before
     fun setUp() {
         run = AppRun()
-        // RetrofitClient and NetworkService keep the host of the first run; point them at this
-        // run's server as BaseViewModel.initializeBaseUrl does.
-        RetrofitClient.BASE_HOST = prefs.currentUrl!!
-        RetrofitClient.API_HOST = RetrofitClient.BASE_HOST + RetrofitClient.path()
-        service = NetworkService.getInstance(run.app).also { it.initializeEndPoints(run.app) }
+        service = NetworkService.getInstance(run.app)
     }
 
     /** What one call's BaseNetworkCallback reported; the view model behind it is the contract. */
