@@ -10,7 +10,8 @@ cd "$(dirname "$0")/.."
 FLAVOR=${1:-home}
 FRAMEWORK=${2:-/usr/share/android-framework-res/framework-res.apk}
 APP_PKG=quateza.app.schoolapp
-EXTRA_PKG=de.quateza.skoolix.home
+# the second R package the code names (BaseFragment.kt, MainVotesFragment.kt)
+EXTRA_PKG=$(grep -rhoE "import [a-z.]+\.R$" src/main/java | grep -v "$APP_PKG" | head -1 | sed -E "s/import (.*)\.R$/\1/")
 T=target
 command -v aapt >/dev/null || { echo "aapt is missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 
