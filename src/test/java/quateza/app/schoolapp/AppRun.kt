@@ -57,10 +57,14 @@ class AppRun {
     }
 
     fun start(intent: Intent): Activity {
+        open(intent)
+        return settle()
+    }
+
+    private fun open(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         current = Robolectric.buildActivity(type, intent).setup().get()
-        return settle()
     }
 
     /**
@@ -92,9 +96,7 @@ class AppRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component != null) {
-                @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(next.component!!.className) as Class<Activity>
-                current = Robolectric.buildActivity(type, next).setup().get()
+                open(next)
             } else {
                 Thread.sleep(30)
             }
