@@ -12,6 +12,9 @@ FRAMEWORK=${2:-/usr/share/android-framework-res/framework-res.apk}
 APP_PKG=quateza.app.schoolapp
 # the second R package the code names (BaseFragment.kt, MainVotesFragment.kt)
 EXTRA_PKG=$(grep -rhoE "import [a-z.]+\.R$" src/main/java | grep -v "$APP_PKG" | head -1 | sed -E "s/import (.*)\.R$/\1/")
+# the multi-school flavor, the one name the code compares FLAVOR with besides home and demo
+MULTI=$(grep -rhoE 'FLAVOR( == |\.equals\()"[a-z]+"' src/main/java | grep -oE '"[a-z]+"' | tr -d '"' | grep -vxE 'home|demo' | head -1)
+[ "$FLAVOR" = multi-school ] && FLAVOR=$MULTI
 T=target
 command -v aapt >/dev/null || { echo "aapt is missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 
@@ -90,10 +93,15 @@ mkdir -p $T/generated-sources/gradle/quateza/app/schoolapp
 cat > $T/generated-sources/gradle/quateza/app/schoolapp/BuildConfig.java <<JAVA
 package quateza.app.schoolapp;
 
-/** Written by build/prepare.sh, as Gradle would. */
+/** Written by build/prepare.sh, as Gradle would; a test run may choose its flavor with -Dapp.flavor. */
 public final class BuildConfig {
-  public static final String FLAVOR = "$FLAVOR";
+  public static final String FLAVOR = flavor();
   public static final boolean hidePharosLogo = false;
+
+  private static String flavor() {
+    String flavor = System.getProperty("app.flavor", "$FLAVOR");
+    return flavor.equals("multi-school") ? "$MULTI" : flavor;
+  }
 }
 JAVA
 
