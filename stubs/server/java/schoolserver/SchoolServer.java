@@ -25,11 +25,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 
 public final class SchoolServer extends School {
     public static final String API = "/api/home/v2.2/";
     private HttpServer http;
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastAnswer;
 
     /** Starts on 127.0.0.1 at a free port and returns the base URL (no trailing slash). */
     public synchronized String start() throws IOException {
@@ -51,7 +54,18 @@ public final class SchoolServer extends School {
     /** Marks a student's account as deactivated (or active again); a parent's calls about the child then answer 403. */
     public synchronized void setDeactivated(long studentId, boolean deactivated) { user(studentId).put("deactivated", deactivated); }
 
+    /** Waits (10 s at most) until no request is in progress and none was answered for quietMillis. */
+    public void awaitQuiet(long quietMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end && (busy.get() > 0 || System.currentTimeMillis() - lastAnswer < quietMillis)) Thread.sleep(10);
+    }
+
     private void exchange(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
+        try { answerExchange(ex); } finally { lastAnswer = System.currentTimeMillis(); busy.decrementAndGet(); }
+    }
+
+    private void answerExchange(HttpExchange ex) throws IOException {
         int code = 200;
         byte[] out;
         String type = "application/json; charset=utf-8";

@@ -98,7 +98,9 @@ class AppRun {
             if (next != null && next.component != null) {
                 open(next)
             } else {
+                // the calls the app made in this round reach the server and are answered
                 Thread.sleep(30)
+                server.awaitQuiet(80)
             }
         }
     }
