@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -36,6 +37,14 @@ class AppRun {
 
     init {
         platform
+        // One process a test: the run before this one is over, and its server answers nothing more.
+        previous?.server?.stop()
+        previous = this
+        // Each test has its own Application, but the factory that activities make their view models
+        // with keeps the first Application it was given in a static: later tests' view models would
+        // hand an earlier test's application (and its stored sign-in) to the code they run.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
         SharedPreferencesManager.getInstance().saveCurrentUrl(server.start())
         // The app keeps its server address and endpoints in statics, read at its first start:
         // each run points them at its own server, as BaseViewModel.initializeBaseUrl does.
@@ -106,6 +115,8 @@ class AppRun {
     }
 
     companion object {
+        private var previous: AppRun? = null
+
         /** Retrofit is made to see Android, as on a device, so it answers on the main thread. */
         private val platform = Unit.also {
             val vm = System.getProperty("java.vm.name")
