@@ -160,4 +160,15 @@ public final class SchoolServer extends School {
     public static void main(String[] args) throws IOException {
         System.out.println("[school-server] serving at " + new SchoolServer().start());
     }
+
+    // acct
+    /** The push tokens (Firebase or Huawei) sent for a user's devices. */
+    public synchronized List<String> pushTokens(long userId) {
+        List<String> tokens = new ArrayList<>();
+        all("device_tokens").filter(t -> l(t, "user_id") == userId).forEach(t -> {
+            if (t.hasNonNull("firebase_token")) tokens.add(s(t, "firebase_token"));
+            if (t.hasNonNull("huawei_token")) tokens.add(s(t, "huawei_token"));
+        });
+        return tokens;
+    }
 }

@@ -834,8 +834,10 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
     @Suppress("SameParameterValue")
     fun initializeBaseUrl(newSubdomain: String) {
-        RetrofitClient.BASE_HOST =
-            "https://admin.school-portal.example".replaceFirst("admin", newSubdomain)
+        // The stored server URL with its subdomain (the first label of a named host) replaced; an
+        // address without one, such as an IP address, is kept as it is.
+        RetrofitClient.BASE_HOST = sharedPreferencesManager.currentUrl!!
+            .replaceFirst(Regex("(?<=://)[^./:]+(?=\\.[^/:]*[a-zA-Z])"), newSubdomain)
         sharedPreferencesManager.saveCurrentUrl(RetrofitClient.BASE_HOST)
         // API_HOST is derived from BASE_HOST, so it must be set after BASE_HOST, and the endpoints
         // are rebuilt only after both are updated.
