@@ -166,8 +166,7 @@ public final class SchoolServer extends School {
     public synchronized List<String> pushTokens(long userId) {
         List<String> tokens = new ArrayList<>();
         all("device_tokens").filter(t -> l(t, "user_id") == userId).forEach(t -> {
-            if (t.hasNonNull("firebase_token")) tokens.add(s(t, "firebase_token"));
-            if (t.hasNonNull("huawei_token")) tokens.add(s(t, "huawei_token"));
+            for (String f : List.of("firebase_token", "huawei_token")) if (t.hasNonNull(f) && !s(t, f).isEmpty()) tokens.add(s(t, f));
         });
         return tokens;
     }

@@ -3,6 +3,7 @@ package quateza.app.schoolapp.ui
 import android.app.Activity
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -64,6 +65,8 @@ class SignInJobsTest {
 
     /** The device holds a push token that Google's services issued earlier, in Firebase's own store. */
     private fun deviceHoldsFirebaseToken(token: String) {
+        // Firebase keeps its token store in a static: a store left by an earlier test's app is dropped.
+        FirebaseInstanceId.clearInstancesForTest()
         FirebaseInstanceId.getInstance()
         val version = run.app.packageManager.getPackageInfo(run.app.packageName, 0).versionCode.toString()
         val key = "|T|" + run.app.getString(R.string.gcm_defaultSenderId) + "|*"
@@ -71,9 +74,14 @@ class SignInJobsTest {
         run.app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString(key, value.toString()).commit()
     }
 
-    /** Runs the pending job as the system's job scheduler would once a network is there. */
-    private fun runScheduledJob() {
-        val job = run.app.getSystemService(JobScheduler::class.java).allPendingJobs.single()
+    /**
+     * Runs the job pending with the scheduler as the system would once a network is there (Robolectric
+     * keeps the pending jobs of each context's scheduler apart: the one asked is the scheduling screen's).
+     */
+    private fun runScheduledJob(scheduledFrom: Context) {
+        val jobs = scheduledFrom.getSystemService(JobScheduler::class.java).allPendingJobs
+        assertEquals("push token stored: " + SharedPreferencesManager.getInstance().fcmToken, 1, jobs.size)
+        val job = jobs.single()
         assertEquals(UpdateTokenJobService::class.java.name, job.service.className)
         val constructor = JobParameters::class.java.constructors.maxBy { it.parameterCount }
         val arguments = constructor.parameterTypes.map { if (it == Int::class.java) job.id else if (it == Boolean::class.java) false else null }
@@ -97,7 +105,8 @@ class SignInJobsTest {
         val phone = "01000000003"
         run.launch()
         type(R.id.activity_phone_number_number_editText, phone)
-        assertEquals("VerificationActivity", named(click(R.id.next)))
+        val verification = click(R.id.next)
+        assertEquals("VerificationActivity", named(verification))
 
         val code = run.server.lastCode(phone)!!
         type(R.id.actvity_verification_code_edit_text, if (code == "000000") "111111" else "000000")
@@ -114,7 +123,7 @@ class SignInJobsTest {
         assertEquals(text(R.string.password_not_match), dialogTitle())
         assertEquals("MainActivity", named(setPassword("student1", "student1")))
 
-        runScheduledJob()
+        runScheduledJob(verification)
         assertEquals(listOf("fcm-omar-1"), run.server.pushTokens(3))
     }
 
