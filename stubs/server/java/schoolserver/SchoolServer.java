@@ -174,4 +174,14 @@ public final class SchoolServer extends School {
     public static void main(String[] args) throws IOException {
         System.out.println("[school-server] serving at " + new SchoolServer().start());
     }
+
+    // acct
+    /** The push tokens (Firebase or Huawei) sent for a user's devices. */
+    public synchronized List<String> pushTokens(long userId) {
+        List<String> tokens = new ArrayList<>();
+        all("device_tokens").filter(t -> l(t, "user_id") == userId).forEach(t -> {
+            for (String f : List.of("firebase_token", "huawei_token")) if (t.hasNonNull(f) && !s(t, f).isEmpty()) tokens.add(s(t, f));
+        });
+        return tokens;
+    }
 }
