@@ -156,6 +156,12 @@ public final class SchoolServer extends School {
         return m.find() ? m.group(1) : null;
     }
 
+    // home
+    /** Leaves a viewer (a key as in school.json's "unread", e.g. "u2s3" for parent 2's view of student 3) this many more unread items of a module. */
+    public synchronized void addUnread(String key, String module, long classroomId, int count) {
+        for (int i = 0; i < count; i++) add("unread", o("key", key, "module", module, "subject_id", 0, "classroom_id", classroomId));
+    }
+
     /** Runs the stand-in by itself: prints its URL and serves until stopped. */
     public static void main(String[] args) throws IOException {
         System.out.println("[school-server] serving at " + new SchoolServer().start());
