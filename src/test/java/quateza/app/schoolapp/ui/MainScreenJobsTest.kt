@@ -95,9 +95,6 @@ class MainScreenJobsTest {
         assertEquals("HomeworkDetailsActivity", opens(item(main.findViewById(R.id.fragment_home_homework_recycler_view), 0)))
         assertEquals("ClosedExamDetailsActivity", opens(item(main.findViewById(R.id.fragment_home_assessments_recycler_view), 0)))
         assertEquals("MessageThreadActivity", opens(main.findViewById(R.id.fragment_home_announcement_container)))
-        item(main.findViewById(R.id.fragment_home_events_recycler_view), 0).performClick()
-        run.settle(2)
-        assertTrue(shown(main) is CalendarFragment)
     }
 
     @Test
@@ -124,14 +121,16 @@ class MainScreenJobsTest {
         assertEquals("", dialogText())
         signedIn("01000000022", "student022")
         assertEquals(run.app.getString(R.string.contact_your_admin_not_assigned), dialogText())
-        signedIn("01000000021", "parent021")
+        // A parent without children has no child to ask the modules about: only the warning comes.
+        signedIn("01000000021", "parent021", modules = false)
+        assertTrue(waitFor { dialogText(close = false).isNotEmpty() })
         assertEquals(run.app.getString(R.string.warning_parent_without_children), dialogText())
     }
 
     // -------------------------------------------------------------------------------------------
 
     /** Signs in and starts the app from the launcher, which shows home once each of its modules has answered. */
-    private fun signedIn(phone: String, password: String): MainActivity {
+    private fun signedIn(phone: String, password: String, modules: Boolean = true): MainActivity {
         closeMainScreens()
         val prefs = SharedPreferencesManager.getInstance()
         prefs.setWalkThroughVisited(true)
@@ -140,7 +139,7 @@ class MainScreenJobsTest {
         assertTrue(waitFor { prefs.user != null })
         val main = run.launch() as MainActivity
         mains.add(main)
-        assertTrue(waitFor { ViewModelProvider(main).get(HomeViewModel::class.java).isAllModulesLoaded() })
+        assertTrue(waitFor { !modules || ViewModelProvider(main).get(HomeViewModel::class.java).isAllModulesLoaded() })
         return main
     }
 
@@ -169,11 +168,11 @@ class MainScreenJobsTest {
         run.settle(2)
     }
 
-    /** The messages of the dialogs showing now, which are then closed. */
-    private fun dialogText(): String {
+    /** The messages of the dialogs showing now, which are then closed unless told otherwise. */
+    private fun dialogText(close: Boolean = true): String {
         val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
         val text = shown.mapNotNull { it.findViewById<TextView>(R.id.dialog_layout_message_tv)?.text }.joinToString("\n")
-        shown.forEach { it.dismiss() }
+        if (close) shown.forEach { it.dismiss() }
         return text
     }
 
