@@ -145,13 +145,4 @@ class AppRun {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
     }
-
-    // home
-    init {
-        // Each test has its own Application, but the factory that activities make their view models
-        // with keeps the first Application it was given in a static: later tests' view models would
-        // hand an earlier test's application (and its stored sign-in) to the code they run.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
-    }
 }
