@@ -100,8 +100,11 @@ public final class SchoolServer extends School {
     private ObjectNode signedIn(Req r, HttpExchange ex) {
         r.token = ex.getRequestHeaders().getFirst("access-token");
         ObjectNode s = r.token == null ? null : sessions.get(r.token);
-        if (s == null || !s(s, "uid").equals(ex.getRequestHeaders().getFirst("uid")) || !s(s, "client").equals(ex.getRequestHeaders().getFirst("client")))
+        if (s == null || !s(s, "uid").equals(ex.getRequestHeaders().getFirst("uid")) || !s(s, "client").equals(ex.getRequestHeaders().getFirst("client"))) {
+            // As the real server (devise_token_auth) does, signing out without a live session answers 404, not 401.
+            if (ex.getRequestURI().getPath().endsWith("/sign_out")) throw fail(404, "User was not found or was not logged in.");
             throw fail(401, "You need to sign in or sign up before continuing.");
+        }
         return user(l(s, "user_id"));
     }
 
@@ -160,4 +163,8 @@ public final class SchoolServer extends School {
     public static void main(String[] args) throws IOException {
         System.out.println("[school-server] serving at " + new SchoolServer().start());
     }
+
+    // settings
+    /** A copy of what the server holds for this user (locale, password, parent_id, ...). */
+    public synchronized JsonNode account(long id) { return user(id).deepCopy(); }
 }

@@ -132,4 +132,15 @@ class AppRun {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
     }
+
+    // settings
+    /** Lets the app run as settle does until the condition holds (at most about ten seconds); returns the current screen. */
+    fun until(condition: () -> Boolean): Activity? {
+        repeat(100) {
+            if (condition()) return current
+            idle(1)
+            Thread.sleep(70)
+        }
+        return current
+    }
 }
