@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.iid.FirebaseInstanceId
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -51,6 +53,9 @@ class AppRun {
         RetrofitClient.BASE_HOST = SharedPreferencesManager.getInstance().currentUrl!!
         RetrofitClient.API_HOST = RetrofitClient.BASE_HOST + RetrofitClient.path()
         NetworkService.getInstance(app).initializeEndPoints(app)
+        // Firebase keeps its apps and its token store in statics; a new process starts without them.
+        FirebaseApp.clearInstancesForTest()
+        FirebaseInstanceId.clearInstancesForTest()
         // As the system does at a process start, the manifest's content providers are created
         // (Firebase and WorkManager start through theirs); Robolectric leaves that to the test.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {

@@ -53,6 +53,7 @@ class NotificationJobsTest {
 
     @Test
     fun pushMessageNotificationOpensItsScreenOverMain() {
+        run.signIn("01000000002", "parent123")
         val service = Robolectric.buildService(HuaweiMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("identifier", "Votes")
@@ -63,12 +64,14 @@ class NotificationJobsTest {
         }))
 
         val manager = run.app.getSystemService(NotificationManager::class.java)
-        val notification = shadowOf(manager).allNotifications.single()
+        val notification = shadowOf(manager).allNotifications.single { it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
         assertEquals("New poll: School trip destination", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val stack = shadowOf(notification.contentIntent).savedIntents.map { it.component!!.shortClassName.substringAfterLast('.') }
         assertEquals(listOf("MainActivity", "VotesActivity"), stack)
 
         notification.contentIntent.send()
-        assertEquals("VotesActivity", run.settle().javaClass.simpleName)
+        val started = generateSequence { shadowOf(run.app).nextStartedActivity }.toList()
+        val votes = started.single { it.component!!.className.endsWith(".VotesActivity") }
+        assertEquals("VotesActivity", run.start(votes).javaClass.simpleName)
     }
 }

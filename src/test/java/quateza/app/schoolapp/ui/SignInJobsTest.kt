@@ -7,7 +7,6 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.firebase.iid.FirebaseInstanceId
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,9 +64,6 @@ class SignInJobsTest {
 
     /** The device holds a push token that Google's services issued earlier, in Firebase's own store. */
     private fun deviceHoldsFirebaseToken(token: String) {
-        // Firebase keeps its token store in a static: a store left by an earlier test's app is dropped.
-        FirebaseInstanceId.clearInstancesForTest()
-        FirebaseInstanceId.getInstance()
         val version = run.app.packageManager.getPackageInfo(run.app.packageName, 0).versionCode.toString()
         val key = "|T|" + run.app.getString(R.string.gcm_defaultSenderId) + "|*"
         val value = JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis())
@@ -79,7 +75,9 @@ class SignInJobsTest {
      * keeps the pending jobs of each context's scheduler apart: the one asked is the scheduling screen's).
      */
     private fun runScheduledJob(scheduledFrom: Context) {
-        val jobs = scheduledFrom.getSystemService(JobScheduler::class.java).allPendingJobs
+        val scheduler = scheduledFrom.getSystemService(JobScheduler::class.java)
+        run.until { scheduler.allPendingJobs.isNotEmpty() }
+        val jobs = scheduler.allPendingJobs
         assertEquals("push token stored: " + SharedPreferencesManager.getInstance().fcmToken, 1, jobs.size)
         val job = jobs.single()
         assertEquals(UpdateTokenJobService::class.java.name, job.service.className)
