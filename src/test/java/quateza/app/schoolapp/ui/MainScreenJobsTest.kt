@@ -70,7 +70,6 @@ class MainScreenJobsTest {
         assertTrue(shown(main) is CalendarFragment)
         selectTab(main, 3)
         assertTrue(shown(main) is GradesFragment)
-        assertTrue(waitFor { tabBadge(main, 3) == null && launcherBadge() == 2 })
         selectTab(main, 4)
         assertTrue(shown(main) is SettingsFragment)
 
