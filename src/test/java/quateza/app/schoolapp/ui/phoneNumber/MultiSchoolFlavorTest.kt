@@ -3,6 +3,9 @@ package quateza.app.schoolapp.ui.phoneNumber
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +17,10 @@ import quateza.app.schoolapp.R
 import quateza.app.schoolapp.network.RetrofitClient
 import quateza.app.schoolapp.utils.SharedPreferencesManager
 
-/** A6, in the multi-school flavor: sign in with phone and school code; the app moves to the school's server. */
+/**
+ * A6 and A7, in the multi-school flavor: sign in with phone and school code, the app moving to the
+ * school's server; a parent adds a child by school code from the settings tab.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MultiSchoolFlavorTest {
     private val run = AppRun()
@@ -49,5 +55,28 @@ class MultiSchoolFlavorTest {
         assertEquals(storedUrl + RetrofitClient.path(), RetrofitClient.API_HOST)
         val text = AppRun.screenText(main)
         assertTrue(text, listOf("Fractions page 12", "Plant drawing", "Read chapter 2", "Sports day", "Science fair").any { it in text })
+    }
+
+    @Test
+    fun parentAddsChildBySchoolCodeFromSettings() {
+        SharedPreferencesManager.getInstance().setWalkThroughVisited(true)
+        // The add request carries the device's push token, which Google's services issued earlier.
+        val version = run.app.packageManager.getPackageInfo(run.app.packageName, 0).versionCode.toString()
+        val token = JSONObject().put("token", "fcm-karim-1").put("appVersion", version).put("timestamp", System.currentTimeMillis())
+        run.app.getSharedPreferences("com.google.android.gms.appid", 0).edit()
+            .putString("|T|" + run.app.getString(R.string.gcm_defaultSenderId) + "|*", token.toString()).commit()
+        run.signIn("01000000002", "parent123")
+        val main = run.launch()
+        main.findViewById<BottomNavigationView>(R.id.activity_main_bottom_navigation).selectedItemId = R.id.menu_settings
+        val children = run.settle(4).findViewById<RecyclerView>(R.id.children_recycler_view)
+        children.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.add_child_icon).performClick()
+        assertEquals("AddChildActivity", screen.javaClass.simpleName)
+
+        type(R.id.school_code_edit_text, "NVS-5005")
+        val home = click(R.id.add_child_submit_button)
+        assertEquals("MainActivity", home.javaClass.simpleName)
+        home.findViewById<BottomNavigationView>(R.id.activity_main_bottom_navigation).selectedItemId = R.id.menu_settings
+        val text = AppRun.screenText(run.settle(4))
+        assertTrue(text, "Youssef" in text && "Omar" in text)
     }
 }
