@@ -15,6 +15,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
 import java.io.File
 import java.time.Duration
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -151,7 +152,24 @@ class AppRun {
         }
     }
 
-    // settings
+    /** Types into a field of a screen, by default the one shown once the app has settled. */
+    fun type(id: Int, text: String, on: Activity = settle(4)) = on.findViewById<TextView>(id).setText(text)
+
+    /** Clicks a view as a finger would (a disabled view takes no click) and follows what it starts. */
+    fun click(id: Int, on: Activity = settle(4)): Activity {
+        val view = on.findViewById<View>(id)
+        if (view.isEnabled) view.performClick()
+        return settle(8)
+    }
+
+    /** The device holds a push token that Google's services issued earlier, in Firebase's own store. */
+    fun deviceHoldsFirebaseToken(token: String) {
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+        val key = "|T|" + app.getString(R.string.gcm_defaultSenderId) + "|*"
+        val value = JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis())
+        app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString(key, value.toString()).commit()
+    }
+
     /** Lets the app run as settle does until the condition holds (at most about ten seconds); returns the current screen. */
     fun until(condition: () -> Boolean): Activity? {
         repeat(100) {

@@ -144,11 +144,7 @@ class MainScreenJobsTest {
 
     /** Lets the app and the server run until this holds, for up to some seconds of real time. */
     private fun waitFor(what: () -> Boolean): Boolean {
-        repeat(100) {
-            if (what()) return true
-            if (run.current == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) else run.settle(1)
-            Thread.sleep(100)
-        }
+        run.until(what)
         return what()
     }
 

@@ -7,7 +7,6 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -26,15 +25,6 @@ import quateza.app.schoolapp.utils.SharedPreferencesManager
 class SignInJobsTest {
     private val run = AppRun()
     private val screen get() = run.settle(4)
-
-    private fun type(id: Int, text: String, on: Activity = screen) = on.findViewById<TextView>(id).setText(text)
-
-    /** Clicks a view as a finger would (a disabled view takes no click) and follows what it starts. */
-    private fun click(id: Int, on: Activity = screen): Activity {
-        val view = on.findViewById<View>(id)
-        if (view.isEnabled) view.performClick()
-        return run.settle(8)
-    }
 
     private fun named(activity: Activity) = activity.javaClass.simpleName
 
@@ -57,17 +47,9 @@ class SignInJobsTest {
     private fun signedOut() = SharedPreferencesManager.getInstance().setWalkThroughVisited(true)
 
     private fun setPassword(password: String, confirmation: String): Activity {
-        type(R.id.activity_new_password_editText, password)
-        type(R.id.activity_new_password_reenter_editText, confirmation)
-        return click(R.id.activity_new_password_next_btn)
-    }
-
-    /** The device holds a push token that Google's services issued earlier, in Firebase's own store. */
-    private fun deviceHoldsFirebaseToken(token: String) {
-        val version = run.app.packageManager.getPackageInfo(run.app.packageName, 0).versionCode.toString()
-        val key = "|T|" + run.app.getString(R.string.gcm_defaultSenderId) + "|*"
-        val value = JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis())
-        run.app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString(key, value.toString()).commit()
+        run.type(R.id.activity_new_password_editText, password)
+        run.type(R.id.activity_new_password_reenter_editText, confirmation)
+        return run.click(R.id.activity_new_password_next_btn)
     }
 
     /**
@@ -91,7 +73,7 @@ class SignInJobsTest {
     @Test
     fun firstRunWalksThroughToPhoneNumber() {
         assertEquals("WalkThroughActivity", named(run.launch()))
-        assertEquals("PhoneNumberActivity", named(click(R.id.activity_walkhtrough_start_btn)))
+        assertEquals("PhoneNumberActivity", named(run.click(R.id.activity_walkhtrough_start_btn)))
         // The walkthrough is shown once: the next start goes straight to the phone screen.
         assertEquals("PhoneNumberActivity", named(run.launch()))
     }
@@ -99,19 +81,19 @@ class SignInJobsTest {
     @Test
     fun firstSignInByTextedCodeAndNewPassword() {
         signedOut()
-        deviceHoldsFirebaseToken("fcm-omar-1")
+        run.deviceHoldsFirebaseToken("fcm-omar-1")
         val phone = "01000000003"
         run.launch()
-        type(R.id.activity_phone_number_number_editText, phone)
-        val verification = click(R.id.next)
+        run.type(R.id.activity_phone_number_number_editText, phone)
+        val verification = run.click(R.id.next)
         assertEquals("VerificationActivity", named(verification))
 
         val code = run.server.lastCode(phone)!!
-        type(R.id.actvity_verification_code_edit_text, if (code == "000000") "111111" else "000000")
-        assertEquals("VerificationActivity", named(click(R.id.activity_verification_next_btn)))
+        run.type(R.id.actvity_verification_code_edit_text, if (code == "000000") "111111" else "000000")
+        assertEquals("VerificationActivity", named(run.click(R.id.activity_verification_next_btn)))
         assertEquals(text(R.string.incorrect_verification_code), dialogTitle())
-        type(R.id.actvity_verification_code_edit_text, code)
-        assertEquals("SetPasswordActivity", named(click(R.id.activity_verification_next_btn)))
+        run.type(R.id.actvity_verification_code_edit_text, code)
+        assertEquals("SetPasswordActivity", named(run.click(R.id.activity_verification_next_btn)))
 
         setPassword("abc12", "abc12")
         assertEquals(text(R.string.password_min_characters), dialogTitle())
@@ -130,32 +112,32 @@ class SignInJobsTest {
         signedOut()
         val phone = "01000000001"
         run.launch()
-        type(R.id.activity_phone_number_number_editText, phone)
-        val login = click(R.id.next)
+        run.type(R.id.activity_phone_number_number_editText, phone)
+        val login = run.click(R.id.next)
         assertEquals("LoginPasswordActivity", named(login))
 
-        type(R.id.activity_login_number_password_editText, "wrong-password")
-        assertEquals("LoginPasswordActivity", named(click(R.id.login_button)))
+        run.type(R.id.activity_login_number_password_editText, "wrong-password")
+        assertEquals("LoginPasswordActivity", named(run.click(R.id.login_button)))
         assertEquals(text(R.string.incorrect_password), dialogTitle())
 
-        assertEquals("VerificationActivity", named(click(R.id.forgot_password_text_view, login)))
+        assertEquals("VerificationActivity", named(run.click(R.id.forgot_password_text_view, login)))
         assertNotNull(run.server.lastCode(phone))
         assertEquals(phone, screen.findViewById<TextView>(R.id.activity_verification_number_tv).text.toString())
 
         // Back on the password screen, the right password signs in.
-        type(R.id.activity_login_number_password_editText, "teach123", login)
-        assertEquals("MainActivity", named(click(R.id.login_button, login)))
+        run.type(R.id.activity_login_number_password_editText, "teach123", login)
+        assertEquals("MainActivity", named(run.click(R.id.login_button, login)))
     }
 
     @Test
     fun registrationByIdentificationCode() {
         signedOut()
         run.launch()
-        assertEquals("IdentificationCodeActivity", named(click(R.id.register_without_phone_text_view)))
-        type(R.id.activity_identification_number_editText, "STU3003")
-        assertEquals("LoginPasswordActivity", named(click(R.id.next)))
-        type(R.id.activity_login_number_password_editText, run.server.lastCode("STU3003")!!)
-        assertEquals("SetPasswordActivity", named(click(R.id.login_button)))
+        assertEquals("IdentificationCodeActivity", named(run.click(R.id.register_without_phone_text_view)))
+        run.type(R.id.activity_identification_number_editText, "STU3003")
+        assertEquals("LoginPasswordActivity", named(run.click(R.id.next)))
+        run.type(R.id.activity_login_number_password_editText, run.server.lastCode("STU3003")!!)
+        assertEquals("SetPasswordActivity", named(run.click(R.id.login_button)))
         assertEquals("MainActivity", named(setPassword("student1", "student1")))
     }
 }

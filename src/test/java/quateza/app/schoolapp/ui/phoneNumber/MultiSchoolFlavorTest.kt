@@ -1,11 +1,9 @@
 package quateza.app.schoolapp.ui.phoneNumber
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,30 +24,22 @@ class MultiSchoolFlavorTest {
     private val run = AppRun()
     private val screen get() = run.settle(4)
 
-    private fun type(id: Int, text: String) = screen.findViewById<TextView>(id).setText(text)
-
-    private fun click(id: Int): Activity {
-        val view = screen.findViewById<View>(id)
-        if (view.isEnabled) view.performClick()
-        return run.settle(8)
-    }
-
     @Test
     fun parentSignsInWithPhoneAndSchoolCode() {
         SharedPreferencesManager.getInstance().setWalkThroughVisited(true)
         val storedUrl = SharedPreferencesManager.getInstance().currentUrl
         run.launch()
-        type(R.id.activity_phone_number_number_editText, "01000000002")
-        type(R.id.activity_phone_number_school_code_editText, "XYZ")
-        assertEquals("PhoneNumberActivity", click(R.id.next).javaClass.simpleName)
+        run.type(R.id.activity_phone_number_number_editText, "01000000002")
+        run.type(R.id.activity_phone_number_school_code_editText, "XYZ")
+        assertEquals("PhoneNumberActivity", run.click(R.id.next).javaClass.simpleName)
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(run.app.getString(R.string.wrong_login_fields), dialog.findViewById<TextView>(R.id.alert_layout_title_tv).text.toString())
         dialog.dismiss()
 
-        type(R.id.activity_phone_number_school_code_editText, "NVS")
-        assertEquals("LoginPasswordActivity", click(R.id.next).javaClass.simpleName)
-        type(R.id.activity_login_number_password_editText, "parent123")
-        val main = click(R.id.login_button)
+        run.type(R.id.activity_phone_number_school_code_editText, "NVS")
+        assertEquals("LoginPasswordActivity", run.click(R.id.next).javaClass.simpleName)
+        run.type(R.id.activity_login_number_password_editText, "parent123")
+        val main = run.click(R.id.login_button)
         assertEquals("MainActivity", main.javaClass.simpleName)
         // The school's server (and the child's) is reached through the stored server URL.
         assertEquals(storedUrl + RetrofitClient.path(), RetrofitClient.API_HOST)
@@ -61,10 +51,7 @@ class MultiSchoolFlavorTest {
     fun parentAddsChildBySchoolCodeFromSettings() {
         SharedPreferencesManager.getInstance().setWalkThroughVisited(true)
         // The add request carries the device's push token, which Google's services issued earlier.
-        val version = run.app.packageManager.getPackageInfo(run.app.packageName, 0).versionCode.toString()
-        val token = JSONObject().put("token", "fcm-karim-1").put("appVersion", version).put("timestamp", System.currentTimeMillis())
-        run.app.getSharedPreferences("com.google.android.gms.appid", 0).edit()
-            .putString("|T|" + run.app.getString(R.string.gcm_defaultSenderId) + "|*", token.toString()).commit()
+        run.deviceHoldsFirebaseToken("fcm-karim-1")
         run.signIn("01000000002", "parent123")
         val main = run.launch()
         main.findViewById<BottomNavigationView>(R.id.activity_main_bottom_navigation).selectedItemId = R.id.menu_settings
@@ -72,8 +59,8 @@ class MultiSchoolFlavorTest {
         children.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.add_child_icon).performClick()
         assertEquals("AddChildActivity", screen.javaClass.simpleName)
 
-        type(R.id.school_code_edit_text, "NVS-5005")
-        val home = click(R.id.add_child_submit_button)
+        run.type(R.id.school_code_edit_text, "NVS-5005")
+        val home = run.click(R.id.add_child_submit_button)
         assertEquals("MainActivity", home.javaClass.simpleName)
         home.findViewById<BottomNavigationView>(R.id.activity_main_bottom_navigation).selectedItemId = R.id.menu_settings
         val text = AppRun.screenText(run.settle(4))
