@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
 import java.io.File
@@ -19,6 +21,9 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import quateza.app.schoolapp.ui.home.view.MainActivity
+import quateza.app.schoolapp.ui.home.viewModel.HomeViewModel
 import quateza.app.schoolapp.ui.loginPassword.viewModel.LoginPasswordViewModel
 import quateza.app.schoolapp.ui.phoneNumber.viewModel.PhoneNumberViewModel
 import quateza.app.schoolapp.ui.setPassword.viewModel.SetPasswordViewModel
@@ -178,5 +183,65 @@ class AppRun {
             Thread.sleep(70)
         }
         return current
+    }
+
+    private val mains = mutableListOf<MainActivity>()
+
+    /**
+     * Signs in and starts the app from the launcher, which shows home once each of its modules has
+     * answered. A main screen left open would go on answering the badges that the app keeps in a
+     * static LiveData; on a device signing in again finishes it, so the earlier ones are closed first.
+     */
+    fun signedIn(phone: String, password: String?, modules: Boolean = true): MainActivity {
+        closeMainScreens()
+        val prefs = SharedPreferencesManager.getInstance()
+        prefs.setWalkThroughVisited(true)
+        prefs.user = null
+        signIn(phone, password)
+        check(waitFor { prefs.user != null }) { "$phone is not signed in" }
+        val main = launch() as MainActivity
+        mains.add(main)
+        check(waitFor { !modules || ViewModelProvider(main).get(HomeViewModel::class.java).isAllModulesLoaded() }) { "home did not load" }
+        return main
+    }
+
+    fun closeMainScreens() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        mains.forEach { instrumentation.callActivityOnPause(it); instrumentation.callActivityOnStop(it); instrumentation.callActivityOnDestroy(it) }
+        mains.clear()
+    }
+
+    /** Lets the app and the server run until this holds, for up to some seconds of real time. */
+    fun waitFor(what: () -> Boolean): Boolean {
+        until(what)
+        return what()
+    }
+
+    /** The messages of the dialogs showing now, which are then closed unless told otherwise. */
+    fun dialogText(close: Boolean = true): String {
+        val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        val text = shown.mapNotNull { it.findViewById<TextView>(R.id.dialog_layout_message_tv)?.text }.joinToString("\n")
+        if (close) shown.forEach { it.dismiss() }
+        return text
+    }
+
+    /** A list's item view, scrolled into place and laid out. */
+    fun item(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Clicks a view and names the activity it starts, waiting for the server where the click asks it first. */
+    fun opens(view: View): String {
+        val app = shadowOf(app)
+        while (app.nextStartedActivity != null) Unit
+        view.performClick()
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            app.nextStartedActivity?.let { return it.component!!.className.substringAfterLast('.') }
+            Thread.sleep(30)
+        }
+        return "nothing"
     }
 }

@@ -8,9 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -21,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import quateza.app.schoolapp.AppRun
 import quateza.app.schoolapp.R
 import quateza.app.schoolapp.base.BaseActivity
@@ -29,28 +26,17 @@ import quateza.app.schoolapp.ui.calendar.view.CalendarFragment
 import quateza.app.schoolapp.ui.grades.view.GradesFragment
 import quateza.app.schoolapp.ui.home.view.HomeFragment
 import quateza.app.schoolapp.ui.home.view.MainActivity
-import quateza.app.schoolapp.ui.home.viewModel.HomeViewModel
 import quateza.app.schoolapp.ui.messages.view.MessagesFragment
 import quateza.app.schoolapp.ui.settings.view.SettingsFragment
-import quateza.app.schoolapp.utils.SharedPreferencesManager
 
 /** Jobs M1-M4: the main screen's tabs, home dashboard, child/classroom switch and its prompts, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenJobsTest {
     private val run = AppRun()
-    private val mains = mutableListOf<MainActivity>()
 
-    /**
-     * A main screen left open would go on answering the badges that the app keeps in a static
-     * LiveData, and its view models would point the preferences back at its own application; on a
-     * device signing in again finishes it, so each is closed before the next sign-in and after a test.
-     */
     @After
-    fun closeMainScreens() {
-        val instrumentation = InstrumentationRegistry.getInstrumentation()
-        mains.forEach { instrumentation.callActivityOnPause(it); instrumentation.callActivityOnStop(it); instrumentation.callActivityOnDestroy(it) }
-        mains.clear()
-    }
+    fun closeMainScreens() = run.closeMainScreens()
+    private val mains = mutableListOf<MainActivity>()
 
     @Test
     fun m1TabsOpenTheirScreensAndBadgesDropOnceRead() {
@@ -90,10 +76,10 @@ class MainScreenJobsTest {
         assertEquals(listOf("1", "1", null), (0..2).map { tabText(tabs, it, R.id.textView_notification_count) })
 
         val screens = listOf("HomeworkActivity", "ExamsActivity", "FilesActivity", "GalleryActivity", "VotesActivity", "GroupsActivity")
-        assertEquals(screens, screens.indices.map { opens(item(tabs, it)) })
-        assertEquals("HomeworkDetailsActivity", opens(item(main.findViewById(R.id.fragment_home_homework_recycler_view), 0)))
-        assertEquals("ClosedExamDetailsActivity", opens(item(main.findViewById(R.id.fragment_home_assessments_recycler_view), 0)))
-        assertEquals("MessageThreadActivity", opens(main.findViewById(R.id.fragment_home_announcement_container)))
+        assertEquals(screens, screens.indices.map { run.opens(run.item(tabs, it)) })
+        assertEquals("HomeworkDetailsActivity", run.opens(run.item(main.findViewById(R.id.fragment_home_homework_recycler_view), 0)))
+        assertEquals("ClosedExamDetailsActivity", run.opens(run.item(main.findViewById(R.id.fragment_home_assessments_recycler_view), 0)))
+        assertEquals("MessageThreadActivity", run.opens(main.findViewById(R.id.fragment_home_announcement_container)))
     }
 
     @Test
@@ -117,36 +103,20 @@ class MainScreenJobsTest {
     @Test
     fun m4NoUpdatePromptWithoutNewerVersionAndWarningsForNoClassroomAndNoChildren() {
         signedIn("01000000002", "parent123")
-        assertEquals("", dialogText())
+        assertEquals("", run.dialogText())
         signedIn("01000000022", "student022")
-        assertEquals(run.app.getString(R.string.contact_your_admin_not_assigned), dialogText())
+        assertEquals(run.app.getString(R.string.contact_your_admin_not_assigned), run.dialogText())
         // A parent without children has no child to ask the modules about: only the warning comes.
         signedIn("01000000021", "parent021", modules = false)
-        assertTrue(waitFor { dialogText(close = false).isNotEmpty() })
-        assertEquals(run.app.getString(R.string.warning_parent_without_children), dialogText())
+        assertTrue(waitFor { run.dialogText(close = false).isNotEmpty() })
+        assertEquals(run.app.getString(R.string.warning_parent_without_children), run.dialogText())
     }
 
     // -------------------------------------------------------------------------------------------
 
-    /** Signs in and starts the app from the launcher, which shows home once each of its modules has answered. */
-    private fun signedIn(phone: String, password: String, modules: Boolean = true): MainActivity {
-        closeMainScreens()
-        val prefs = SharedPreferencesManager.getInstance()
-        prefs.setWalkThroughVisited(true)
-        prefs.user = null
-        run.signIn(phone, password)
-        assertTrue(waitFor { prefs.user != null })
-        val main = run.launch() as MainActivity
-        mains.add(main)
-        assertTrue(waitFor { !modules || ViewModelProvider(main).get(HomeViewModel::class.java).isAllModulesLoaded() })
-        return main
-    }
+    private fun signedIn(phone: String, password: String, modules: Boolean = true) = run.signedIn(phone, password, modules)
 
-    /** Lets the app and the server run until this holds, for up to some seconds of real time. */
-    private fun waitFor(what: () -> Boolean): Boolean {
-        run.until(what)
-        return what()
-    }
+    private fun waitFor(what: () -> Boolean) = run.waitFor(what)
 
     private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.activity_main_fragment)
 
@@ -163,46 +133,21 @@ class MainScreenJobsTest {
         run.settle(2)
     }
 
-    /** The messages of the dialogs showing now, which are then closed unless told otherwise. */
-    private fun dialogText(close: Boolean = true): String {
-        val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
-        val text = shown.mapNotNull { it.findViewById<TextView>(R.id.dialog_layout_message_tv)?.text }.joinToString("\n")
-        if (close) shown.forEach { it.dismiss() }
-        return text
-    }
 
     /** Opens the home header's picker and picks the row at this position. */
     private fun pickFromHeader(main: MainActivity, tag: String, position: Int) {
         main.findViewById<View>(R.id.fragment_home_student_name_header).performClick()
         run.settle(2)
         val sheet = main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
-        item(sheet.dialog!!.findViewById(R.id.bottom_sheet_recycler_view), position).performClick()
+        run.item(sheet.dialog!!.findViewById(R.id.bottom_sheet_recycler_view), position).performClick()
         run.settle(2)
     }
 
-    /** A list's item view, scrolled into place and laid out. */
-    private fun item(list: RecyclerView, position: Int): View {
-        list.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     /** A home tab's text view, or null when it is hidden. */
     private fun tabText(tabs: RecyclerView, position: Int, id: Int): String? =
-        item(tabs, position).findViewById<TextView>(id).takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+        run.item(tabs, position).findViewById<TextView>(id).takeIf { it.visibility == View.VISIBLE }?.text?.toString()
 
-    /** Clicks a view and names the activity it starts, waiting for the server where the click asks it first. */
-    private fun opens(view: View): String {
-        val app = shadowOf(run.app)
-        while (app.nextStartedActivity != null) Unit
-        view.performClick()
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            app.nextStartedActivity?.let { return it.component!!.className.substringAfterLast('.') }
-            Thread.sleep(30)
-        }
-        return "nothing"
-    }
 
     /** A home screen that takes launcher badge counts, as a device's launcher does. */
     private fun launcherThatShowsBadges() {
