@@ -68,6 +68,7 @@ class School {
         final List<Part> files = new ArrayList<>();
         final Map<String, String> out = new LinkedHashMap<>();
         JsonNode body = M.createObjectNode();
+        int status = 200;
         ObjectNode user;
         String token;
 
@@ -185,7 +186,8 @@ class School {
         on("POST events", this::createEvent);
         on("PUT events/{id}", this::updateEvent);
         on("DELETE events/{id}", this::deleteEvent);
-        on("GET vacations", r -> { who(r); return ranged(r, "vacations", all("vacations").filter(v -> within(r, s(v, "start_date"), s(v, "end_date"))).map(this::vacationJson)); });
+        on("GET vacations", r -> { who(r); return ranged(r, "vacations", all("vacations").flatMap(v -> days(v).filter(d -> within(r, d, d)).map(d -> vacationJson(v).put("date", d)))); });
+        on("*GET meeting_link", this::meetingLink);
         on("GET upcoming_events", this::upcomingEvents);
         on("GET absences", this::absences);
         on("GET violated_students", this::violatedStudents);
@@ -851,7 +853,22 @@ class School {
                 "expiration_date", "meeting_type", "meeting_id", "meeting_password");
         j.setAll(o("type", "event", "subject_name", subjectName(l(e, "subject_id")), "start_date", s(e, "date"), "end_date", s(e, "date"),
                 "is_zoom_event", "zoom".equals(s(e, "meeting_type"))));
+        // The app opens a link on this server with the session appended ("&access-token=..."); it leads on to the event's own.
+        if (e.hasNonNull("link") && !s(e, "link").isEmpty()) j.put("link", "/api/home/v2.2/meeting_link?event_id=" + id(e));
         return j;
+    }
+    JsonNode meetingLink(Req r) {
+        ObjectNode s = sessions.get(r.s("access-token"));
+        if (s == null || !s(s, "uid").equals(r.s("uid")) || !s(s, "client").equals(r.s("client"))) throw fail(401, "You need to sign in or sign up before continuing.");
+        ObjectNode e = byId("events", r.l("event_id"));
+        r.status = 302;
+        r.out.put("Location", s(e, "link"));
+        return o();
+    }
+    /** The days of a vacation, each its own entry on the calendar. */
+    static Stream<String> days(ObjectNode v) {
+        LocalDate end = LocalDate.parse(day(s(v, "end_date")));
+        return Stream.iterate(LocalDate.parse(day(s(v, "start_date"))), d -> !d.isAfter(end), d -> d.plusDays(1)).map(LocalDate::toString);
     }
     ObjectNode vacationJson(ObjectNode v) {
         ObjectNode j = pick(v, "id", "title", "description", "start_date", "end_date");

@@ -82,6 +82,7 @@ public final class SchoolServer extends School {
                 JsonNode answer;
                 synchronized (this) { answer = answer(ex, path, r); }
                 r.out.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
+                code = r.status;
                 out = M.writeValueAsBytes(answer == null ? o() : answer);
             }
         } catch (Fail f) {
@@ -197,4 +198,23 @@ public final class SchoolServer extends School {
     // settings
     /** A copy of what the server holds for this user (locale, password, parent_id, ...). */
     public synchronized JsonNode account(long id) { return user(id).deepCopy(); }
+
+    // cal
+    /** The school records a student's absence or delay ("absence" or "delay") on a day (yyyy-MM-dd). */
+    public synchronized void addAbsence(long studentId, String date, String kind) { add("absences", o("student_id", studentId, "date", date, "kind", kind)); }
+    /** A teacher's event in a classroom on a day, then weekly (weeks in all, one series), as the app's POST events makes it. */
+    public synchronized void addEvent(long creatorId, long classroomId, String title, String date, String link, int weeks) {
+        long series = nextId("events"), subject = teaching(user(creatorId)).filter(t -> l(t, "classroom_id") == classroomId).mapToLong(t -> l(t, "subject_id")).findFirst().orElse(0);
+        for (int i = 0; i < weeks; i++)
+            add("events", o("id", nextId("events"), "series_id", series, "creator_id", creatorId, "classroom_id", classroomId, "subject_id", subject,
+                    "title", title, "description", "", "date", java.time.LocalDate.parse(date).plusWeeks(i).toString(), "start_time", "09:00 AM", "end_time", "10:00 AM",
+                    "repetition", weeks > 1 ? "weekly" : "never", "expiration_date", weeks > 1 ? java.time.LocalDate.parse(date).plusWeeks(weeks - 1).toString() : null,
+                    "link", link, "meeting_type", "normal", "meeting_id", null, "meeting_password", null));
+    }
+
+    /** The school's vacation from one day to another (yyyy-MM-dd). */
+    public synchronized void addVacation(String title, String start, String end) { add("vacations", o("id", nextId("vacations"), "title", title, "description", "", "start_date", start, "end_date", end)); }
+
+    /** A copy of a table's rows (e.g. "events"). */
+    public synchronized List<JsonNode> table(String name) { return rows(name).stream().map(n -> (JsonNode) n.deepCopy()).toList(); }
 }

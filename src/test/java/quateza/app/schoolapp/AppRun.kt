@@ -95,6 +95,7 @@ class AppRun {
         if (password == null) {
             PhoneNumberViewModel(app).onNextClicked(phone)
             idle(4)
+            until { server.lastCode(phone) != null }   // a slow machine may answer after these rounds
             val code = server.lastCode(phone)
             VerificationViewModel(app).verifyCode(phone, code)
             idle(4)
