@@ -1063,7 +1063,7 @@ class School {
     ObjectNode examJson(ObjectNode e, Who w) {
         ObjectNode sub = sub(e, id(w.student()));
         return o("id", id(e), "title", s(e, "title"), "type", s(e, "type"), "available_to", s(e, "available_to"), "subject_name", subjectName(l(e, "subject_id")),
-                "duration", l(e, "duration"), "creator_name", name(user(l(e, "creator_id"))), "started", sub != null && !sub.hasNonNull("finished_at"),
+                "duration", l(e, "duration"), "creator_name", name(user(l(e, "creator_id"))), "started", sub != null,
                 "mark", total(e), "student_total_mark", studentTotal(e, sub), "grade_final", sub != null && sub.path("grade_final").asBoolean());
     }
     ObjectNode teacherExamJson(ObjectNode e) {

@@ -162,7 +162,9 @@ public final class SchoolServer extends School {
             if (filename != null) r.files.add(new Part(name, filename, partType, data));
             else {
                 String text = new String(data, StandardCharsets.UTF_8);
-                add(r, name, partType.contains("json") ? M.readTree(text).asText() : text);
+                JsonNode json = partType.contains("json") ? M.readTree(text) : null;   // a JSON array part gives each element
+                if (json != null && json.isArray()) json.forEach(x -> add(r, name, x.asText()));
+                else add(r, name, json != null ? json.asText() : text);
             }
             at = next + 2;
         }
