@@ -197,4 +197,12 @@ public final class SchoolServer extends School {
     // settings
     /** A copy of what the server holds for this user (locale, password, parent_id, ...). */
     public synchronized JsonNode account(long id) { return user(id).deepCopy(); }
+
+    // files
+    /** Adds this many approved files ("title 1", "title 2", ...) of a teacher for a classroom subject, as uploads would. */
+    public synchronized void addDocuments(long classroom, long subject, long creator, String title, int count) {
+        for (int i = 1; i <= count; i++) add("documents", o("id", nextId("documents"), "available_to_id", classroom, "subject_id", subject, "creator_id", creator,
+                "title", title + " " + i, "available_from", now(), "status", "approved", "link", null, "attachment", "/uploads/seed/times.txt",
+                "attachment_id", 900 + i, "attachment_type", "text/plain", "file_name", "times.txt", "category_id", null, "pinned", false, "viewed_by", M.createArrayNode()));
+    }
 }
