@@ -219,4 +219,11 @@ public final class SchoolServer extends School {
 
     /** A copy of a table's rows (e.g. "events"). */
     public synchronized List<JsonNode> table(String name) { return rows(name).stream().map(n -> (JsonNode) n.deepCopy()).toList(); }
+    // files
+    /** Adds this many approved files ("title 1", "title 2", ...) of a teacher for a classroom subject, as uploads would. */
+    public synchronized void addDocuments(long classroom, long subject, long creator, String title, int count) {
+        for (int i = 1; i <= count; i++) add("documents", o("id", nextId("documents"), "available_to_id", classroom, "subject_id", subject, "creator_id", creator,
+                "title", title + " " + i, "available_from", now(), "status", "approved", "link", null, "attachment", "/uploads/seed/times.txt",
+                "attachment_id", 900 + i, "attachment_type", "text/plain", "file_name", "times.txt", "category_id", null, "pinned", false, "viewed_by", M.createArrayNode()));
+    }
 }
