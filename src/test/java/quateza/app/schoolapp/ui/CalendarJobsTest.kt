@@ -148,6 +148,7 @@ class CalendarJobsTest {
         sheetOption(form, R.id.event_link_type_spinner, "linkBottomSheet", R.id.bottom_sheet_event_option_two_container)
         run.type(R.id.event_link_edit_text, "https://example.org/lab", form)
         run.click(R.id.add_event_submit_button, form)
+        assertEquals("The event was added", run.dialogText(close = false))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_layout_button1_btn).performClick()
         run.settle(4)
         assertTrue(form.isFinishing)
@@ -183,6 +184,7 @@ class CalendarJobsTest {
         run.click(R.id.add_event_submit_button, form)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_warning_button_current_only).performClick()
         run.settle(4)
+        assertEquals("The event was updated", run.dialogText(close = false))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_layout_button1_btn).performClick()
         // The form's result reaches the events list, as the system hands it back.
         shadowOf(main).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
@@ -195,6 +197,7 @@ class CalendarJobsTest {
         run.settle(2)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_warning_button_all).performClick()
         run.settle(4)
+        assertEquals("The event was deleted", run.dialogText())
         assertTrue(run.server.table("events").none { it["title"].asText().startsWith("Lab") })
         assertTrue(run.waitFor { titles(main) == listOf("Poetry hour") })
     }
