@@ -1044,7 +1044,11 @@ class School {
     }
     boolean open(ObjectNode e, Who w) {
         ObjectNode sub = w.student() == null ? null : sub(e, id(w.student()));
-        return !past(s(e, "available_to")) && (sub == null || !sub.hasNonNull("finished_at"));
+        return !past(s(e, "available_to")) && (sub == null || !sub.hasNonNull("finished_at") && !timeUp(e, sub));
+    }
+    /** A quiz with a duration ends that long after its start, handed in or not. */
+    static boolean timeUp(ObjectNode e, ObjectNode sub) {
+        return l(e, "duration") > 0 && time(s(sub, "started_at")).plusSeconds(l(e, "duration")).isBefore(ZonedDateTime.now(ZONE));
     }
     static double total(ObjectNode e) { return st(e.get("questions")).mapToDouble(q -> q.path("mark").asDouble()).sum(); }
     static JsonNode answerOf(ObjectNode sub, JsonNode q) {
@@ -1133,7 +1137,7 @@ class School {
                 "mark", null, "comment", "", "answer_state", "not_reviewed");
         List<Part> file = r.files("attachment");
         if (!file.isEmpty()) a.setAll(attachment(stored(file.get(0))));
-        else if (old != null) a.setAll(pick(old, "attachment", "file_name", "attachment_type"));
+        else if (old != null && (r.b("ignore_attachment") || !r.b("with_attachment"))) a.setAll(pick(old, "attachment", "file_name", "attachment_type"));
         removeIf((ArrayNode) sub.get("answers"), x -> l(x, "question_id") == id(q));
         ((ArrayNode) sub.get("answers")).add(a);
         return o("success", true);

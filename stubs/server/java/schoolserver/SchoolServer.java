@@ -199,4 +199,18 @@ public final class SchoolServer extends School {
     // settings
     /** A copy of what the server holds for this user (locale, password, parent_id, ...). */
     public synchronized JsonNode account(long id) { return user(id).deepCopy(); }
+
+    // exams
+    /** Gives a copy of an assessment, under another title and duration (seconds), to its classrooms. */
+    public synchronized void copyExam(long examId, String title, long duration) {
+        ObjectNode e = byId("exams", examId).deepCopy();
+        e.put("id", nextId("exams")).put("title", title).put("duration", duration).putArray("submissions");
+        add("exams", e);
+    }
+
+    /** A copy of a student's answers to an assessment (question_id, choices, free_text, file_name, mark, comment, ...), or null. */
+    public synchronized JsonNode answers(long examId, long studentId) {
+        ObjectNode sub = sub(byId("exams", examId), studentId);
+        return sub == null ? null : sub.deepCopy();
+    }
 }

@@ -62,6 +62,10 @@ class AppRun {
         // Firebase keeps its apps and its token store in statics; a new process starts without them.
         FirebaseApp.clearInstancesForTest()
         FirebaseInstanceId.clearInstancesForTest()
+        // WorkManager too keeps its instance, with the first Application, in statics (and androidx.startup
+        // what it has started): its workers would read an earlier run's stored sign-in.
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach { androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         // As the system does at a process start, the manifest's content providers are created
         // (Firebase and WorkManager start through theirs); Robolectric leaves that to the test.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {

@@ -634,7 +634,9 @@ class OpenedExamDetailsActivity : BaseActivity(), CountDownTimer, UploadFileView
         // A cancelled picker removes any pending free-text attachment, whatever the request code
         // was.
         if (resultCode == Activity.RESULT_CANCELED) {
-            viewModel.onRemoveFreeTextUploadedFileClicked()
+            // Only the empty file made for the camera goes; a file already picked and uploaded stays.
+            if ((viewModel.fileUri?.let { contentResolver.openInputStream(it)?.use { s -> s.read() } } ?: -1) < 0)
+                viewModel.onRemoveFreeTextUploadedFileClicked()
             return
         }
         // 2 is the request code of the attachment file picker
