@@ -3,14 +3,11 @@ package quateza.app.schoolapp.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import java.io.File
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import quateza.app.schoolapp.ui.examDetails.view.activity.OpenedExamDetailsActivity
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,14 +15,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import quateza.app.schoolapp.AppRun
 import quateza.app.schoolapp.R
 import quateza.app.schoolapp.ui.exam.view.activity.ExamsActivity
+import quateza.app.schoolapp.ui.examDetails.view.activity.OpenedExamDetailsActivity
 import quateza.app.schoolapp.ui.home.view.MainActivity
 
 /** Jobs E1-E5: assessments from the home screen, taking, reviewing and grading them. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class ExamJobsTest {
     private val run = AppRun()
 
@@ -98,7 +97,7 @@ class ExamJobsTest {
     }
 
     @Test
-    fun e3ClosedQuizShowsMarksVerdictsCommentsModelAnswersAndAnAssignmentItsInstructionsAndFile() {
+    fun e3ClosedQuizShowsMarksVerdictsCommentsModelAnswersAndAnAssignmentItsVerdictCommentAndFile() {
         // Karim reviews Omar's closed ones (S/P).
         val exams = examsOf(run.signedIn("01000000002", "parent123"))
         run.waitFor { "Numbers quiz" in text(exams) }
