@@ -201,7 +201,7 @@ public final class SchoolServer extends School {
     /** A copy of what the server holds for this user (locale, password, parent_id, ...). */
     public synchronized JsonNode account(long id) { return user(id).deepCopy(); }
 
-    // cal
+    // calendar
     /** The school records a student's absence or delay ("absence" or "delay") on a day (yyyy-MM-dd). */
     public synchronized void addAbsence(long studentId, String date, String kind) { add("absences", o("student_id", studentId, "date", date, "kind", kind)); }
     /** A teacher's event in a classroom on a day, then weekly (weeks in all, one series), as the app's POST events makes it. */
@@ -219,11 +219,25 @@ public final class SchoolServer extends School {
 
     /** A copy of a table's rows (e.g. "events"). */
     public synchronized List<JsonNode> table(String name) { return rows(name).stream().map(n -> (JsonNode) n.deepCopy()).toList(); }
+
     // files
     /** Adds this many approved files ("title 1", "title 2", ...) of a teacher for a classroom subject, as uploads would. */
     public synchronized void addDocuments(long classroom, long subject, long creator, String title, int count) {
         for (int i = 1; i <= count; i++) add("documents", o("id", nextId("documents"), "available_to_id", classroom, "subject_id", subject, "creator_id", creator,
                 "title", title + " " + i, "available_from", now(), "status", "approved", "link", null, "attachment", "/uploads/seed/times.txt",
                 "attachment_id", 900 + i, "attachment_type", "text/plain", "file_name", "times.txt", "category_id", null, "pinned", false, "viewed_by", M.createArrayNode()));
+
+    // exams
+    /** Gives a copy of an assessment, under another title and duration (seconds), to its classrooms. */
+    public synchronized void copyExam(long examId, String title, long duration) {
+        ObjectNode e = byId("exams", examId).deepCopy();
+        e.put("id", nextId("exams")).put("title", title).put("duration", duration).putArray("submissions");
+        add("exams", e);
+    }
+
+    /** A copy of a student's answers to an assessment (question_id, choices, free_text, file_name, mark, comment, ...), or null. */
+    public synchronized JsonNode answers(long examId, long studentId) {
+        ObjectNode sub = sub(byId("exams", examId), studentId);
+        return sub == null ? null : sub.deepCopy();
     }
 }
