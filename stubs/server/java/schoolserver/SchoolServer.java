@@ -226,6 +226,7 @@ public final class SchoolServer extends School {
         for (int i = 1; i <= count; i++) add("documents", o("id", nextId("documents"), "available_to_id", classroom, "subject_id", subject, "creator_id", creator,
                 "title", title + " " + i, "available_from", now(), "status", "approved", "link", null, "attachment", "/uploads/seed/times.txt",
                 "attachment_id", 900 + i, "attachment_type", "text/plain", "file_name", "times.txt", "category_id", null, "pinned", false, "viewed_by", M.createArrayNode()));
+    }
 
     // exams
     /** Gives a copy of an assessment, under another title and duration (seconds), to its classrooms. */
