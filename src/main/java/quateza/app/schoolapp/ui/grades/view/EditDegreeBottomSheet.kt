@@ -218,10 +218,9 @@ class EditDegreeBottomSheet : BottomSheetDialogFragment() {
                             dend, dest.length).toString())
             if (mPattern.matcher(remaining).matches()) {
                 try {
-                    // Unlike the matched text, this appends the source to the end of dest, so the
-                    // check below ignores where the cursor is. The value is cut to an integer, so
-                    // with a total of 20, "20.5" counts as 20.
-                    val currentInput = dest.toString() + source.toString()
+                    // The text as it would read after the edit, wherever the cursor is. The value
+                    // is cut to an integer, so with a total of 20, "20.5" counts as 20.
+                    val currentInput = remaining.toString()
                     val inputValue = currentInput.toDouble()
                     return if (!DecimalFormatUtils.isNumberInRange(
                                     ZERO_NUMBER, binding?.bottomSheetEditGradesTotal?.text.toString()
