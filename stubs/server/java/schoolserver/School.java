@@ -949,6 +949,7 @@ class School {
         if (w.student() == null || l(g, "batch_id") != batch(w.classroom())) throw fail(404, "Not found");
         boolean booked = all("groups").anyMatch(x -> l(x, "subject_id") == l(g, "subject_id") && st(x.get("reservations")).anyMatch(y -> l(y, "student_id") == id(w.student())));
         if (book && booked) throw fail(422, "A group of this subject is already booked");
+        if (book && g.has("capacity") && g.get("reservations").size() >= l(g, "capacity")) throw fail(422, "This group is full");
         removeIf((ArrayNode) g.get("reservations"), x -> l(x, "student_id") == id(w.student()));
         if (book) ((ArrayNode) g.get("reservations")).add(o("student_id", id(w.student()), "status", 0));
         return groupsJson(w);
@@ -1009,6 +1010,7 @@ class School {
         ObjectNode es = byId("exam_subjects", r.l("id"));
         ObjectNode st = user(r.l("student_id"));
         if (cls(st) != w.classroom()) throw fail(404, "This student is not in the classroom");
+        if (byId("exam_cycles", l(es, "exam_cycle_id")).hasNonNull("published_at")) throw fail(403, "The grades of this cycle are published");
         ObjectNode m = marks(es, id(st));
         if (m == null) m = ((ArrayNode) es.get("marks")).addObject().put("student_id", id(st)).set("grades", M.createArrayNode());
         if (r.body.has("mark")) m.set("mark", r.body.get("mark"));
@@ -1022,7 +1024,7 @@ class School {
     JsonNode goals(Req r) {
         Who w = who(r);
         if (w.student() == null) throw fail(403, "Goals are kept for a student");
-        long subject = r.l("subject_id") != 0 ? r.l("subject_id") : all("goals").filter(g -> l(g, "student_id") == id(w.student())).map(g -> l(g, "subject_id")).findFirst().orElse(0L);
+        long subject = r.l("subject_id") != 0 ? r.l("subject_id") : st(classroomSubjects(w.classroom())).map(School::id).findFirst().orElse(0L);
         return o("goals", o(subjectName(subject), arr(all("goals").filter(g -> l(g, "student_id") == id(w.student()) && l(g, "subject_id") == subject)
                 .map(g -> pick(g, "id", "subject_id", "title", "goal_points")))), "subjects", classroomSubjects(w.classroom()));
     }

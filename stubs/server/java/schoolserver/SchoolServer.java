@@ -197,4 +197,11 @@ public final class SchoolServer extends School {
     // settings
     /** A copy of what the server holds for this user (locale, password, parent_id, ...). */
     public synchronized JsonNode account(long id) { return user(id).deepCopy(); }
+
+    // grades
+    /** Changes a school-wide setting (e.g. "grading_by_colors"), as the school's admin would. */
+    public synchronized void setSchoolSetting(String key, boolean value) { ((ObjectNode) school.get("settings")).put(key, value); }
+
+    /** Publishes an exam cycle's grades now, as the school's admin would. */
+    public synchronized void publishGrades(long cycleId) { byId("exam_cycles", cycleId).put("published_at", now()); }
 }
