@@ -241,4 +241,11 @@ public final class SchoolServer extends School {
         ObjectNode sub = sub(byId("exams", examId), studentId);
         return sub == null ? null : sub.deepCopy();
     }
+
+    // grades
+    /** Changes a school-wide setting (e.g. "grading_by_colors"), as the school's admin would. */
+    public synchronized void setSchoolSetting(String key, boolean value) { ((ObjectNode) school.get("settings")).put(key, value); }
+
+    /** Publishes an exam cycle's grades now, as the school's admin would. */
+    public synchronized void publishGrades(long cycleId) { byId("exam_cycles", cycleId).put("published_at", now()); }
 }
