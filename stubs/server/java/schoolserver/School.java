@@ -543,10 +543,11 @@ class School {
         if (subject == 0 && !w.teacher() && w.classroom() != 0) subject = classroom(w.classroom()).get("subject_ids").get(0).asLong();
         long chosen = subject;
         ZonedDateTime last = time(r.s("last_date"));
-        List<ObjectNode> page = subjectHomeworks(w, r).filter(h -> l(h, "subject_id") == chosen && (last == null || time(s(h, "due_date")).isBefore(last)))
-                .sorted(desc("due_date")).limit(r.i("limit", 10)).toList();
-        ArrayNode due = arr(page.stream().filter(h -> !past(s(h, "due_date"))).map(h -> shJson(h, w)));
-        ArrayNode earlier = arr(page.stream().filter(h -> past(s(h, "due_date"))).map(h -> shJson(h, w)));
+        // The first page has all homework still due; pages of past homework follow, each before the last due date shown.
+        List<ObjectNode> page = subjectHomeworks(w, r).filter(h -> l(h, "subject_id") == chosen).sorted(desc("due_date")).toList();
+        ArrayNode due = arr(page.stream().filter(h -> last == null && !past(s(h, "due_date"))).map(h -> shJson(h, w)));
+        ArrayNode earlier = arr(page.stream().filter(h -> past(s(h, "due_date")) && (last == null || time(s(h, "due_date")).isBefore(last)))
+                .limit(r.i("limit", 10)).map(h -> shJson(h, w)));
         ObjectNode res = o("homeworks", o(subjectName(chosen), o("due", due, "earlier", earlier)));
         if (w.teacher()) res.set("classrooms", classroomsTeaching(w.user(), chosen));
         else res.set("subjects", classroomSubjects(w.classroom()));
@@ -654,7 +655,8 @@ class School {
         sub.put("status", r.b("checked") ? "checked" : "not_checked");
         if (!r.blank("grade")) sub.put("student_grade", Double.parseDouble(r.s("grade")));
         List<Part> att = r.files("teacher_attachment");
-        if (!r.b("ignore_attachment") && !att.isEmpty()) sub.set("teacher_attachment", stored(att.get(0)));
+        // Not ignoring the attachment and sending none (a deleted comment) removes the one kept.
+        if (!r.b("ignore_attachment")) sub.set("teacher_attachment", att.isEmpty() ? null : stored(att.get(0)));
         notify(keysOf(st), "SubjectHomework", l(h, "subject_id"), cls(st), "Your teacher reviewed " + s(h, "title"), r.user);
         return submissionsJson(h, w.classroom());
     }

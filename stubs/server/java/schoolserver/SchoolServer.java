@@ -14,6 +14,7 @@
 package schoolserver;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -22,6 +23,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -197,4 +199,52 @@ public final class SchoolServer extends School {
     // settings
     /** A copy of what the server holds for this user (locale, password, parent_id, ...). */
     public synchronized JsonNode account(long id) { return user(id).deepCopy(); }
+
+    // homework
+    /** A homework image for a classroom, dated this many days ago. */
+    public synchronized void addImageHomework(long classroomId, int daysAgo) {
+        add("homeworks", o("id", nextId("homeworks"), "classroom_id", classroomId,
+                "date_of_homework", iso(ZonedDateTime.now(ZONE).minusDays(daysAgo)), "attachment", "/uploads/seed/homework-6b.txt"));
+    }
+
+    /** A homework of a subject for a classroom by a teacher, due this many days from now (open since a day ago, or two days before a past due date), with these files ({name, type}). */
+    public synchronized long addSubjectHomework(long teacherId, long subjectId, long classroomId, String title, int dueInDays, String... files) {
+        long id = nextId("subject_homeworks");
+        ArrayNode fs = M.createArrayNode();
+        for (int i = 0; i + 1 < files.length; i += 2) {
+            String url = "/uploads/" + (++fileSeq) + "/" + files[i];
+            this.files.put(url, new Object[]{files[i + 1], (title + " " + files[i]).getBytes(StandardCharsets.UTF_8)});
+            fs.add(o("id", fileSeq, "file_name", files[i], "attachment", url, "attachment_type", files[i + 1]));
+        }
+        ZonedDateTime due = ZonedDateTime.now(ZONE).plusDays(dueInDays);
+        add("subject_homeworks", o("id", id, "creator_id", teacherId, "subject_id", subjectId, "classroom_ids", List.of(classroomId),
+                "title", title, "description", title + ".", "available_from", iso(ZonedDateTime.now(ZONE).minusDays(Math.max(1, 2 - dueInDays))), "due_date", iso(due),
+                "online_submission_required", true, "subject_homework_grade", 10, "files", fs, "submissions", M.createArrayNode()));
+        return id;
+    }
+
+    /** A copy of what the server holds for a subject homework (its files and submissions), or null once it is deleted. */
+    public synchronized JsonNode subjectHomework(long id) {
+        return all("subject_homeworks").filter(h -> id(h) == id).findFirst().map(h -> (JsonNode) h.deepCopy()).orElse(null);
+    }
+
+    /** A student's hand-in of a subject homework, with its status (not_checked or checked). */
+    public synchronized void addSubmission(long homeworkId, long studentId, String note, String status) {
+        ((ArrayNode) byId("subject_homeworks", homeworkId).get("submissions")).add(o("student_id", studentId, "student_note", note,
+                "student_attachments", M.createArrayNode(), "teacher_note", null, "teacher_attachment", null, "submitted_at", now(), "status", status, "student_grade", null));
+    }
+
+    /** The id of the subject homework with this title. */
+    public synchronized long subjectHomeworkId(String title) {
+        return all("subject_homeworks").filter(h -> title.equals(s(h, "title"))).mapToLong(School::id).findFirst().orElse(0);
+    }
+
+    /** Sets one of a classroom's own settings (e.g. its homework_type). */
+    public synchronized void setClassroomSetting(long classroomId, String key, String value) {
+        ObjectNode c = classroom(classroomId);
+        (c.has("settings") ? (ObjectNode) c.get("settings") : c.putObject("settings")).put(key, value);
+    }
+
+    /** The bytes of an uploaded file served at this path, or null. */
+    public synchronized byte[] file(String path) { Object[] f = files.get(path); return f == null ? null : (byte[]) f[1]; }
 }

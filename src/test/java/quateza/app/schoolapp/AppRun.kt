@@ -62,6 +62,11 @@ class AppRun {
         // Firebase keeps its apps and its token store in statics; a new process starts without them.
         FirebaseApp.clearInstancesForTest()
         FirebaseInstanceId.clearInstancesForTest()
+        // On a device the app's external files lie under external storage; Robolectric keeps them apart.
+        generateSequence(app.getExternalFilesDir(null)) { it.parentFile }.firstOrNull { it.name.startsWith("robolectric-") }
+            ?.let { org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(it.toPath()) }
+        // FileProvider keeps the directories of the first run it served in a static cache.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // As the system does at a process start, the manifest's content providers are created
         // (Firebase and WorkManager start through theirs); Robolectric leaves that to the test.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
@@ -95,6 +100,7 @@ class AppRun {
         if (password == null) {
             PhoneNumberViewModel(app).onNextClicked(phone)
             idle(4)
+            until { server.lastCode(phone) != null }
             val code = server.lastCode(phone)
             VerificationViewModel(app).verifyCode(phone, code)
             idle(4)

@@ -308,13 +308,12 @@ class HomeworkDetailsActivity : BaseActivity(), ImageLoader, UploadFileView {
     }
 
     /**
-     * This is true when there is comment text or no teacher attachment. So a teacher comment with
-     * an attachment but no text counts as not present.
+     * This is true when there is comment text or a teacher attachment.
      */
     private fun isTeacherCommentPresent(): Boolean {
         return viewModel.homework?.teacherComment?.let { teacherComment ->
             teacherComment.comment.isPresent() ||
-                    teacherComment.teacherAttachment == null
+                    teacherComment.teacherAttachment != null
         }.orFalse()
     }
 

@@ -49,7 +49,7 @@ class HomeworkSubmissionsDetailsViewModel(application: Application) : BaseUpload
 
     //==== Keyboard ====Start
     override var comment: String = ""
-    override var studentGrade: Float? = 0f
+    override var studentGrade: Float? = null
     //==== End ====
 
     override val selectedStudentSubmission = MutableLiveData<HomeworkStudentSubmission?>()
