@@ -33,6 +33,104 @@ class HomeworkJobsTest {
     fun closeMainScreens() = run.closeMainScreens()
 
     @Test
+    fun h1HomeworkBySubjectAndByImagePageForEachRole() {
+        // Omar's Math: one due (seed) and eleven past, one more than a page.
+        for (i in 1..11) run.server.addSubjectHomework(1, 1, 1, "Math drill $i", -i - 2)
+        var list = homework(run.signedIn("01000000003", null))
+        assertTrue(rows(list).toString(), waitFor { rows(list).size == 11 })
+        assertEquals(listOf("Fractions page 12"), rows(list).take(1))
+        assertEquals("Math drill 10", rows(list).last())
+        scrollDown(list)
+        assertTrue(rows(list).toString(), waitFor { rows(list).size == 12 && rows(list).last() == "Math drill 11" })
+        val chips = list.findViewById<RecyclerView>(R.id.activity_home_work_recyclerview_types_container)
+        assertEquals(View.VISIBLE, chips.visibility)
+        // English holds only Hany's homework, past due; Science has none for Grade 4 - A: the empty state.
+        run.item(chips, 2).performClick()
+        assertTrue(AppRun.screenText(run.current!!), waitFor { rows(list) == listOf("Read chapter 2") })
+        run.item(chips, 1).performClick()
+        assertTrue(AppRun.screenText(run.current!!), waitFor { list.findViewById<View>(R.id.activity_homework_empty_relativeLayout).isShown })
+
+        // Lina's class has homework by image: 2 seeded and 10 more, paged by the last id.
+        for (i in 1..10) run.server.addImageHomework(2, i + 2)
+        val main = run.signedIn("01000000002", "parent123")
+        pickFromHeader(main, "exampleBottomSheet", 1)
+        list = homework(main)
+        assertTrue(AppRun.screenText(run.current!!), waitFor { itemCount(list) == 12 })
+        assertEquals(View.GONE, list.findViewById<View>(R.id.activity_home_work_recyclerview_types_container).visibility)
+        scrollDown(list)
+        assertTrue(AppRun.screenText(run.current!!), waitFor { itemCount(list) == 14 })
+
+        // Mona's Math for Grade 4 - A, by subject without chips.
+        list = homework(run.signedIn("01000000001", "teach123"))
+        assertTrue(AppRun.screenText(run.current!!), waitFor { rows(list).take(2) == listOf("Fractions page 12", "Math drill 1") })
+        assertFalse(list.findViewById<View>(R.id.activity_home_work_recyclerview_types_container).isShown)
+    }
+
+
+    @Test
+    fun h2ARowOpensItsDetailsWhoseFileDownloadsAndOpensAndWhoseVideoPlays() {
+        run.server.addSubjectHomework(1, 1, 1, "Video lesson", 3, "lesson.mp4", "video/mp4", "notes.txt", "text/plain")
+        shadowOf(run.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val list = homework(run.signedIn("01000000003", null))
+        assertTrue(AppRun.screenText(run.current!!), waitFor { rows(list) == listOf("Video lesson", "Fractions page 12") })
+        // The header row is no homework: a tap on it opens nothing.
+        assertEquals(null, tapRow(list, 0))
+        val details = tapRow(list, 1) as HomeworkDetailsActivity
+        val text = AppRun.screenText(details)
+        assertTrue(text, listOf("Video lesson", "Video lesson.", "lesson.mp4", "notes.txt").all { it in text })
+
+        val files = details.findViewById<RecyclerView>(R.id.homework_attachment_recycler_view)
+        run.item(files, 1).performClick()
+        run.settle(2)
+        // The download manager fetches the file from the server into the place asked for.
+        val id = details.viewModel.lastDownloadManagerId
+        val dm = shadowOf(run.app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        val request = shadowOf(dm.getRequest(id))
+        val connection = java.net.URL(request.uri.toString()).openConnection()
+        request.requestHeaders.forEach { connection.setRequestProperty(it.first, it.second) }
+        File(request.destination.path!!).apply { parentFile?.mkdirs() }.writeBytes(connection.getInputStream().readBytes())
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        val root = runCatching { androidx.core.content.FileProvider.getUriForFile(run.app, run.app.packageName + ".provider", File(request.destination.path!!)) }
+        assertTrue("${request.destination} ${android.os.Environment.getExternalStorageDirectory()} ${run.app.getExternalFilesDir(null)} $root", root.isSuccess)
+        details.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val view = shadowOf(run.app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals(run.app.packageName + ".provider", view.data!!.authority)
+        assertEquals("Video lesson notes.txt", run.app.contentResolver.openInputStream(view.data!!)!!.reader().readText())
+
+        assertEquals("VideoPlayerActivity", run.opens(run.item(files, 0)))
+    }
+
+    @Test
+    fun h3aStudentHandsInANoteAndTwoPickedFilesWhichTheTeacherSees() {
+        pickerInstalled()
+        val details = open(run.signedIn("01000000003", null), "Fractions page 12") as HomeworkDetailsActivity
+        details.findViewById<View>(R.id.bottom_sheet_add_homework_or_teacher_comment_container).performClick()
+        run.settle(2)
+        // Nothing to hand in yet: the submit button takes no tap.
+        val submit = details.findViewById<View>(R.id.bottom_sheet_submit_button)
+        assertFalse(submit.isEnabled)
+        pick(details, picked("answer1.txt", "one half"), picked("answer2.txt", "three quarters"))
+        val sheet = details.findViewById<RecyclerView>(R.id.bottom_sheet_answers_recycler_view)
+        assertTrue(AppRun.screenText(run.current!!), waitFor { sheet.adapter!!.itemCount == 3 })
+        run.item(sheet, 0).findViewById<TextView>(R.id.homework_add_comment_edit_text).setText("My answers")
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        assertTrue(AppRun.screenText(run.current!!), waitFor { run.app.getString(R.string.your_homework_has_been_submitted) in dialogTitles() })
+        assertTrue(details.progressDialog != null)
+        val sent = run.server.subjectHomework(1)!!["submissions"].first { it["student_id"].asLong() == 3L }
+        assertEquals("My answers", sent["student_note"].asText())
+        assertEquals(listOf("one half", "three quarters"), sent["student_attachments"].map { String(run.server.file(it["attachment"].asText())!!) })
+
+        val teacher = open(run.signedIn("01000000001", "teach123"), "Fractions page 12") as HomeworkDetailsActivity
+        teacher.findViewById<View>(R.id.card_view_submissions_container).performClick()
+        run.settle(4)
+        assertTrue(AppRun.screenText(teacher), waitFor { "Omar Karim" in AppRun.screenText(teacher) })
+        assertEquals("2", teacher.findViewById<TextView>(R.id.number_of_submitted_students_text_view).text.toString())
+    }
+
+    @Test
     fun h5aTeacherDeletesOwnHomeworkButIsOfferedNoDeleteOnAnothers() {
         run.server.addSubjectHomework(6, 1, 1, "Hany's math", 4)
         val list = homework(run.signedIn("01000000001", "teach123"))
@@ -115,6 +213,19 @@ class HomeworkJobsTest {
         else data.clipData = android.content.ClipData.newRawUri("", uris[0]).apply { uris.drop(1).forEach { addItem(android.content.ClipData.Item(it)) } }
         shadowOf(screen).callOnActivityResult(quateza.app.schoolapp.ui.shared.uploadFiles.UploadFileView.READ_REQUEST_CODE, android.app.Activity.RESULT_OK, data)
         run.settle(4)
+    }
+
+    /** A screen opened for a result has finished: the system hands its result to the screen that opened it. */
+    private fun returnResult(from: android.app.Activity, to: android.app.Activity) {
+        check(waitFor { from.isFinishing }) { "${from.javaClass.simpleName} did not finish" }
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        run.settle(4)
+    }
+
+    /** The user leaves these screens (back), which then stop listening. */
+    private fun leave(vararg screens: android.app.Activity) {
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        screens.forEach { it.finish(); instrumentation.callActivityOnPause(it); instrumentation.callActivityOnStop(it); instrumentation.callActivityOnDestroy(it) }
     }
 
     private fun shownDialogs() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }
