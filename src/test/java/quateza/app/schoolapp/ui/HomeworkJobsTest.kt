@@ -103,7 +103,7 @@ class HomeworkJobsTest {
     }
 
     @Test
-    fun h3aStudentHandsInANoteAndTwoPickedFilesWhichTheTeacherSees() {
+    fun h3StudentHandsInANoteAndTwoPickedFilesWhichTheTeacherSees() {
         pickerInstalled()
         val details = open(run.signedIn("01000000003", null), "Fractions page 12") as HomeworkDetailsActivity
         details.findViewById<View>(R.id.bottom_sheet_add_homework_or_teacher_comment_container).performClick()
@@ -131,7 +131,7 @@ class HomeworkJobsTest {
     }
 
     @Test
-    fun h5aTeacherDeletesOwnHomeworkButIsOfferedNoDeleteOnAnothers() {
+    fun h5TeacherDeletesOwnHomeworkButIsOfferedNoDeleteOnAnothers() {
         run.server.addSubjectHomework(6, 1, 1, "Hany's math", 4)
         val list = homework(run.signedIn("01000000001", "teach123"))
         assertTrue(AppRun.screenText(run.current!!), waitFor { rows(list) == listOf("Hany's math", "Fractions page 12") })
@@ -169,6 +169,58 @@ class HomeworkJobsTest {
         details.findViewById<android.widget.CompoundButton>(R.id.filter_student_submission_switch).isChecked = false
         run.settle(2)
         assertEquals(2, shown().size)
+    }
+
+    @Test
+    fun h7TeacherCommentsWithAFileGradesAndChecksAndTheStudentSeesIt() {
+        pickerInstalled()
+        run.server.addSubmission(1, 3, "Page 12 done", "not_checked")
+        val details = open(run.signedIn("01000000001", "teach123"), "Fractions page 12") as HomeworkDetailsActivity
+        details.findViewById<View>(R.id.card_view_submissions_container).performClick()
+        run.settle(4)
+        details.findViewById<RecyclerView>(R.id.student_submissions_recycler_view).getChildAt(0).performClick()
+        val review = run.settle(4) as HomeworkSubmissionsDetailsActivity
+        assertTrue("Page 12 done" in AppRun.screenText(review))
+        review.findViewById<View>(R.id.teacher_add_comment_cl).performClick()
+        run.settle(2)
+        val sheet = (review.supportFragmentManager.findFragmentByTag("CommentBottomSheet") as DialogFragment).dialog!!
+        val save = sheet.findViewById<View>(R.id.bottom_sheet_comment_save_btn)
+        // An empty comment is not saved.
+        assertFalse(save.isEnabled)
+        sheet.findViewById<TextView>(R.id.bottom_sheet_comment_content_edt).text = "Well done"
+        pick(review, picked("marks.txt", "All correct"))
+        save.performClick()
+        assertTrue(AppRun.screenText(run.current!!), waitFor { "Well done" in AppRun.screenText(review) && "marks.txt" in AppRun.screenText(review) })
+        review.findViewById<View>(R.id.homework_submission_grade_text_view).performClick()
+        run.settle(2)
+        val grade = (review.supportFragmentManager.findFragmentByTag("EditSubmissionGradeBottomSheet") as DialogFragment).dialog!!
+        grade.findViewById<TextView>(R.id.bottom_sheet_edit_grades_edit_degree).text = "8"
+        grade.findViewById<View>(R.id.bottom_sheet_edit_grades_save).performClick()
+        run.settle(4)
+        review.findViewById<View>(R.id.mark_as_checked_button).performClick()
+        assertTrue(AppRun.screenText(run.current!!), waitFor { !review.findViewById<View>(R.id.checked_card_view).isShown })
+        var sent = run.server.subjectHomework(1)!!["submissions"].first { it["student_id"].asLong() == 3L }
+        assertEquals(listOf("Well done", "checked", "8.0", "All correct"), listOf(sent["teacher_note"].asText(), sent["status"].asText(),
+            sent["student_grade"].asText(), String(run.server.file(sent["teacher_attachment"]["attachment"].asText())!!)))
+
+        leave(review, details)
+        var mine = open(run.signedIn("01000000003", null), "Fractions page 12") as HomeworkDetailsActivity
+        var text = AppRun.screenText(mine)
+        assertTrue(text, listOf(run.app.getString(R.string.teacher_comment), "8").all { it in text })
+
+        // The teacher deletes the comment: the student's sheet shows no empty teacher comment.
+        val again = open(run.signedIn("01000000001", "teach123"), "Fractions page 12") as HomeworkDetailsActivity
+        again.findViewById<View>(R.id.card_view_submissions_container).performClick()
+        run.settle(4)
+        again.findViewById<RecyclerView>(R.id.student_submissions_recycler_view).getChildAt(0).performClick()
+        val review2 = run.settle(4) as HomeworkSubmissionsDetailsActivity
+        review2.findViewById<View>(R.id.delete_teacher_comment_icn).performClick()
+        assertTrue(AppRun.screenText(run.current!!), waitFor { review2.findViewById<View>(R.id.teacher_add_comment_cl).isShown })
+        sent = run.server.subjectHomework(1)!!["submissions"].first { it["student_id"].asLong() == 3L }
+        assertEquals(listOf("", "null", "8.0"), listOf(sent["teacher_note"].asText(), sent["teacher_attachment"].toString(), sent["student_grade"].asText()))
+        mine = open(run.signedIn("01000000003", "student1"), "Fractions page 12") as HomeworkDetailsActivity
+        text = AppRun.screenText(mine)
+        assertFalse(text, run.app.getString(R.string.teacher_comment) in text)
     }
 
     // -------------------------------------------------------------------------------------------
