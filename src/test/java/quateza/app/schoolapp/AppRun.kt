@@ -66,6 +66,11 @@ class AppRun {
         // what it has started): its workers would read an earlier run's stored sign-in.
         listOf("sDelegatedInstance", "sDefaultInstance").forEach { androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        // On a device the app's external files lie under external storage; Robolectric keeps them apart.
+        generateSequence(app.getExternalFilesDir(null)) { it.parentFile }.firstOrNull { it.name.startsWith("robolectric-") }
+            ?.let { org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(it.toPath()) }
+        // FileProvider keeps the directories of the first run it served in a static cache.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // As the system does at a process start, the manifest's content providers are created
         // (Firebase and WorkManager start through theirs); Robolectric leaves that to the test.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
