@@ -92,7 +92,7 @@ class School {
         try (InputStream in = School.class.getResourceAsStream("/school.json")) {
             ObjectNode seed = (ObjectNode) dates(M.readTree(in));
             school = (ObjectNode) seed.get("school");
-            seed.get("uploads").fields().forEachRemaining(e -> files.put(e.getKey(), new Object[]{"text/plain", e.getValue().asText().getBytes()}));
+            seed.get("uploads").fields().forEachRemaining(e -> files.put(e.getKey(), upload(e.getValue().asText())));
             seed.fields().forEachRemaining(e -> {
                 if (e.getValue().isArray()) {
                     List<ObjectNode> rows = new ArrayList<>();
@@ -104,6 +104,12 @@ class School {
             throw new IllegalStateException("school.json could not be read", e);
         }
         routes();
+    }
+
+    /** A seeded file: plain text, or a "data:type;base64,..." text for other content (images). */
+    static Object[] upload(String v) {
+        Matcher m = Pattern.compile("data:([^;]+);base64,(.*)").matcher(v);
+        return m.matches() ? new Object[]{m.group(1), Base64.getDecoder().decode(m.group(2))} : new Object[]{"text/plain", v.getBytes()};
     }
 
     /** "@-3d" becomes the date three days ago, "@+2dT10:00" that day at 10:00 local time. */
@@ -168,6 +174,7 @@ class School {
         on("GET home_documents", r -> { Who w = who(r); return o("documents", arr(docs(w, r).sorted(desc("available_from")).limit(5).map(d -> docJson(d, w)))); });
         on("GET documents/{id}", this::document);
         on("GET documents/{id}/viewers", this::viewers);
+        on("*GET documents/{id}/link", this::openLink);
         on("GET categories", r -> o("categories", categories(r.l("subject_id"), batch(r.l("classroom_id")))));
         on("POST documents", this::saveDocument);
         on("PUT documents/{id}", this::saveDocument);
@@ -671,7 +678,9 @@ class School {
         if (!d.hasNonNull("attachment")) j.remove(List.of("attachment", "attachment_id", "attachment_type", "file_name"));
         j.put("creator_name", name(user(l(d, "creator_id"))));
         j.put("subject_name", subjectName(l(d, "subject_id")));
-        j.put("link_text", d.hasNonNull("link") ? s(d, "title") : "");
+        // The app opens a link through the server (its path, with the session in the query) and shows the address itself as link_text.
+        j.put("link_text", d.hasNonNull("link") ? s(d, "link") : "");
+        if (d.hasNonNull("link")) j.put("link", "/api/home/v2.2/documents/" + id(d) + "/link");
         j.put("category_name", all("categories").filter(c -> l(c, "category_id") == l(d, "category_id") && d.hasNonNull("category_id")).map(c -> s(c, "category_name")).findFirst().orElse(null));
         j.put("viewed", w != null && has(d.path("viewed_by"), w.key()));
         return j;
@@ -684,6 +693,8 @@ class School {
     JsonNode documents(Req r) {
         Who w = who(r);
         Predicate<ObjectNode> category = d -> r.blank("category_id") || r.s("category_id").equals("all") || r.s("category_id").equals(s(d, "category_id"));
+        // Without a subject a student or parent gets the classroom's first subject, the one the answer's subject list starts with.
+        if (!w.teacher() && r.blank("subject_id") && w.classroom() != 0) r.p.put("subject_id", List.of(classroom(w.classroom()).get("subject_ids").get(0).asText()));
         Comparator<ObjectNode> order = Comparator.comparing((ObjectNode d) -> !d.path("pinned").asBoolean()).thenComparing(Comparator.comparingLong(School::id).reversed());
         List<ObjectNode> v = docs(w, r).filter(category).sorted(order).toList();
         Stream<ObjectNode> shown;
@@ -706,6 +717,17 @@ class School {
         ArrayNode seen = d.has("viewed_by") ? (ArrayNode) d.get("viewed_by") : d.putArray("viewed_by");
         if (!w.teacher() && !has(seen, w.key())) seen.add(w.key());
         return o("document", docJson(d, w));
+    }
+    /** A file's link opened from the app: the session comes in the query; a student's opening counts as viewed; answers with a redirect. */
+    JsonNode openLink(Req r) {
+        ObjectNode s = sessions.get(String.valueOf(r.s("access-token")));
+        if (s == null || !s(s, "uid").equals(r.s("uid")) || !s(s, "client").equals(r.s("client"))) throw fail(401, "You need to sign in or sign up before continuing.");
+        r.user = user(l(s, "user_id"));
+        ObjectNode d = role(r.user).equals("student") ? visible(who(r), "documents", r.l("id")) : byId("documents", r.l("id"));
+        ArrayNode seen = d.has("viewed_by") ? (ArrayNode) d.get("viewed_by") : d.putArray("viewed_by");
+        if (role(r.user).equals("student") && !has(seen, "u" + id(r.user))) seen.add("u" + id(r.user));
+        r.out.put("Location", s(d, "link"));
+        return o();
     }
     JsonNode viewers(Req r) {
         Who w = who(r);
@@ -736,7 +758,7 @@ class School {
             subject = l(d, "subject_id");
             if (!r.blank("title")) d.put("title", r.s("title"));
             if (!r.blank("category_id") || !r.blank("new_category_name")) d.put("category_id", category(r, subject, batch(l(d, "available_to_id"))));
-            d.put("available_from", r.b("available_now") ? now() : isoOr(r.s("available_from"), s(d, "available_from")));
+            d.put("available_from", isoOr(r.s("available_from"), r.b("available_now") ? now() : s(d, "available_from")));
             made.add(d);
         } else {
             subject = r.l("subject_id");

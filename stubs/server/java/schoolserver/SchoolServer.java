@@ -82,6 +82,7 @@ public final class SchoolServer extends School {
                 JsonNode answer;
                 synchronized (this) { answer = answer(ex, path, r); }
                 r.out.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
+                if (r.out.containsKey("Location")) code = 302;
                 out = M.writeValueAsBytes(answer == null ? o() : answer);
             }
         } catch (Fail f) {
@@ -205,4 +206,19 @@ public final class SchoolServer extends School {
                 "title", title + " " + i, "available_from", now(), "status", "approved", "link", null, "attachment", "/uploads/seed/times.txt",
                 "attachment_id", 900 + i, "attachment_type", "text/plain", "file_name", "times.txt", "category_id", null, "pinned", false, "viewed_by", M.createArrayNode()));
     }
+
+    /** Adds a teacher's approved video file for a classroom subject. */
+    public synchronized void addVideo(long classroom, long subject, long creator, String title) {
+        add("documents", o("id", nextId("documents"), "available_to_id", classroom, "subject_id", subject, "creator_id", creator, "title", title,
+                "available_from", now(), "status", "approved", "link", null, "attachment", "/uploads/seed/fair.mp4", "attachment_id", 950,
+                "attachment_type", "video/mp4", "file_name", "fair.mp4", "category_id", null, "pinned", false, "viewed_by", M.createArrayNode()));
+    }
+
+    // gallery
+    /** Adds this many albums ("title 1", ...) of one photo for a classroom, made now; removes an album. */
+    public synchronized void addAlbums(long classroom, String title, int count) {
+        for (int i = 1; i <= count; i++) add("albums", o("id", nextId("albums"), "classroom_ids", List.of(classroom), "title", title + " " + i, "description", "",
+                "author_name", "School Office", "created_at", now(), "photos", List.of(o("file_url", "/uploads/seed/sports-1.jpg", "content_type", "image/jpeg")), "liked_by", M.createArrayNode()));
+    }
+    public synchronized void removeAlbum(long id) { rows("albums").remove(byId("albums", id)); }
 }

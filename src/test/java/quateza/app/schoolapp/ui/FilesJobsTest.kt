@@ -1,21 +1,34 @@
 package quateza.app.schoolapp.ui
 
+import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
+import com.daimajia.swipe.SwipeLayout
+import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import quateza.app.schoolapp.AppRun
 import quateza.app.schoolapp.R
+import quateza.app.schoolapp.ui.checkViewers.view.FileViewersActivity
+import quateza.app.schoolapp.ui.editFile.view.FileEditActivity
+import quateza.app.schoolapp.ui.galleryScreen.view.GalleryActivity
 import quateza.app.schoolapp.ui.filesScreen.view.FilesActivity
+import quateza.app.schoolapp.ui.filesScreen.view.VideoPlayerActivity
 import quateza.app.schoolapp.ui.home.view.MainActivity
 
 /** Jobs F1-F8: files, the teacher's library and the gallery, from the launcher. */
@@ -56,7 +69,130 @@ class FilesJobsTest {
         assertEquals(R.drawable.seen, readMark(ownList, 0))
     }
 
+    @Test
+    fun f2LinkOpensAndShowsViewedVideoPlays() {
+        run.server.addVideo(1, 1, 1, "Fractions clip")
+        val files = openFiles(run.signedIn("01000000002", "parent123"))
+        val list = files.findViewById<RecyclerView>(R.id.activity_files_recycler_view)
+        assertTrue(run.waitFor { titles(list).size == 3 })
+        // The link opens in a browser through the server, and its row shows it viewed.
+        val link = titles(list).indexOf("Fractions video")
+        assertEquals(R.drawable.ic_red_dot, readMark(list, link))
+        val browser = tap(list, link)
+        assertEquals(Intent.ACTION_VIEW, browser?.action)
+        assertTrue(browser!!.data.toString().matches(Regex("http://127.0.0.1:\\d+/api/home/v2.2/documents/\\d+/link\\?access-token=.+")))
+        assertTrue(run.waitFor { readMark(list, link) == R.drawable.seen })
+
+        // A video plays in the player screen.
+        val clip = titles(list).indexOf("Fractions clip")
+        run.item(list, clip).findViewById<View>(R.id.item_files_swipe_layout).let { (it as SwipeLayout).surfaceView.performClick() }
+        val player = run.settle(4) as VideoPlayerActivity
+        assertTrue(AppRun.screenText(player).contains("Fractions clip"))
+        player.findViewById<View>(R.id.ic_play_button).performClick()
+        run.settle(2)
+        assertEquals(View.VISIBLE, player.findViewById<View>(R.id.video_view).visibility)
+        player.onBackPressed()
+    }
+
+    @Test
+    fun f5TeacherRenamesRedatesAndDeletesOwnFilesOnly() {
+        run.server.addDocuments(1, 3, 1, "Grammar notes", 1)   // Mona's file in Hany's subject
+        val files = openFiles(run.signedIn("01000000001", "teach123"))
+        val list = files.findViewById<RecyclerView>(R.id.activity_files_recycler_view)
+        assertTrue(run.waitFor { "Fractions video" in titles(list) })
+        run.item(list, titles(list).indexOf("Fractions video")).findViewById<View>(R.id.item_files_edit_text_view).performClick()
+        val edit = run.settle(8) as FileEditActivity
+        val submit = edit.findViewById<View>(R.id.activity_edit_file_submit_button)
+        run.type(R.id.activity_edit_file_link_file_name_edit_text, " ", edit)
+        assertFalse(submit.isEnabled)   // a link needs a name
+        run.type(R.id.activity_edit_file_link_file_name_edit_text, "Fractions film", edit)
+        val day = LocalDate.now().plusDays(2)
+        edit.onDateUpdated(day.year, day.monthOfYear - 1, day.dayOfMonth)
+        run.click(R.id.activity_edit_file_submit_button, edit)
+        shadowOf(files).receiveResult(edit.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        assertTrue(run.waitFor { "Fractions film" in titles(list) })
+        val row = run.item(list, titles(list).indexOf("Fractions film"))
+        assertEquals(day.toString(files.getString(R.string.homework_due_date_format)), row.findViewById<TextView>(R.id.item_files_date).text.toString())
+
+        run.item(list, titles(list).indexOf("Fractions worksheet")).findViewById<View>(R.id.item_files_delete_text_view).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(run.waitFor { titles(list) == listOf("Fractions film") })
+
+        // Hany sees Mona's file in his subject, without edit or delete.
+        val hanys = openFiles(run.signedIn("01000000006", "teach456"))
+        val other = hanys.findViewById<RecyclerView>(R.id.activity_files_recycler_view)
+        assertTrue(run.waitFor { "Grammar notes 1" in titles(other) })
+        assertFalse(run.item(other, titles(other).indexOf("Grammar notes 1")).findViewById<SwipeLayout>(R.id.item_files_swipe_layout).isSwipeEnabled)
+        assertTrue(run.item(other, titles(other).indexOf("Reading list")).findViewById<SwipeLayout>(R.id.item_files_swipe_layout).isSwipeEnabled)
+    }
+
+    @Test
+    fun f6WhoViewedAFileWithTheNotViewedFilter() {
+        val files = openFiles(run.signedIn("01000000001", "teach123"))
+        val list = files.findViewById<RecyclerView>(R.id.activity_files_recycler_view)
+        assertTrue(run.waitFor { "Fractions worksheet" in titles(list) })
+        run.item(list, titles(list).indexOf("Fractions worksheet")).findViewById<View>(R.id.check_viewers_button).performClick()
+        val viewers = run.settle(8) as FileViewersActivity
+        val people = viewers.findViewById<RecyclerView>(R.id.file_viewer_recycler_view)
+        assertTrue(run.waitFor { texts(people, R.id.student_name) == listOf("Omar Karim", "Youssef Nabil") })
+        viewers.findViewById<CompoundButton>(R.id.filter_viewers_switch).performClick()
+        assertTrue(run.waitFor { texts(people, R.id.student_name) == listOf("Youssef Nabil") })
+        viewers.findViewById<CompoundButton>(R.id.filter_viewers_switch).performClick()
+        assertTrue(run.waitFor { texts(people, R.id.student_name).size == 2 })
+    }
+
+    @Test
+    fun f8AlbumsPageByPageLikeUnlikeImagePreviewVideo() {
+        run.server.addAlbums(1, "Class photos", 3)
+        val main = run.signedIn("01000000002", "parent123")
+        run.item(main.findViewById(R.id.fragment_home_tabs_recycler_view), 3).performClick()
+        val gallery = run.settle(8) as GalleryActivity
+        val albums = gallery.findViewById<RecyclerView>(R.id.activity_gallery_albums_recycler_view)
+        assertTrue(run.waitFor { texts(albums, R.id.textView_gallery_album_title).size == 3 })
+        scrollDown(albums)
+        assertTrue(AppRun.screenText(gallery), run.waitFor { texts(albums, R.id.textView_gallery_album_title).takeLast(2) == listOf("Science fair", "Sports day") })
+
+        // Sports day: liked by Lina's view only; Omar's parent likes and unlikes it.
+        val sports = 4
+        fun likes() = run.item(albums, sports).findViewById<TextView>(R.id.textView_likes_count).text.toString()
+        assertEquals("1", likes())
+        run.item(albums, sports).findViewById<View>(R.id.ic_like_album).performClick()
+        assertTrue(run.waitFor { likes() == "2" })
+        run.item(albums, sports).findViewById<View>(R.id.ic_like_album).performClick()
+        assertTrue(run.waitFor { likes() == "1" })
+        // The album was taken down meanwhile: the like rolls back.
+        run.server.removeAlbum(1)
+        run.item(albums, sports).findViewById<View>(R.id.ic_like_album).performClick()
+        assertTrue(run.waitFor { likes() == "1" && ShadowToast.getTextOfLatestToast() == gallery.getString(R.string.album_not_available_anymore) })
+
+        // An image opens in the preview; the science fair's video plays.
+        val photos = run.item(albums, sports).findViewById<RecyclerView>(R.id.recyclerView_album)
+        run.item(photos, 0).findViewById<View>(R.id.imageView_album_attachment).performClick()
+        run.settle(2)
+        val preview = ShadowDialog.getLatestDialog()
+        assertTrue(run.waitFor { preview.findViewById<View>(R.id.image_preview_dialog_progress_bar).visibility == View.GONE })
+        assertEquals(View.GONE, preview.findViewById<View>(R.id.image_preview_dialog_error_image).visibility)
+        preview.dismiss()
+        val video = run.item(run.item(albums, 3).findViewById(R.id.recyclerView_album), 0)
+        video.findViewById<View>(R.id.ic_play_button).performClick()
+        run.settle(2)
+        assertEquals(View.VISIBLE, video.findViewById<View>(R.id.video_view).visibility)
+    }
+
     // -------------------------------------------------------------------------------------------
+
+    /** Taps a file row and returns what it started outside the app (null when nothing). */
+    private fun tap(list: RecyclerView, position: Int): Intent? {
+        while (shadowOf(run.app).nextStartedActivity != null) Unit
+        (run.item(list, position).findViewById<View>(R.id.item_files_swipe_layout) as SwipeLayout).surfaceView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(run.app).nextStartedActivity
+    }
+
+    private fun texts(list: RecyclerView, id: Int): List<String> {
+        val count = if (list.isShown) list.adapter?.itemCount ?: 0 else 0
+        return runCatching { (0 until count).mapNotNull { run.item(list, it).findViewById<TextView>(id)?.text?.toString() } }.getOrDefault(emptyList())
+    }
 
     private fun openFiles(main: MainActivity): FilesActivity {
         val tabs = main.findViewById<RecyclerView>(R.id.fragment_home_tabs_recycler_view)
