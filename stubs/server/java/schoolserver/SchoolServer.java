@@ -298,6 +298,7 @@ public final class SchoolServer extends School {
 
     /** The bytes of an uploaded file served at this path, or null. */
     public synchronized byte[] file(String path) { Object[] f = files.get(path); return f == null ? null : (byte[]) f[1]; }
+
     /** Adds a teacher's approved video file for a classroom subject. */
     public synchronized void addVideo(long classroom, long subject, long creator, String title) {
         add("documents", o("id", nextId("documents"), "available_to_id", classroom, "subject_id", subject, "creator_id", creator, "title", title,
