@@ -131,6 +131,61 @@ class HomeworkJobsTest {
     }
 
     @Test
+    fun h4TeacherCreatesHomeworkForTwoClassroomsWithAFileThenEditsIt() {
+        pickerInstalled()
+        var list = homework(run.signedIn("01000000006", "teach456"))
+        assertTrue(AppRun.screenText(run.current!!), waitFor { rows(list) == listOf("Read chapter 2") })
+        list.findViewById<View>(R.id.add_homework_floating_button).performClick()
+        val form = run.settle(4) as HomeworkFormActivity
+        // No title yet: the form takes no submit.
+        assertFalse(form.findViewById<View>(R.id.add_homework_submit_button).isEnabled)
+        form.findViewById<TextView>(R.id.homework_title_edit_text).text = "Poem"
+        form.findViewById<TextView>(R.id.homework_description_edit_text).text = "Learn the poem."
+        val classrooms = form.findViewById<RecyclerView>(R.id.classrooms_recyclerview_files)
+        run.item(classrooms, 1).performClick()
+        pick(form, picked("poem.txt", "The poem"))
+        // The due date the form offers is a day after the homework opens.
+        assertEquals(org.joda.time.DateTime.now().plusDays(1).toString("d MMM yyyy"), form.findViewById<TextView>(R.id.availability_due_date_text_view).text.toString())
+        form.findViewById<View>(R.id.add_homework_submit_button).performClick()
+        returnResult(form, list)
+        assertTrue(AppRun.screenText(run.current!!), waitFor { rows(list) == listOf("Poem", "Read chapter 2") })
+        val id = run.server.subjectHomeworkId("Poem")
+        val created = run.server.subjectHomework(id)!!
+        assertEquals("[1,2]", created["classroom_ids"].toString())
+        assertEquals("The poem", String(run.server.file(created["files"][0]["attachment"].asText())!!))
+
+        // Edit: a new file added then removed again deletes nothing on the server.
+        run.item(list(list), 1).findViewById<View>(R.id.item_homework_edit_text_view).performClick()
+        val edit = run.settle(4) as HomeworkFormActivity
+        pick(edit, picked("extra.txt", "Extra"))
+        val files = edit.findViewById<RecyclerView>(R.id.homework_attachment_recycler_view)
+        assertEquals(2, files.adapter!!.itemCount)
+        run.item(files, 0).findViewById<View>(R.id.list_item_close).performClick()
+        run.settle(2)
+        edit.findViewById<TextView>(R.id.homework_title_edit_text).text = "Poem by heart"
+        edit.findViewById<View>(R.id.add_homework_submit_button).performClick()
+        returnResult(edit, list)
+        assertTrue(AppRun.screenText(run.current!!), waitFor { rows(list) == listOf("Poem by heart", "Read chapter 2") })
+        assertEquals(listOf("poem.txt"), run.server.subjectHomework(id)!!["files"].map { it["file_name"].asText() })
+        assertTrue(run.item(list(list), 1).findViewById<com.daimajia.swipe.SwipeLayout>(R.id.item_homework_swipe_layout).isSwipeEnabled)
+
+        // Students of both classrooms see it (Grade 6 - B is made to list homework by subject).
+        run.server.setClassroomSetting(2, "homework_type", "by_subject")
+        list = homework(run.signedIn("01000000003", null))
+        assertTrue(AppRun.screenText(run.current!!), waitFor { rows(list).isNotEmpty() })
+        run.item(list.findViewById(R.id.activity_home_work_recyclerview_types_container), 2).performClick()
+        assertTrue(AppRun.screenText(run.current!!), waitFor { rows(list) == listOf("Poem by heart", "Read chapter 2") })
+        val main = run.signedIn("01000000002", "parent123")
+        pickFromHeader(main, "exampleBottomSheet", 1)
+        list = homework(main)
+        // Lina's first subject, Math, has no homework: her subjects are offered all the same.
+        val chips = list.findViewById<RecyclerView>(R.id.activity_home_work_recyclerview_types_container)
+        assertTrue(AppRun.screenText(run.current!!), waitFor { chips.adapter?.itemCount == 3 })
+        run.item(chips, 2).performClick()
+        assertTrue(AppRun.screenText(run.current!!), waitFor { rows(list) == listOf("Poem by heart", "Read chapter 2") })
+    }
+
+    @Test
     fun h5TeacherDeletesOwnHomeworkButIsOfferedNoDeleteOnAnothers() {
         run.server.addSubjectHomework(6, 1, 1, "Hany's math", 4)
         val list = homework(run.signedIn("01000000001", "teach123"))
