@@ -14,6 +14,7 @@
 package schoolserver;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -197,4 +198,19 @@ public final class SchoolServer extends School {
     // settings
     /** A copy of what the server holds for this user (locale, password, parent_id, ...). */
     public synchronized JsonNode account(long id) { return user(id).deepCopy(); }
+
+    // msgs
+    /** Leaves a message from one viewer to another (keys as in school.json's "messages"), its files stored as uploads; returns its id. */
+    public synchronized long addMessage(String from, String to, String topic, String text, String link, boolean canReply, String... files) {
+        ArrayNode stored = M.createArrayNode();
+        for (String f : files) stored.add(stored(new Part("attachments[]", f, f.endsWith(".mp4") ? "video/mp4" : "application/pdf", ("content of " + f).getBytes())));
+        long id = nextId("messages");
+        add("messages", o("id", id, "thread_id", null, "sender_key", from, "recipients", List.of(to), "read_by", M.createArrayNode(), "announcement", false,
+                "topic", topic, "message", text, "link", link, "attachments", stored, "sent_at", now(), "receiver_can_reply", canReply, "status", "approved",
+                "sent_to", name(user(Long.parseLong(to.replaceAll("^u(\\d+).*", "$1")))), "sent_to_type", "HomeUser"));
+        return id;
+    }
+
+    /** A copy of the messages the server holds, oldest first. */
+    public synchronized List<JsonNode> messages() { return all("messages").map(m -> (JsonNode) m.deepCopy()).toList(); }
 }
