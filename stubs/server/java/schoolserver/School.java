@@ -217,7 +217,8 @@ class School {
         }
         // messages
         on("GET audience", this::audience);
-        on("GET students", r -> { Who w = who(r); return o("students", arr(studentsIn(w.classroom).map(s -> o("id", id(s), "name", name(s), "initials", initials(s))))); });
+        // The first row (id -1) stands for the whole classroom; the app names it "select all".
+        on("GET students", r -> { Who w = who(r); return o("students", arr(Stream.concat(Stream.of(o("id", -1, "name", "All", "initials", null)), studentsIn(w.classroom).map(s -> o("id", id(s), "name", name(s), "initials", initials(s)))))); });
         on("GET templates", r -> o("templates", arr(all("templates").filter(t -> (!r.b("send_to_parent") || t.path("for_parent").asBoolean()) && (!r.b("send_to_student") || t.path("for_student").asBoolean())).map(t -> pick(t, "id", "title")))));
         on("GET notifications/inbox", this::inbox);
         on("GET notifications/sent", this::sent);
@@ -1247,7 +1248,7 @@ class School {
                     .forEach((t, rows) -> list.add(o("send_to_id", String.valueOf(t), "send_to_type", "Teacher", "send_to_name", name(user(t)), "send_to_initials", initials(user(t)),
                             "subjects_name", rows.stream().map(x -> subjectName(l(x, "subject_id"))).collect(Collectors.joining(", ")))));
         if (settings.path(who + "_send_message_to_admin").asBoolean())
-            all("users").filter(u -> role(u).equals("admin")).forEach(a -> list.add(o("send_to_id", String.valueOf(id(a)), "send_to_type", "Admin",
+            all("users").filter(u -> role(u).equals("admin")).forEach(a -> list.add(o("send_to_id", "0", "send_to_type", "Admin",
                     "send_to_name", name(a), "send_to_initials", initials(a), "subjects_name", null)));
         return o("audience", arr(list.stream()));
     }
@@ -1264,7 +1265,7 @@ class School {
         ObjectNode m;
         if (w.teacher()) {
             List<Long> chosen = r.all("student_ids[]").stream().map(Long::valueOf).toList();
-            List<ObjectNode> students = studentsIn(w.classroom()).filter(s -> chosen.contains(id(s))).toList();
+            List<ObjectNode> students = studentsIn(w.classroom()).filter(s -> chosen.contains(-1L) || chosen.contains(id(s))).toList();
             for (ObjectNode st : students) {
                 List<String> keys = keysOf(st);
                 if (r.b("send_to_student")) to.add(keys.get(0));
@@ -1277,7 +1278,7 @@ class School {
             m.setAll(o("topic", r.s("topic"), "receiver_can_reply", r.b("receiver_can_reply"), "sent_to_type", whole ? "Classroom" : "HomeUser",
                     "sent_to", whole ? s(classroom(w.classroom()), "name") : students.stream().map(School::name).collect(Collectors.joining(", "))));
         } else {
-            ObjectNode receiver = user(r.l("send_to_id"));
+            ObjectNode receiver = r.b("send_to_admin") ? all("users").filter(u -> role(u).equals("admin")).findFirst().orElseThrow() : user(r.l("send_to_id"));
             if (!role(receiver).equals("teacher") && !role(receiver).equals("admin")) throw fail(422, "Messages go to a teacher or the school office");
             m = message(r, w, List.of("u" + id(receiver)), null);
             m.setAll(o("topic", r.s("topic"), "receiver_can_reply", true, "sent_to_type", "HomeUser", "sent_to", name(receiver)));

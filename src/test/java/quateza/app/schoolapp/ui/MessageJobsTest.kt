@@ -3,12 +3,10 @@ package quateza.app.schoolapp.ui
 import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
-import android.provider.MediaStore
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +25,7 @@ import quateza.app.schoolapp.AppRun
 import quateza.app.schoolapp.R
 import quateza.app.schoolapp.ui.home.view.MainActivity
 import quateza.app.schoolapp.ui.messages.view.composeMessage.ComposeNewMessageActivity
+import quateza.app.schoolapp.ui.shared.uploadFiles.UploadFileView
 
 /** Jobs N1-N5: inbox, sent, threads, composing and votes, from the launcher against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +81,101 @@ class MessageJobsTest {
         assertEquals(other.getString(R.string.sent_is_empty), other.findViewById<TextView>(R.id.fragment_messages_inbox_empty_tv).text.toString())
     }
 
+    @Test
+    fun n3ThreadShowsAttachmentsAndTakesAReplyWhereAllowed() {
+        val trip = run.server.addMessage("u1", "u2s3", "Trip photos", "Photos and a clip.", "https://example.org/trip", true, "trip.pdf", "clip.mp4")
+        run.server.addMessage("u8", "u2s3", "Office note", "No replies, please.", null, false)
+        shadowOf(run.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = messagesTab("01000000002", "parent123")
+        assertTrue(run.waitFor { list(main).adapter?.itemCount == 4 })
+        run.item(list(main), 0).performClick()
+        val thread = run.settle(8)
+        assertEquals("MessageThreadActivity", thread.javaClass.simpleName)
+        assertEquals("Trip photos", thread.findViewById<TextView>(R.id.toolbar_text_view).text.toString())
+        val messages = thread.findViewById<RecyclerView>(R.id.message_thread_recyclerview)
+        assertTrue(run.waitFor { messages.adapter?.itemCount == 1 })
+        val files = run.item(messages, 0).findViewById<RecyclerView>(R.id.attachments_recycler_view)
+        assertEquals(listOf(thread.getString(R.string.go_to_link), "trip.pdf", "clip.mp4"),
+            (0..2).map { run.item(files, it).findViewById<TextView>(R.id.text_view_attachment_name).text.toString() })
+
+        // The link opens in a browser, the file downloads from the server, the clip plays in the app.
+        run.item(files, 0).performClick()
+        assertEquals("https://example.org/trip", shadowOf(thread).nextStartedActivity.dataString)
+        run.item(files, 1).performClick()
+        val downloads = shadowOf(run.app.getSystemService(DownloadManager::class.java))
+        val url = shadowOf(downloads.getRequest(downloads.requestCount - 1L)).uri.toString()
+        assertEquals("content of trip.pdf", URL(url).readText())
+        assertEquals("VideoPlayerActivity", run.opens(run.item(files, 2)))
+
+        // A reply with no words is refused; one with words, then one with a file, reach Mona.
+        var compose = run.click(R.id.reply_floating_button, thread)
+        assertEquals("ComposeNewMessageActivity", compose.javaClass.simpleName)
+        assertEquals(String.format(compose.getString(R.string.re), "Trip photos"), compose.findViewById<TextView>(R.id.topic_edit_text).text.toString())
+        assertFalse(compose.findViewById<View>(R.id.send_message_submit_button).isEnabled)
+        run.type(R.id.message_content_edit_text, "Thank you!", compose)
+        send(compose)
+        assertTrue(run.waitFor { replies(trip).map { it["message"].asText() } == listOf("Thank you!") })
+        shadowOf(thread).receiveResult(Intent(thread, ComposeNewMessageActivity::class.java), Activity.RESULT_OK, null)
+        assertTrue(run.waitFor { messages.adapter?.itemCount == 2 })
+
+        // The office forbade replies: its thread has no reply button.
+        thread.onBackPressed()
+        run.item(list(main), 1).performClick()
+        val closed = run.settle(8)
+        assertEquals("Office note", closed.findViewById<TextView>(R.id.toolbar_text_view).text.toString())
+        assertEquals(View.GONE, closed.findViewById<View>(R.id.reply_floating_button).visibility)
+    }
+
+    @Test
+    fun n4TeacherSendsATemplateAndFreeTextAndAParentsEmptyMessageIsRefused() {
+        // Mona teaches Grade 4 - A: Omar (his parent is Karim) and Youssef (no parent).
+        val main = messagesTab("01000000001", "teach123")
+        var compose = composeFor(main, R.id.fragment_messages_send_to_students_tv)
+        var people = compose.findViewById<RecyclerView>(R.id.students_recycler_view)
+        assertTrue(run.waitFor { people.adapter?.itemCount == 3 })
+        assertEquals(listOf(compose.getString(R.string.select_all_students), "Omar Karim", "Youssef Nabil"), names(people))
+        assertFalse(compose.findViewById<View>(R.id.next_button_text_view).isEnabled)
+        tap(run.item(people, 1))
+        compose = run.click(R.id.next_button_text_view, compose)
+        tap(run.item(compose.findViewById(R.id.message_types_recycler_view), 0))
+        val templates = compose.findViewById<RecyclerView>(R.id.template_messages_recycler_view)
+        assertTrue(run.waitFor { templates.adapter?.itemCount == 2 })
+        tap(run.item(templates, 1))
+        send(compose, R.id.send_message_button)
+        var sent = run.server.messages().last()
+        assertEquals("Great progress this week!", sent["message"].asText())
+        assertEquals(listOf("u3"), sent["recipients"].map { it.asText() })
+
+        compose = composeFor(main, R.id.fragment_messages_send_to_parents_tv)
+        people = compose.findViewById(R.id.students_recycler_view)
+        assertTrue(run.waitFor { people.adapter?.itemCount == 3 })
+        tap(run.item(people, 0))
+        compose = run.click(R.id.next_button_text_view, compose)
+        tap(run.item(compose.findViewById(R.id.message_types_recycler_view), 1))
+        run.type(R.id.topic_edit_text, "Trip money", compose)
+        run.type(R.id.message_content_edit_text, "Please send the trip money by Thursday.", compose)
+        compose.findViewById<CompoundButton>(R.id.enable_receiver_can_reply_switch).isChecked = true
+        send(compose)
+        sent = run.server.messages().last()
+        assertEquals(listOf("Trip money", "Please send the trip money by Thursday.", "Grade 4 - A", "true"),
+            listOf("topic", "message", "sent_to", "receiver_can_reply").map { sent[it].asText() })
+        assertEquals(listOf("u2s3"), sent["recipients"].map { it.asText() })
+
+        // Karim writes to Mona about Omar: nothing goes before a topic and words are there.
+        val parent = messagesTab("01000000002", "parent123")
+        compose = run.click(R.id.compose_message_floating_button, parent)
+        people = compose.findViewById(R.id.students_recycler_view)
+        assertTrue(run.waitFor { people.adapter?.itemCount == 3 })
+        assertEquals(listOf("Mona Samir", "Hany Fawzy", "School Office"), names(people))
+        tap(run.item(people, 0))
+        compose = run.click(R.id.next_button_text_view, compose)
+        assertFalse(compose.findViewById<View>(R.id.send_message_submit_button).isEnabled)
+        run.type(R.id.topic_edit_text, "Absence", compose)
+        assertFalse(compose.findViewById<View>(R.id.send_message_submit_button).isEnabled)
+        run.type(R.id.message_content_edit_text, "Omar was ill on Monday.", compose)
+        assertTrue(compose.findViewById<View>(R.id.send_message_submit_button).isEnabled)
+    }
+
     // -------------------------------------------------------------------------------------------
 
     private fun messagesTab(phone: String, password: String): MainActivity {
@@ -107,9 +201,9 @@ class MessageJobsTest {
     private fun replies(root: Long) = run.server.messages().filter { it["thread_id"].asLong() == root }
 
     /** Sends what the compose screen holds: the send button, then the confirmation, then the success dialog's dismiss. */
-    private fun send(compose: Activity) {
-        assertTrue(compose.findViewById<View>(R.id.send_message_submit_button).isEnabled)
-        compose.findViewById<View>(R.id.send_message_submit_button).performClick()
+    private fun send(compose: Activity, button: Int = R.id.send_message_submit_button) {
+        assertTrue(compose.findViewById<View>(button).isEnabled)
+        compose.findViewById<View>(button).performClick()
         run.settle(2)
         pressDialogButton()
         assertTrue(run.waitFor { shownDialogTitle() == compose.getString(R.string.successfully_sent) })
@@ -127,21 +221,26 @@ class MessageJobsTest {
         run.settle(2)
     }
 
-    /** Attaches a file as the system's file picker would hand it back. */
+    /** Attaches a file as the system's file picker hands it back (Robolectric's storage has no place for the picker's camera file). */
     private fun pickFile(compose: Activity, file: File) {
-        val pm = shadowOf(run.app.packageManager)
-        for (action in listOf(Intent.ACTION_GET_CONTENT, MediaStore.ACTION_IMAGE_CAPTURE)) {
-            val picker = ComponentName("org.example.files", "org.example.files.$action")
-            pm.addActivityIfNotPresent(picker)
-            pm.addIntentFilterForActivity(picker, IntentFilter(action).apply {
-                addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_OPENABLE); addDataType("*/*")
-            })
-        }
         compose.findViewById<View>(R.id.add_attachment_container).performClick()
-        compose.findViewById<View>(R.id.message_uploading_file_container).performClick()
-        val chooser = shadowOf(compose).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
-        shadowOf(compose).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        (compose as UploadFileView).readPickedFiles(Intent().setData(Uri.fromFile(file)))
         run.settle(2)
     }
+
+    /** A finger's tap: the screen redraws before the next one. */
+    private fun tap(view: View) {
+        view.performClick()
+        run.settle(2)
+    }
+
+    /** The teacher's compose button, then one of its two choices (to students or to parents). */
+    private fun composeFor(main: MainActivity, choice: Int): Activity {
+        main.findViewById<View>(R.id.compose_message_floating_button).performClick()
+        run.settle(2)
+        return run.click(choice, main)
+    }
+
+    private fun names(list: RecyclerView) = (0 until list.adapter!!.itemCount)
+        .map { run.item(list, it).findViewById<TextView>(R.id.send_message_student_name_text_view).text.toString() }
 }
