@@ -328,4 +328,7 @@ public final class SchoolServer extends School {
 
     /** A copy of the messages the server holds, oldest first. */
     public synchronized List<JsonNode> messages() { return all("messages").map(m -> (JsonNode) m.deepCopy()).toList(); }
+
+    /** A copy of the polls the server holds, with their answers. */
+    public synchronized List<JsonNode> votes() { return all("votes").map(v -> (JsonNode) v.deepCopy()).toList(); }
 }

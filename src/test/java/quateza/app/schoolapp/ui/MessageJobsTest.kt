@@ -176,6 +176,38 @@ class MessageJobsTest {
         assertTrue(compose.findViewById<View>(R.id.send_message_submit_button).isEnabled)
     }
 
+    @Test
+    fun n5ParentVotesInACurrentPollAndSeesAClosedPollsResults() {
+        // Karim, viewing Omar, has not voted in the trip poll; the sports day poll closed at Thursday 2, Saturday 1.
+        run.signedIn("01000000002", "parent123").let { run.item(it.findViewById(R.id.fragment_home_tabs_recycler_view), 4).performClick() }
+        val votes = run.settle(8)
+        assertEquals("VotesActivity", votes.javaClass.simpleName)
+        assertTrue(run.waitFor { text(votes, R.id.textView_vote_title) == "Where should the school trip go?" })
+        var poll = run.click(R.id.button_vote_view_choices, votes)
+        val choices = poll.findViewById<RecyclerView>(R.id.recycler_view_vote_choices)
+        assertTrue(run.waitFor { choices.adapter?.itemCount == 3 })
+        // No choice picked: the vote button stays off.
+        assertFalse(poll.findViewById<View>(R.id.button_vote).isEnabled)
+        tap(run.item(choices, 0))
+        assertTrue(poll.findViewById<View>(R.id.button_vote).isEnabled)
+        poll.findViewById<View>(R.id.button_vote).performClick()
+        assertTrue(run.waitFor { shownDialogTitle() == poll.getString(R.string.thanks_for_your_vote) })
+        pressDialogButton()
+        val trip = run.server.votes().first { it["id"].asInt() == 1 }["answers"]
+        assertTrue(trip.any { it["key"].asText() == "u2s3" && it["choice_id"].asInt() == 1 })
+
+        // Results: the closed poll's shares as the app rounds them, and no vote button.
+        votes.findViewById<View>(R.id.card_view_results_of_votes_container).performClick()
+        run.settle(4)
+        assertTrue(run.waitFor { text(votes, R.id.textView_vote_title) == "Sports day date" })
+        poll = run.click(R.id.button_vote_view_choices, votes)
+        val results = poll.findViewById<RecyclerView>(R.id.recycler_view_vote_choices)
+        assertTrue(run.waitFor { results.adapter?.itemCount == 2 })
+        assertEquals(listOf("Thursday 66", "Saturday 33"), (0..1).map { run.item(results, it).let { row ->
+            text(row, R.id.text_view_choice) + " " + text(row, R.id.text_view_choice_percentage) } })
+        assertEquals(View.GONE, poll.findViewById<View>(R.id.button_vote).visibility)
+    }
+
     // -------------------------------------------------------------------------------------------
 
     private fun messagesTab(phone: String, password: String): MainActivity {
@@ -184,6 +216,8 @@ class MessageJobsTest {
         run.settle(4)
         return main
     }
+
+    private fun text(on: Any, id: Int) = (if (on is Activity) on.findViewById<TextView>(id) else (on as View).findViewById<TextView>(id)).text.toString()
 
     private fun list(main: MainActivity): RecyclerView = main.findViewById(R.id.fragment_messages_inbox_recycler_view)
 
