@@ -1,5 +1,8 @@
 package quateza.app.schoolapp.ui
 
+import android.Manifest
+import android.app.DownloadManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import com.daimajia.swipe.SwipeLayout
@@ -24,11 +28,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import quateza.app.schoolapp.AppRun
 import quateza.app.schoolapp.R
+import java.io.File
 import quateza.app.schoolapp.ui.checkViewers.view.FileViewersActivity
 import quateza.app.schoolapp.ui.editFile.view.FileEditActivity
 import quateza.app.schoolapp.ui.galleryScreen.view.GalleryActivity
 import quateza.app.schoolapp.ui.filesScreen.view.FilesActivity
 import quateza.app.schoolapp.ui.filesScreen.view.VideoPlayerActivity
+import quateza.app.schoolapp.ui.filesScreen.viewModel.FilesViewModel
 import quateza.app.schoolapp.ui.home.view.MainActivity
 
 /** Jobs F1-F8: files, the teacher's library and the gallery, from the launcher. */
@@ -82,6 +88,24 @@ class FilesJobsTest {
         assertEquals(Intent.ACTION_VIEW, browser?.action)
         assertTrue(browser!!.data.toString().matches(Regex("http://127.0.0.1:\\d+/api/home/v2.2/documents/\\d+/link\\?access-token=.+")))
         assertTrue(run.waitFor { readMark(list, link) == R.drawable.seen })
+
+        // A file downloads from the server, then opens in a viewer through the app's FileProvider.
+        shadowOf(run.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tap(list, titles(list).indexOf("Fractions worksheet"))
+        run.settle(2)
+        val id = ViewModelProvider(files)[FilesViewModel::class.java].lastDownloadManagerFileId
+        val request = shadowOf(shadowOf(run.app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).getRequest(id))
+        val connection = java.net.URL(request.uri.toString()).openConnection()
+        request.requestHeaders.forEach { connection.setRequestProperty(it.first, it.second) }
+        val bytes = connection.getInputStream().readBytes()
+        File(request.destination.path!!).apply { parentFile?.mkdirs() }.writeBytes(bytes)
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        files.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewer = shadowOf(run.app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals(run.app.packageName + ".provider", viewer.data!!.authority)
+        assertTrue(bytes.isNotEmpty() && run.app.contentResolver.openInputStream(viewer.data!!)!!.readBytes().contentEquals(bytes))
 
         // A video plays in the player screen.
         val clip = titles(list).indexOf("Fractions clip")
