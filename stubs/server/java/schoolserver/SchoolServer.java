@@ -313,4 +313,9 @@ public final class SchoolServer extends School {
                 "author_name", "School Office", "created_at", now(), "photos", List.of(o("file_url", "/uploads/seed/sports-1.jpg", "content_type", "image/jpeg")), "liked_by", M.createArrayNode()));
     }
     public synchronized void removeAlbum(long id) { rows("albums").remove(byId("albums", id)); }
+
+    /** How many documents have a title beginning with this text, in any case. */
+    public synchronized long documentsTitled(String start) { return all("documents").filter(d -> String.valueOf(s(d, "title")).toLowerCase().startsWith(start.toLowerCase())).count(); }
+    /** The teacher teaches the subject in one more classroom. */
+    public synchronized void addTeaching(long teacher, long classroom, long subject) { add("teaching", o("teacher_id", teacher, "classroom_id", classroom, "subject_id", subject)); }
 }

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import quateza.app.schoolapp.AppRun
 import quateza.app.schoolapp.R
+import quateza.app.schoolapp.ui.addFiles.view.FilesAddActivity
+import quateza.app.schoolapp.ui.addFiles.view.LibraryFileChooserActivity
 import java.io.File
 import quateza.app.schoolapp.ui.checkViewers.view.FileViewersActivity
 import quateza.app.schoolapp.ui.editFile.view.FileEditActivity
@@ -116,6 +118,34 @@ class FilesJobsTest {
         run.settle(2)
         assertEquals(View.VISIBLE, player.findViewById<View>(R.id.video_view).visibility)
         player.onBackPressed()
+    }
+
+    @Test
+    fun f4LibraryFileSharedIntoBothClassrooms() {
+        run.server.addTeaching(1, 2, 1)
+        val files = openFiles(run.signedIn("01000000001", "teach123"))
+        val list = files.findViewById<RecyclerView>(R.id.activity_files_recycler_view)
+        assertTrue(run.waitFor { "Fractions worksheet" in titles(list) })
+        files.findViewById<View>(R.id.add_files_floating_button).performClick()
+        files.findViewById<View>(R.id.activity_files_add_from_library_text_view).performClick()
+        val add = run.settle(4) as FilesAddActivity
+        add.findViewById<View>(R.id.activity_add_file_choose_from_library).performClick()
+        val chooser = run.settle(4) as LibraryFileChooserActivity
+        val rows = chooser.findViewById<RecyclerView>(R.id.library_files_recycler_view)
+        assertTrue(run.waitFor { texts(rows, R.id.item_files_title) == listOf("Times tables") })
+        val done = chooser.findViewById<View>(R.id.activity_add_toolbar)
+        assertFalse(done.isEnabled)   // nothing chosen yet
+        run.item(rows, 0).findViewById<View>(R.id.library_file_container).performClick()
+        run.settle(1)
+        done.performClick()
+        shadowOf(add).receiveResult(chooser.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        run.settle(2)
+        run.item(add.findViewById(R.id.classrooms_recyclerview_files), 1).performClick()
+        add.findViewById<View>(R.id.activity_add_new_file_submit_button).performClick()
+        assertTrue(run.waitFor { add.isFinishing })
+        shadowOf(files).receiveResult(add.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        assertTrue(run.waitFor { "Times tables" in titles(list) })
+        assertEquals(2L, run.server.documentsTitled("Times tables"))
     }
 
     @Test

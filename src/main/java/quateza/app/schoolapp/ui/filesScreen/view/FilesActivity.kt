@@ -483,7 +483,10 @@ open class FilesActivity : BaseActivity() {
         when (requestCode) {
             // The chosen files and links upload in the background; their results come back
             // through the broadcasts.
-            ADD_FILE_REQUEST_CODE -> viewModel.uploadFileList(data)
+            ADD_FILE_REQUEST_CODE -> if (data?.getStringExtra("add_file_type") == Constants.AddFileType.LIBRARY.toString()) {
+                // Library files come back already shared by the add screen.
+                data.getParcelableArrayListExtra<Document>("FILE_LIST_KEY")?.forEach { viewModel.addNewFile(it, data.getParcelableArrayListExtra("category_list")) }
+            } else viewModel.uploadFileList(data)
             EDIT_FILE_REQUEST_CODE -> {
                 if (data?.hasExtra("file_deleted_key").orFalse()) {
                     viewModel.onEditFileAlreadyDeleted(data!!.getIntExtra("file_deleted_key", 0))
