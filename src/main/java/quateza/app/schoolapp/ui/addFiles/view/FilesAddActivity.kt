@@ -72,7 +72,7 @@ open class FilesAddActivity : BaseActivity(), TimePickerCallback, DatePickerCall
         if (viewModel.isUserLoggedOut()) {
             startActivity(Intent().getPhoneNumberIntent(this))
             finish()
-        } else {
+        } else if (!isFinishing) {   // a refused share has already closed the screen
             if (viewModel.user?.classroomSubjectSelected == null) {
                 DialogUtils.showErrorDialog(
                     binding.root,
