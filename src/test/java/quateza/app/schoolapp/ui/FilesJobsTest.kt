@@ -1,5 +1,8 @@
 package quateza.app.schoolapp.ui
 
+import android.Manifest
+import android.app.DownloadManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import com.daimajia.swipe.SwipeLayout
@@ -24,11 +28,15 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import quateza.app.schoolapp.AppRun
 import quateza.app.schoolapp.R
+import quateza.app.schoolapp.ui.addFiles.view.FilesAddActivity
+import quateza.app.schoolapp.ui.addFiles.view.LibraryFileChooserActivity
+import java.io.File
 import quateza.app.schoolapp.ui.checkViewers.view.FileViewersActivity
 import quateza.app.schoolapp.ui.editFile.view.FileEditActivity
 import quateza.app.schoolapp.ui.galleryScreen.view.GalleryActivity
 import quateza.app.schoolapp.ui.filesScreen.view.FilesActivity
 import quateza.app.schoolapp.ui.filesScreen.view.VideoPlayerActivity
+import quateza.app.schoolapp.ui.filesScreen.viewModel.FilesViewModel
 import quateza.app.schoolapp.ui.home.view.MainActivity
 
 /** Jobs F1-F8: files, the teacher's library and the gallery, from the launcher. */
@@ -83,6 +91,24 @@ class FilesJobsTest {
         assertTrue(browser!!.data.toString().matches(Regex("http://127.0.0.1:\\d+/api/home/v2.2/documents/\\d+/link\\?access-token=.+")))
         assertTrue(run.waitFor { readMark(list, link) == R.drawable.seen })
 
+        // A file downloads from the server, then opens in a viewer through the app's FileProvider.
+        shadowOf(run.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tap(list, titles(list).indexOf("Fractions worksheet"))
+        run.settle(2)
+        val id = ViewModelProvider(files)[FilesViewModel::class.java].lastDownloadManagerFileId
+        val request = shadowOf(shadowOf(run.app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).getRequest(id))
+        val connection = java.net.URL(request.uri.toString()).openConnection()
+        request.requestHeaders.forEach { connection.setRequestProperty(it.first, it.second) }
+        val bytes = connection.getInputStream().readBytes()
+        File(request.destination.path!!).apply { parentFile?.mkdirs() }.writeBytes(bytes)
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        files.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewer = shadowOf(run.app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals(run.app.packageName + ".provider", viewer.data!!.authority)
+        assertTrue(bytes.isNotEmpty() && run.app.contentResolver.openInputStream(viewer.data!!)!!.readBytes().contentEquals(bytes))
+
         // A video plays in the player screen.
         val clip = titles(list).indexOf("Fractions clip")
         run.item(list, clip).findViewById<View>(R.id.item_files_swipe_layout).let { (it as SwipeLayout).surfaceView.performClick() }
@@ -92,6 +118,34 @@ class FilesJobsTest {
         run.settle(2)
         assertEquals(View.VISIBLE, player.findViewById<View>(R.id.video_view).visibility)
         player.onBackPressed()
+    }
+
+    @Test
+    fun f4LibraryFileSharedIntoBothClassrooms() {
+        run.server.addTeaching(1, 2, 1)
+        val files = openFiles(run.signedIn("01000000001", "teach123"))
+        val list = files.findViewById<RecyclerView>(R.id.activity_files_recycler_view)
+        assertTrue(run.waitFor { "Fractions worksheet" in titles(list) })
+        files.findViewById<View>(R.id.add_files_floating_button).performClick()
+        files.findViewById<View>(R.id.activity_files_add_from_library_text_view).performClick()
+        val add = run.settle(4) as FilesAddActivity
+        add.findViewById<View>(R.id.activity_add_file_choose_from_library).performClick()
+        val chooser = run.settle(4) as LibraryFileChooserActivity
+        val rows = chooser.findViewById<RecyclerView>(R.id.library_files_recycler_view)
+        assertTrue(run.waitFor { texts(rows, R.id.item_files_title) == listOf("Times tables") })
+        val done = chooser.findViewById<View>(R.id.activity_add_toolbar)
+        assertFalse(done.isEnabled)   // nothing chosen yet
+        run.item(rows, 0).findViewById<View>(R.id.library_file_container).performClick()
+        run.settle(1)
+        done.performClick()
+        shadowOf(add).receiveResult(chooser.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        run.settle(2)
+        run.item(add.findViewById(R.id.classrooms_recyclerview_files), 1).performClick()
+        add.findViewById<View>(R.id.activity_add_new_file_submit_button).performClick()
+        assertTrue(run.waitFor { add.isFinishing })
+        shadowOf(files).receiveResult(add.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        assertTrue(run.waitFor { "Times tables" in titles(list) })
+        assertEquals(2L, run.server.documentsTitled("Times tables"))
     }
 
     @Test
