@@ -334,6 +334,7 @@ public final class SchoolServer extends School {
 
     /** How many documents have a title beginning with this text, in any case. */
     public synchronized long documentsTitled(String start) { return all("documents").filter(d -> String.valueOf(s(d, "title")).toLowerCase().startsWith(start.toLowerCase())).count(); }
+
     /** The teacher teaches the subject in one more classroom. */
     public synchronized void addTeaching(long teacher, long classroom, long subject) { add("teaching", o("teacher_id", teacher, "classroom_id", classroom, "subject_id", subject)); }
 }

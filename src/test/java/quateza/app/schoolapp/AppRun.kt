@@ -69,6 +69,10 @@ class AppRun {
         // On a device the app's external files lie under external storage; Robolectric keeps them apart.
         generateSequence(app.getExternalFilesDir(null)) { it.parentFile }.firstOrNull { it.name.startsWith("robolectric-") }
             ?.let { org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(it.toPath()) }
+        // The upload service hands its events to every observer the process registered: a new process
+        // has only the one its Application just registered.
+        (net.gotev.uploadservice.observer.request.GlobalRequestObserver::class.java.getDeclaredField("delegates")
+            .apply { isAccessible = true }.get(null) as MutableList<*>).let { it.subList(0, (it.size - 1).coerceAtLeast(0)).clear() }
         // FileProvider keeps the directories of the first run it served in a static cache.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // As the system does at a process start, the manifest's content providers are created
