@@ -258,4 +258,13 @@ class AppRun {
         }
         return "nothing"
     }
+
+    /** Opens the home header's picker and picks the row at this position. */
+    fun pickFromHeader(main: MainActivity, tag: String, position: Int) {
+        main.findViewById<View>(R.id.fragment_home_student_name_header).performClick()
+        settle(2)
+        val sheet = main.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment
+        item(sheet.dialog!!.findViewById(R.id.bottom_sheet_recycler_view), position).performClick()
+        settle(2)
+    }
 }

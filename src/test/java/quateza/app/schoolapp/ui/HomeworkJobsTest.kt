@@ -53,7 +53,7 @@ class HomeworkJobsTest {
         // Lina's class has homework by image: 2 seeded and 10 more, paged by the last id.
         for (i in 1..10) run.server.addImageHomework(2, i + 2)
         val main = run.signedIn("01000000002", "parent123")
-        pickFromHeader(main, "exampleBottomSheet", 1)
+        run.pickFromHeader(main, "exampleBottomSheet", 1)
         list = homework(main)
         assertTrue(AppRun.screenText(run.current!!), waitFor { itemCount(list) == 12 })
         assertEquals(View.GONE, list.findViewById<View>(R.id.activity_home_work_recyclerview_types_container).visibility)
@@ -176,7 +176,7 @@ class HomeworkJobsTest {
         run.item(list.findViewById(R.id.activity_home_work_recyclerview_types_container), 2).performClick()
         assertTrue(AppRun.screenText(run.current!!), waitFor { rows(list) == listOf("Poem by heart", "Read chapter 2") })
         val main = run.signedIn("01000000002", "parent123")
-        pickFromHeader(main, "exampleBottomSheet", 1)
+        run.pickFromHeader(main, "exampleBottomSheet", 1)
         list = homework(main)
         // Lina's first subject, Math, has no homework: her subjects are offered all the same.
         val chips = list.findViewById<RecyclerView>(R.id.activity_home_work_recyclerview_types_container)
@@ -359,13 +359,5 @@ class HomeworkJobsTest {
         run.settle(1)
         list(screen).scrollBy(0, 100_000)
         run.settle(4)
-    }
-
-    private fun pickFromHeader(main: MainActivity, tag: String, position: Int) {
-        main.findViewById<View>(R.id.fragment_home_student_name_header).performClick()
-        run.settle(2)
-        val sheet = main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
-        run.item(sheet.dialog!!.findViewById(R.id.bottom_sheet_recycler_view), position).performClick()
-        run.settle(2)
     }
 }

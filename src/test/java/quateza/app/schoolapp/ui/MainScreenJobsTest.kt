@@ -88,14 +88,14 @@ class MainScreenJobsTest {
         assertTrue(waitFor { "Parents meeting" in AppRun.screenText(main) })
         assertEquals("Omar Karim - Grade 4 - A", main.findViewById<TextView>(R.id.fragment_home_student_name_text).text.toString())
         assertEquals(null, tabBadge(main, 2))
-        pickFromHeader(main, "exampleBottomSheet", 1)
+        run.pickFromHeader(main, "exampleBottomSheet", 1)
         assertTrue(AppRun.screenText(main), waitFor { AppRun.screenText(main).let { "Lina Karim - Grade 6 - B" in it && "Field trip" in it && "Parents meeting" !in it } })
         assertTrue(waitFor { tabBadge(main, 2) == "1" })
 
         main = signedIn("01000000001", "teach123")
         val tabs = main.findViewById<RecyclerView>(R.id.fragment_home_tabs_recycler_view)
         assertTrue(waitFor { "Parents meeting" in AppRun.screenText(main) && tabText(tabs, 0, R.id.textView_notification_count) == "1" })
-        pickFromHeader(main, BaseActivity.CLASSROOM_SUBJECTS_BOTTOM_SHEET, 1)
+        run.pickFromHeader(main, BaseActivity.CLASSROOM_SUBJECTS_BOTTOM_SHEET, 1)
         assertTrue(AppRun.screenText(main), waitFor { AppRun.screenText(main).let { "Grade 6 - B Science" in it && "Field trip" in it && "Parents meeting" !in it } })
         assertEquals(null, tabText(main.findViewById(R.id.fragment_home_tabs_recycler_view), 0, R.id.textView_notification_count))
     }
@@ -133,15 +133,6 @@ class MainScreenJobsTest {
         run.settle(2)
     }
 
-
-    /** Opens the home header's picker and picks the row at this position. */
-    private fun pickFromHeader(main: MainActivity, tag: String, position: Int) {
-        main.findViewById<View>(R.id.fragment_home_student_name_header).performClick()
-        run.settle(2)
-        val sheet = main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
-        run.item(sheet.dialog!!.findViewById(R.id.bottom_sheet_recycler_view), position).performClick()
-        run.settle(2)
-    }
 
 
     /** A home tab's text view, or null when it is hidden. */
