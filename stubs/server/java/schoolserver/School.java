@@ -175,7 +175,7 @@ class School {
         on("GET home_documents", r -> { Who w = who(r); return o("documents", arr(docs(w, r).sorted(desc("available_from")).limit(5).map(d -> docJson(d, w)))); });
         on("GET documents/{id}", this::document);
         on("GET documents/{id}/viewers", this::viewers);
-        on("*GET documents/{id}/link", this::openLink);
+        on("GET documents/{id}/link", this::openLink);
         on("GET categories", r -> o("categories", categories(r.l("subject_id"), batch(r.l("classroom_id")))));
         on("POST documents", this::saveDocument);
         on("PUT documents/{id}", this::saveDocument);
@@ -194,7 +194,7 @@ class School {
         on("PUT events/{id}", this::updateEvent);
         on("DELETE events/{id}", this::deleteEvent);
         on("GET vacations", r -> { who(r); return ranged(r, "vacations", all("vacations").flatMap(v -> days(v).filter(d -> within(r, d, d)).map(d -> vacationJson(v).put("date", d)))); });
-        on("*GET meeting_link", this::meetingLink);
+        on("GET meeting_link", this::meetingLink);
         on("GET upcoming_events", this::upcomingEvents);
         on("GET absences", this::absences);
         on("GET violated_students", this::violatedStudents);
@@ -723,11 +723,8 @@ class School {
         if (!w.teacher() && !has(seen, w.key())) seen.add(w.key());
         return o("document", docJson(d, w));
     }
-    /** A file's link opened from the app: the session comes in the query; a student's opening counts as viewed; answers with a redirect. */
+    /** A file's link opened from the app (the session comes in the query); a student's opening counts as viewed; answers with a redirect. */
     JsonNode openLink(Req r) {
-        ObjectNode s = sessions.get(String.valueOf(r.s("access-token")));
-        if (s == null || !s(s, "uid").equals(r.s("uid")) || !s(s, "client").equals(r.s("client"))) throw fail(401, "You need to sign in or sign up before continuing.");
-        r.user = user(l(s, "user_id"));
         ObjectNode d = role(r.user).equals("student") ? visible(who(r), "documents", r.l("id")) : byId("documents", r.l("id"));
         ArrayNode seen = d.has("viewed_by") ? (ArrayNode) d.get("viewed_by") : d.putArray("viewed_by");
         if (role(r.user).equals("student") && !has(seen, "u" + id(r.user))) seen.add("u" + id(r.user));
@@ -884,8 +881,6 @@ class School {
         return j;
     }
     JsonNode meetingLink(Req r) {
-        ObjectNode s = sessions.get(r.s("access-token"));
-        if (s == null || !s(s, "uid").equals(r.s("uid")) || !s(s, "client").equals(r.s("client"))) throw fail(401, "You need to sign in or sign up before continuing.");
         ObjectNode e = byId("events", r.l("event_id"));
         r.status = 302;
         r.out.put("Location", s(e, "link"));

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 
 public final class SchoolServer extends School {
@@ -114,10 +115,12 @@ public final class SchoolServer extends School {
         throw fail(404, "No such path: " + ex.getRequestMethod() + " " + rel);
     }
 
+    /** The session's headers; a link the app opens in a browser carries them in its query instead. */
     private ObjectNode signedIn(Req r, HttpExchange ex) {
-        r.token = ex.getRequestHeaders().getFirst("access-token");
+        Function<String, String> h = k -> ex.getRequestHeaders().containsKey(k) ? ex.getRequestHeaders().getFirst(k) : r.s(k);
+        r.token = h.apply("access-token");
         ObjectNode s = r.token == null ? null : sessions.get(r.token);
-        if (s == null || !s(s, "uid").equals(ex.getRequestHeaders().getFirst("uid")) || !s(s, "client").equals(ex.getRequestHeaders().getFirst("client"))) {
+        if (s == null || !s(s, "uid").equals(h.apply("uid")) || !s(s, "client").equals(h.apply("client"))) {
             // As the real server (devise_token_auth) does, signing out without a live session answers 404, not 401.
             if (ex.getRequestURI().getPath().endsWith("/sign_out")) throw fail(404, "User was not found or was not logged in.");
             throw fail(401, "You need to sign in or sign up before continuing.");
