@@ -1258,7 +1258,7 @@ class School {
         boolean announcements = r.b("announcements");
         Stream<ObjectNode> mine = all("messages").filter(m -> !m.hasNonNull("thread_id") && m.path("announcement").asBoolean() == announcements
                 && (has(m.get("recipients"), w.key()) || s(m, "sender_key").equals(w.key()) && threadOf(m).anyMatch(x -> !s(x, "sender_key").equals(w.key()))));
-        return o("messages", arr(page(mine.sorted(desc("sent_at")), r).map(m -> {
+        return o("messages", arr(page(mine.sorted(desc("sent_at").thenComparing(School::id, Comparator.reverseOrder())), r).map(m -> {
             ObjectNode author = sender(m);
             long unread = threadOf(m).filter(x -> has(x.get("recipients"), w.key()) && !has(x.get("read_by"), w.key())).count();
             return o("id", id(m), "message", s(m, "message"), "unread_count", unread,
@@ -1269,7 +1269,7 @@ class School {
     }
     JsonNode sent(Req r) {
         Who w = who(r);
-        return o("messages", arr(page(all("messages").filter(m -> !m.hasNonNull("thread_id") && s(m, "sender_key").equals(w.key())).sorted(desc("sent_at")), r)
+        return o("messages", arr(page(all("messages").filter(m -> !m.hasNonNull("thread_id") && s(m, "sender_key").equals(w.key())).sorted(desc("sent_at").thenComparing(School::id, Comparator.reverseOrder())), r)
                 .map(m -> o("id", id(m), "sent_to", s(m, "sent_to"), "message", s(m, "message"), "topic", s(m, "topic"),
                         "receiver_can_reply", m.path("receiver_can_reply").asBoolean(), "sent_by_initials", initials(sender(m)), "sent_at", s(m, "sent_at"),
                         "sent_to_type", s(m, "sent_to_type"), "status", s(m, "status"), "link", m.get("link"), "attachments", attachments(m)))));

@@ -10,6 +10,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import java.io.File
 import java.net.URL
 import org.junit.After
@@ -38,8 +39,8 @@ class MessageJobsTest {
     @Test
     fun n1n2InboxAndSentArePagedWithUnreadReplyAttachmentAndLinkMarks() {
         // Karim's view of Omar ("u2s3") holds two seeded threads; these make two pages of each list.
-        run.server.addMessage("u8", "u2s3", "Reading list", "See the list.", "https://example.org/list", false, "list.pdf")
         repeat(10) { run.server.addMessage("u1", "u2s3", "Note $it", "Note number $it", null, true) }
+        run.server.addMessage("u8", "u2s3", "Reading list", "See the list.", "https://example.org/list", false, "list.pdf")
         repeat(10) { run.server.addMessage("u2s3", "u1", "Question $it", "Question number $it", null, true) }
         val main = messagesTab("01000000002", "parent123")
 
@@ -60,7 +61,7 @@ class MessageJobsTest {
         run.settle(4)
         val sent = list(main)
         assertTrue(run.waitFor { sent.adapter?.itemCount == 10 })
-        assertEquals(listOf("Mona Samir", "Question 0", "Question number 0"), texts(run.item(sent, 0)))
+        assertEquals(listOf("Mona Samir", "Question 9", "Question number 9"), texts(run.item(sent, 0)))
         assertEquals(View.GONE, run.item(sent, 0).findViewById<View>(R.id.fragment_messages_inbox_sent_status_tv).visibility)
         sent.scrollBy(0, 100_000)
         assertTrue(run.waitFor { sent.adapter?.itemCount == 11 })
@@ -72,7 +73,7 @@ class MessageJobsTest {
         run.settle(4)
         assertTrue(run.waitFor { list(teacher).adapter?.itemCount == 10 })
         val row = run.item(list(teacher), 0)
-        assertEquals(listOf("Karim Adel", "Note 0", "Note number 0"), texts(row))
+        assertEquals(listOf("Karim Adel", "Note 9", "Note number 9"), texts(row))
         assertEquals(teacher.getString(R.string.approved), row.findViewById<TextView>(R.id.fragment_messages_inbox_sent_status_tv).text.toString())
         val other = messagesTab("01000000006", "teach456")
         other.findViewById<View>(R.id.fragment_messages_sent_container).performClick()
@@ -83,8 +84,8 @@ class MessageJobsTest {
 
     @Test
     fun n3ThreadShowsAttachmentsAndTakesAReplyWhereAllowed() {
-        val trip = run.server.addMessage("u1", "u2s3", "Trip photos", "Photos and a clip.", "https://example.org/trip", true, "trip.pdf", "clip.mp4")
         run.server.addMessage("u8", "u2s3", "Office note", "No replies, please.", null, false)
+        val trip = run.server.addMessage("u1", "u2s3", "Trip photos", "Photos and a clip.", "https://example.org/trip", true, "trip.pdf", "clip.mp4")
         shadowOf(run.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val main = messagesTab("01000000002", "parent123")
         assertTrue(run.waitFor { list(main).adapter?.itemCount == 4 })
@@ -117,6 +118,15 @@ class MessageJobsTest {
         assertTrue(run.waitFor { replies(trip).map { it["message"].asText() } == listOf("Thank you!") })
         shadowOf(thread).receiveResult(Intent(thread, ComposeNewMessageActivity::class.java), Activity.RESULT_OK, null)
         assertTrue(run.waitFor { messages.adapter?.itemCount == 2 })
+        compose = run.click(R.id.reply_floating_button, thread)
+        pickFile(compose, File(run.app.filesDir, "thanks.txt").apply { writeText("A thank-you card") })
+        send(compose)
+        assertTrue(run.waitFor { replies(trip).size == 2 })
+        val card = replies(trip).last()["attachments"].single()
+        assertEquals("thanks.txt", card["file_name"].asText())
+        assertEquals("A thank-you card", String(run.server.file(card["attachment"].asText())!!))
+        shadowOf(thread).receiveResult(Intent(thread, ComposeNewMessageActivity::class.java), Activity.RESULT_OK, null)
+        assertTrue(run.waitFor { messages.adapter?.itemCount == 3 })
 
         // The office forbade replies: its thread has no reply button.
         thread.onBackPressed()
@@ -161,7 +171,7 @@ class MessageJobsTest {
             listOf("topic", "message", "sent_to", "receiver_can_reply").map { sent[it].asText() })
         assertEquals(listOf("u2s3"), sent["recipients"].map { it.asText() })
 
-        // Karim writes to Mona about Omar: nothing goes before a topic and words are there.
+        // Karim writes to Mona about Omar with a link and a file: nothing goes before a topic and words are there.
         val parent = messagesTab("01000000002", "parent123")
         compose = run.click(R.id.compose_message_floating_button, parent)
         people = compose.findViewById(R.id.students_recycler_view)
@@ -173,7 +183,19 @@ class MessageJobsTest {
         run.type(R.id.topic_edit_text, "Absence", compose)
         assertFalse(compose.findViewById<View>(R.id.send_message_submit_button).isEnabled)
         run.type(R.id.message_content_edit_text, "Omar was ill on Monday.", compose)
-        assertTrue(compose.findViewById<View>(R.id.send_message_submit_button).isEnabled)
+        pickFile(compose, File(run.app.filesDir, "note.txt").apply { writeText("Doctor's note") })
+        run.type(R.id.message_link_edit_text, "https://example.org/clinic", compose)
+        send(compose)
+        sent = run.server.messages().last()
+        assertEquals(listOf("Absence", "Omar was ill on Monday.", "https://example.org/clinic", "Mona Samir"),
+            listOf("topic", "message", "link", "sent_to").map { sent[it].asText() })
+        assertEquals(listOf("u1"), sent["recipients"].map { it.asText() })
+        assertEquals("Doctor's note", String(run.server.file(sent["attachments"].single()["attachment"].asText())!!))
+        // Mona's inbox shows it first, with its attachment and link marks.
+        val inbox = list(messagesTab("01000000001", "teach123"))
+        assertTrue(run.waitFor { (inbox.adapter?.itemCount ?: 0) > 0 })
+        assertEquals(listOf("Karim Adel", "Absence", "Omar was ill on Monday."), texts(run.item(inbox, 0)))
+        assertEquals(listOf(false, true, true), marks(run.item(inbox, 0)))
     }
 
     @Test
@@ -244,6 +266,8 @@ class MessageJobsTest {
         pressDialogButton()
         run.settle(2)
         assertTrue(compose.isFinishing)
+        // The system then destroys the closed screen, which stops listening for uploads (Robolectric leaves that to the test).
+        InstrumentationRegistry.getInstrumentation().let { it.callActivityOnPause(compose); it.callActivityOnStop(compose); it.callActivityOnDestroy(compose) }
     }
 
     private fun shownDialog() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
