@@ -768,6 +768,7 @@ class School {
             made.add(d);
         } else {
             subject = r.l("subject_id");
+            r.status = 201;
             boolean approval = school.at("/settings/teacher_files_needs_approval").asBoolean();
             List<ObjectNode> library = ids(r.s("library_ids")).stream().map(i -> byId("library_documents", i)).toList();
             for (long c : ids(r.s("available_to_id"))) {
@@ -821,6 +822,7 @@ class School {
         ObjectNode t = only(r, "teacher");
         ObjectNode d = r.l("id") != 0 ? own(r, byId("library_documents", r.l("id")))
                 : add("library_documents", o("id", nextId("library_documents"), "creator_id", id(t), "created_at", now(), "link", r.blank("link") ? null : r.s("link")));
+        if (r.l("id") == 0) r.status = 201;
         if (!r.blank("subject_id")) d.put("subject_id", r.l("subject_id"));
         if (!r.blank("batch_id")) d.put("batch_id", r.l("batch_id"));
         if (!r.blank("title")) d.put("title", r.s("title"));

@@ -73,6 +73,8 @@ class AppRun {
         // has only the one its Application just registered.
         (net.gotev.uploadservice.observer.request.GlobalRequestObserver::class.java.getDeclaredField("delegates")
             .apply { isAccessible = true }.get(null) as MutableList<*>).let { it.subList(0, (it.size - 1).coerceAtLeast(0)).clear() }
+        // Local broadcasts too: the receivers earlier runs' screens registered would get this run's uploads.
+        androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         // FileProvider keeps the directories of the first run it served in a static cache.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // As the system does at a process start, the manifest's content providers are created

@@ -1,9 +1,12 @@
 package quateza.app.schoolapp.ui
 
 import android.Manifest
+import android.app.Activity
 import android.app.DownloadManager
+import android.content.ClipData
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
@@ -22,6 +25,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -38,6 +42,7 @@ import quateza.app.schoolapp.ui.filesScreen.view.FilesActivity
 import quateza.app.schoolapp.ui.filesScreen.view.VideoPlayerActivity
 import quateza.app.schoolapp.ui.filesScreen.viewModel.FilesViewModel
 import quateza.app.schoolapp.ui.home.view.MainActivity
+import quateza.app.schoolapp.service.UploadFileLinkOrEditFileService
 
 /** Jobs F1-F8: files, the teacher's library and the gallery, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,6 +123,65 @@ class FilesJobsTest {
         run.settle(2)
         assertEquals(View.VISIBLE, player.findViewById<View>(R.id.video_view).visibility)
         player.onBackPressed()
+    }
+
+    @Test
+    fun f3TeacherUploadsFilesAndALinkToTwoClassroomsInANewCategorySummaryPerBatch() {
+        run.server.addTeaching(1, 2, 1)   // Mona teaches Math in both her classrooms
+        val files = openFiles(run.signedIn("01000000001", "teach123"))
+        val list = files.findViewById<RecyclerView>(R.id.activity_files_recycler_view)
+        assertTrue(run.waitFor { "Fractions worksheet" in titles(list) })
+        shadowOf(run.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val sheets = (1..3).map { File(run.app.filesDir, "revision$it.pdf").apply { writeText("Revision page $it") } }
+
+        // Two files to both classrooms in a new category; the summary follows the batch.
+        var add = openAdd(files)
+        add.findViewById<View>(R.id.activity_add_new_file_uploading_file_container).performClick()
+        val picker = shadowOf(add).nextStartedActivityForResult.intent
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, Intent().apply {
+            clipData = ClipData.newRawUri("", Uri.fromFile(sheets[0])).apply { addItem(ClipData.Item(Uri.fromFile(sheets[1]))) }
+        })
+        add.findViewById<View>(R.id.add_file_category_text_view).performClick()
+        run.settle(2)
+        (add.supportFragmentManager.findFragmentByTag("AddFileCategoryBottomSheet") as DialogFragment).dialog!!
+            .findViewById<View>(R.id.bottom_sheet_new_category_container).performClick()
+        run.settle(2)
+        run.type(R.id.activity_add_new_file_category_name_edit_text, "Revision", add)
+        run.item(add.findViewById(R.id.classrooms_recyclerview_files), 1).performClick()
+        submit(add, files)
+        assertTrue(run.waitFor { ShadowToast.showedToast("2 uploaded , 0 failed") })
+        assertEquals(4L, run.server.documentsTitled("revision"))
+
+        // A link to both classrooms goes through the link upload service.
+        add = openAdd(files)
+        add.findViewById<View>(R.id.add_file_type_text_view).performClick()
+        run.settle(2)
+        (add.supportFragmentManager.findFragmentByTag("AddFileTypeBottomSheet") as DialogFragment).dialog!!
+            .findViewById<View>(R.id.bottom_sheet_link_container).performClick()
+        run.settle(2)
+        run.type(R.id.activity_add_new_file_link_file_name_edit_text, "Revision video", add)
+        run.type(R.id.activity_add_new_file_link_of_file_edit_text, "https://video.example.org/revision", add)
+        add.findViewById<View>(R.id.activity_add_new_file_link_button).performClick()
+        run.item(add.findViewById(R.id.classrooms_recyclerview_files), 1).performClick()
+        submit(add, files)
+        val service = shadowOf(run.app).nextStartedService
+        Robolectric.buildService(UploadFileLinkOrEditFileService::class.java, service).create().startCommand(0, 1)
+        assertTrue(run.waitFor { ShadowToast.getTextOfLatestToast() == files.getString(R.string.file_uploaded) && "Revision video" in titles(list) })
+        assertEquals(listOf(1L, 2L), run.server.table("documents").filter { it.path("title").asText() == "Revision video" }
+            .map { assertEquals("https://video.example.org/revision", it.path("link").asText()); it.path("available_to_id").asLong() }.sorted())
+
+        // A file gone before its upload fails, and the next batch's summary counts it.
+        add = openAdd(files)
+        add.findViewById<View>(R.id.activity_add_new_file_uploading_file_container).performClick()
+        shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(sheets[2])))
+        sheets[2].delete()
+        submit(add, files)
+        assertTrue(run.waitFor { ShadowToast.showedToast("0 uploaded , 1 failed") })
+
+        // Text shared into the app that is no address is refused.
+        val shared = run.start(Intent(Intent.ACTION_SEND).setClass(run.app, FilesAddActivity::class.java).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "see page 12"))
+        assertTrue(shared.isFinishing)
+        assertEquals(files.getString(R.string.invalid_link), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -234,6 +298,19 @@ class FilesJobsTest {
     }
 
     // -------------------------------------------------------------------------------------------
+
+    private fun openAdd(files: FilesActivity): FilesAddActivity {
+        files.findViewById<View>(R.id.add_files_floating_button).performClick()
+        files.findViewById<View>(R.id.activity_files_upload_file_text_view).performClick()
+        return run.settle(4) as FilesAddActivity
+    }
+
+    /** Submits the add screen and hands its result to the files screen. */
+    private fun submit(add: FilesAddActivity, files: FilesActivity) {
+        add.findViewById<View>(R.id.activity_add_new_file_submit_button).performClick()
+        shadowOf(files).receiveResult(add.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        run.settle(2)
+    }
 
     /** Taps a file row and returns what it started outside the app (null when nothing). */
     private fun tap(list: RecyclerView, position: Int): Intent? {
