@@ -796,7 +796,7 @@ class School {
         if (!d.hasNonNull("attachment")) j.remove(List.of("attachment", "attachment_id", "attachment_type", "file_name"));
         j.put("creator_name", name(user(l(d, "creator_id"))));
         j.put("subject_name", subjectName(l(d, "subject_id")));
-        j.put("link_text", d.hasNonNull("link") ? s(d, "title") : "");
+        j.put("link_text", d.hasNonNull("link") ? s(d, "link") : "");   // the address, as for documents
         j.put("category_name", all("categories").filter(c -> l(c, "category_id") == l(d, "category_id")).map(c -> s(c, "category_name")).findFirst().orElse(null));
         j.put("available_to_name", s(byId("batches", l(d, "batch_id")), "name") + " - " + subjectName(l(d, "subject_id")));
         j.set("classrooms_names", arr(all("documents").filter(x -> l(x, "library_id") == id(d)).map(x -> s(classroom(l(x, "available_to_id")), "name")).distinct()));

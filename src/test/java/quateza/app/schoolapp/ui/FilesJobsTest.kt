@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.ImageView
@@ -43,6 +44,10 @@ import quateza.app.schoolapp.ui.filesScreen.view.VideoPlayerActivity
 import quateza.app.schoolapp.ui.filesScreen.viewModel.FilesViewModel
 import quateza.app.schoolapp.ui.home.view.MainActivity
 import quateza.app.schoolapp.service.UploadFileLinkOrEditFileService
+import quateza.app.schoolapp.service.UploadLinkLibraryService
+import quateza.app.schoolapp.ui.addLibraryFile.view.LibraryFileAddActivity
+import quateza.app.schoolapp.ui.editLibraryFile.view.LibraryFileEditActivity
+import quateza.app.schoolapp.ui.filesLibraryScreen.view.LibraryFilesActivity
 
 /** Jobs F1-F8: files, the teacher's library and the gallery, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
@@ -297,12 +302,78 @@ class FilesJobsTest {
         assertEquals(View.VISIBLE, video.findViewById<View>(R.id.video_view).visibility)
     }
 
+    @Test
+    fun f7TeacherLibraryBySubjectBatchAddFileAndLinkEditDelete() {
+        val main = run.signedIn("01000000001", "teach123")
+        main.findViewById<View>(R.id.menu_settings).performClick()
+        run.settle(4)
+        main.findViewById<View>(R.id.fragment_settings_library_tv).performClick()
+        val library = run.settle(8) as LibraryFilesActivity
+        val list = library.findViewById<RecyclerView>(R.id.activity_files_recycler_view)
+        assertTrue(run.waitFor { titles(list) == listOf("Times tables") })
+        shadowOf(run.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+        // Grade 6 science has nothing yet; a file added there shows in it.
+        pick(library, R.id.activity_files_filter_text_view, "CategoryNamesBottomSheet", 2)
+        assertTrue(run.waitFor { library.findViewById<View>(R.id.activity_files_empty_relative_layout).isShown })
+        val sheet = File(run.app.filesDir, "Lab-rules.pdf").apply { writeText("Goggles on") }
+        var add = openLibraryAdd(library)
+        add.findViewById<View>(R.id.activity_add_new_file_uploading_file_container).performClick()
+        shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(sheet)))
+        submit(add, library)
+        assertTrue(run.waitFor { titles(list) == listOf("Lab-rules.pdf") })
+
+        // Grade 4 maths: the tables only; a link added there.
+        pick(library, R.id.activity_files_filter_text_view, "CategoryNamesBottomSheet", 1)
+        assertTrue(run.waitFor { titles(list) == listOf("Times tables") })
+        add = openLibraryAdd(library)
+        add.findViewById<View>(R.id.add_file_type_text_view).performClick()
+        run.settle(2)
+        (add.supportFragmentManager.findFragmentByTag("AddFileTypeBottomSheet") as DialogFragment).dialog!!
+            .findViewById<View>(R.id.bottom_sheet_link_container).performClick()
+        run.settle(2)
+        run.type(R.id.activity_add_new_file_link_file_name_edit_text, "Tables song", add)
+        run.type(R.id.activity_add_new_file_link_of_file_edit_text, "https://video.example.org/tables", add)
+        add.findViewById<View>(R.id.activity_add_new_file_link_button).performClick()
+        submit(add, library)
+        Robolectric.buildService(UploadLinkLibraryService::class.java, shadowOf(run.app).nextStartedService).create().startCommand(0, 1)
+        assertTrue(run.waitFor { titles(list).toSet() == setOf("Tables song", "Times tables") })
+
+        // The link renamed (a blank name is refused), the tables deleted.
+        run.item(list, titles(list).indexOf("Tables song")).findViewById<View>(R.id.item_files_edit_text_view).performClick()
+        val edit = openCopy() as LibraryFileEditActivity
+        assertEquals("https://video.example.org/tables", edit.findViewById<TextView>(R.id.activity_edit_file_link_of_file_edit_text).text.toString())
+        run.type(R.id.activity_edit_file_link_file_name_edit_text, " ", edit)
+        assertFalse(edit.findViewById<View>(R.id.activity_edit_file_submit_button).isEnabled)
+        run.type(R.id.activity_edit_file_link_file_name_edit_text, "Times tables song", edit)
+        run.click(R.id.activity_edit_file_submit_button, edit)
+        shadowOf(library).receiveResult(edit.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        assertTrue(run.waitFor { "Times tables song" in titles(list) })
+        run.item(list, titles(list).indexOf("Times tables")).findViewById<View>(R.id.item_files_delete_text_view).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_layout_button1_btn).performClick()
+        assertTrue(run.waitFor { titles(list) == listOf("Times tables song") })
+        assertEquals(listOf("Lab-rules.pdf" to 2L, "Times tables song" to 1L),
+            run.server.table("library_documents").map { it.path("title").asText() to it.path("batch_id").asLong() })
+    }
+
     // -------------------------------------------------------------------------------------------
 
     private fun openAdd(files: FilesActivity): FilesAddActivity {
         files.findViewById<View>(R.id.add_files_floating_button).performClick()
         files.findViewById<View>(R.id.activity_files_upload_file_text_view).performClick()
         return run.settle(4) as FilesAddActivity
+    }
+
+    /** Opens the screen a click started from a copy of its intent, as the system hands it over (not the caller's objects). */
+    private fun openCopy(): Activity {
+        shadowOf(Looper.getMainLooper()).idle()
+        val parcel = Parcel.obtain().apply { writeParcelable(shadowOf(run.app).nextStartedActivity, 0); setDataPosition(0) }
+        return run.start(parcel.readParcelable<Intent>(Intent::class.java.classLoader)!!).also { parcel.recycle() }
+    }
+
+    private fun openLibraryAdd(library: LibraryFilesActivity): FilesAddActivity {
+        library.findViewById<View>(R.id.add_files_floating_button).performClick()
+        return run.settle(4) as LibraryFileAddActivity
     }
 
     /** Submits the add screen and hands its result to the files screen. */
