@@ -765,6 +765,7 @@ class School {
             made.add(d);
         } else {
             subject = r.l("subject_id");
+            r.status = 201;
             boolean approval = school.at("/settings/teacher_files_needs_approval").asBoolean();
             List<ObjectNode> library = ids(r.s("library_ids")).stream().map(i -> byId("library_documents", i)).toList();
             for (long c : ids(r.s("available_to_id"))) {
@@ -792,7 +793,7 @@ class School {
         if (!d.hasNonNull("attachment")) j.remove(List.of("attachment", "attachment_id", "attachment_type", "file_name"));
         j.put("creator_name", name(user(l(d, "creator_id"))));
         j.put("subject_name", subjectName(l(d, "subject_id")));
-        j.put("link_text", d.hasNonNull("link") ? s(d, "title") : "");
+        j.put("link_text", d.hasNonNull("link") ? s(d, "link") : "");   // the address, as for documents
         j.put("category_name", all("categories").filter(c -> l(c, "category_id") == l(d, "category_id")).map(c -> s(c, "category_name")).findFirst().orElse(null));
         j.put("available_to_name", s(byId("batches", l(d, "batch_id")), "name") + " - " + subjectName(l(d, "subject_id")));
         j.set("classrooms_names", arr(all("documents").filter(x -> l(x, "library_id") == id(d)).map(x -> s(classroom(l(x, "available_to_id")), "name")).distinct()));
@@ -818,6 +819,7 @@ class School {
         ObjectNode t = only(r, "teacher");
         ObjectNode d = r.l("id") != 0 ? own(r, byId("library_documents", r.l("id")))
                 : add("library_documents", o("id", nextId("library_documents"), "creator_id", id(t), "created_at", now(), "link", r.blank("link") ? null : r.s("link")));
+        if (r.l("id") == 0) r.status = 201;
         if (!r.blank("subject_id")) d.put("subject_id", r.l("subject_id"));
         if (!r.blank("batch_id")) d.put("batch_id", r.l("batch_id"));
         if (!r.blank("title")) d.put("title", r.s("title"));
