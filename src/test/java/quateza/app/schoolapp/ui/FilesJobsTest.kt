@@ -159,14 +159,7 @@ class FilesJobsTest {
 
         // A link to both classrooms goes through the link upload service.
         add = openAdd(files)
-        add.findViewById<View>(R.id.add_file_type_text_view).performClick()
-        run.settle(2)
-        (add.supportFragmentManager.findFragmentByTag("AddFileTypeBottomSheet") as DialogFragment).dialog!!
-            .findViewById<View>(R.id.bottom_sheet_link_container).performClick()
-        run.settle(2)
-        run.type(R.id.activity_add_new_file_link_file_name_edit_text, "Revision video", add)
-        run.type(R.id.activity_add_new_file_link_of_file_edit_text, "https://video.example.org/revision", add)
-        add.findViewById<View>(R.id.activity_add_new_file_link_button).performClick()
+        addLink(add, "Revision video", "https://video.example.org/revision")
         run.item(add.findViewById(R.id.classrooms_recyclerview_files), 1).performClick()
         submit(add, files)
         val service = shadowOf(run.app).nextStartedService
@@ -327,14 +320,7 @@ class FilesJobsTest {
         pick(library, R.id.activity_files_filter_text_view, "CategoryNamesBottomSheet", 1)
         assertTrue(run.waitFor { titles(list) == listOf("Times tables") })
         add = openLibraryAdd(library)
-        add.findViewById<View>(R.id.add_file_type_text_view).performClick()
-        run.settle(2)
-        (add.supportFragmentManager.findFragmentByTag("AddFileTypeBottomSheet") as DialogFragment).dialog!!
-            .findViewById<View>(R.id.bottom_sheet_link_container).performClick()
-        run.settle(2)
-        run.type(R.id.activity_add_new_file_link_file_name_edit_text, "Tables song", add)
-        run.type(R.id.activity_add_new_file_link_of_file_edit_text, "https://video.example.org/tables", add)
-        add.findViewById<View>(R.id.activity_add_new_file_link_button).performClick()
+        addLink(add, "Tables song", "https://video.example.org/tables")
         submit(add, library)
         Robolectric.buildService(UploadLinkLibraryService::class.java, shadowOf(run.app).nextStartedService).create().startCommand(0, 1)
         assertTrue(run.waitFor { titles(list).toSet() == setOf("Tables song", "Times tables") })
@@ -362,6 +348,18 @@ class FilesJobsTest {
         files.findViewById<View>(R.id.add_files_floating_button).performClick()
         files.findViewById<View>(R.id.activity_files_upload_file_text_view).performClick()
         return run.settle(4) as FilesAddActivity
+    }
+
+    /** Chooses a link on the add screen and gives its name and address. */
+    private fun addLink(add: FilesAddActivity, name: String, address: String) {
+        add.findViewById<View>(R.id.add_file_type_text_view).performClick()
+        run.settle(2)
+        (add.supportFragmentManager.findFragmentByTag("AddFileTypeBottomSheet") as DialogFragment).dialog!!
+            .findViewById<View>(R.id.bottom_sheet_link_container).performClick()
+        run.settle(2)
+        run.type(R.id.activity_add_new_file_link_file_name_edit_text, name, add)
+        run.type(R.id.activity_add_new_file_link_of_file_edit_text, address, add)
+        add.findViewById<View>(R.id.activity_add_new_file_link_button).performClick()
     }
 
     /** Opens the screen a click started from a copy of its intent, as the system hands it over (not the caller's objects). */
