@@ -66,7 +66,7 @@ class Exam(
         DateTime(parcel.readLong()),
         parcel.readDouble().seconds,
         parcel.readDouble().seconds,
-        parcel.readString().toString(),
+        parcel.readString(),
         null,
         mutableListOf(),
         parcel.readByte() > 0,
