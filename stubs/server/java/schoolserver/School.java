@@ -1250,12 +1250,14 @@ class School {
     }
     Stream<ObjectNode> threadOf(ObjectNode root) { return all("messages").filter(m -> id(m) == id(root) || l(m, "thread_id") == id(root)); }
     boolean inThread(ObjectNode root, String key) { return threadOf(root).anyMatch(m -> s(m, "sender_key").equals(key) || has(m.get("recipients"), key)); }
+    /** Newest first; sent_at is stamped to the second, so within one the later id goes first, as a real server's finer times would. */
+    static final Comparator<ObjectNode> NEWEST_SENT = desc("sent_at").thenComparing(School::id, Comparator.reverseOrder());
     JsonNode inbox(Req r) {
         Who w = who(r);
         boolean announcements = r.b("announcements");
         Stream<ObjectNode> mine = all("messages").filter(m -> !m.hasNonNull("thread_id") && m.path("announcement").asBoolean() == announcements
                 && (has(m.get("recipients"), w.key()) || s(m, "sender_key").equals(w.key()) && threadOf(m).anyMatch(x -> !s(x, "sender_key").equals(w.key()))));
-        return o("messages", arr(page(mine.sorted(desc("sent_at").thenComparing(School::id, Comparator.reverseOrder())), r).map(m -> {
+        return o("messages", arr(page(mine.sorted(NEWEST_SENT), r).map(m -> {
             ObjectNode author = sender(m);
             long unread = threadOf(m).filter(x -> has(x.get("recipients"), w.key()) && !has(x.get("read_by"), w.key())).count();
             return o("id", id(m), "message", s(m, "message"), "unread_count", unread,
@@ -1266,7 +1268,7 @@ class School {
     }
     JsonNode sent(Req r) {
         Who w = who(r);
-        return o("messages", arr(page(all("messages").filter(m -> !m.hasNonNull("thread_id") && s(m, "sender_key").equals(w.key())).sorted(desc("sent_at").thenComparing(School::id, Comparator.reverseOrder())), r)
+        return o("messages", arr(page(all("messages").filter(m -> !m.hasNonNull("thread_id") && s(m, "sender_key").equals(w.key())).sorted(NEWEST_SENT), r)
                 .map(m -> o("id", id(m), "sent_to", s(m, "sent_to"), "message", s(m, "message"), "topic", s(m, "topic"),
                         "receiver_can_reply", m.path("receiver_can_reply").asBoolean(), "sent_by_initials", initials(sender(m)), "sent_at", s(m, "sent_at"),
                         "sent_to_type", s(m, "sent_to_type"), "status", s(m, "status"), "link", m.get("link"), "attachments", attachments(m)))));

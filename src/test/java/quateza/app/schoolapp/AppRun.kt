@@ -7,12 +7,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
 import java.io.File
@@ -20,6 +20,7 @@ import java.time.Duration
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import quateza.app.schoolapp.ui.home.view.MainActivity
@@ -96,11 +97,19 @@ class AppRun {
         return settle()
     }
 
+    /** Opens a screen with a copy of its intent, as the system hands it over (Robolectric hands on the caller's objects). */
     private fun open(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        current = Robolectric.buildActivity(type, intent).setup().get()
+        val parcel = Parcel.obtain().apply { writeParcelable(intent, 0); setDataPosition(0) }
+        val copy = parcel.readParcelable<Intent>(Intent::class.java.classLoader)!!.also { parcel.recycle() }
+        current = Robolectric.buildActivity(type, copy).setup().also { opened.add(it) }.get()
     }
+
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    /** Destroys the open screens that match, as the system would. */
+    private fun destroy(which: (Activity) -> Boolean) = opened.removeAll { screen -> which(screen.get()).also { if (it) screen.pause().stop().destroy() } }
 
     /**
      * Signs in through the sign-in screens' view models: with the password, or, on a first sign-in
@@ -130,6 +139,7 @@ class AppRun {
     private fun idle(rounds: Int) {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            destroy { it.isFinishing }   // the system destroys a finished screen; Robolectric leaves that to the test
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component != null) {
                 open(next)
@@ -222,8 +232,7 @@ class AppRun {
     }
 
     fun closeMainScreens() {
-        val instrumentation = InstrumentationRegistry.getInstrumentation()
-        mains.forEach { instrumentation.callActivityOnPause(it); instrumentation.callActivityOnStop(it); instrumentation.callActivityOnDestroy(it) }
+        destroy { it in mains }
         mains.clear()
     }
 

@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.os.Parcel
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.ImageView
@@ -327,7 +326,7 @@ class FilesJobsTest {
 
         // The link renamed (a blank name is refused), the tables deleted.
         run.item(list, titles(list).indexOf("Tables song")).findViewById<View>(R.id.item_files_edit_text_view).performClick()
-        val edit = openCopy() as LibraryFileEditActivity
+        val edit = run.settle(8) as LibraryFileEditActivity
         assertEquals("https://video.example.org/tables", edit.findViewById<TextView>(R.id.activity_edit_file_link_of_file_edit_text).text.toString())
         run.type(R.id.activity_edit_file_link_file_name_edit_text, " ", edit)
         assertFalse(edit.findViewById<View>(R.id.activity_edit_file_submit_button).isEnabled)
@@ -360,13 +359,6 @@ class FilesJobsTest {
         run.type(R.id.activity_add_new_file_link_file_name_edit_text, name, add)
         run.type(R.id.activity_add_new_file_link_of_file_edit_text, address, add)
         add.findViewById<View>(R.id.activity_add_new_file_link_button).performClick()
-    }
-
-    /** Opens the screen a click started from a copy of its intent, as the system hands it over (not the caller's objects). */
-    private fun openCopy(): Activity {
-        shadowOf(Looper.getMainLooper()).idle()
-        val parcel = Parcel.obtain().apply { writeParcelable(shadowOf(run.app).nextStartedActivity, 0); setDataPosition(0) }
-        return run.start(parcel.readParcelable<Intent>(Intent::class.java.classLoader)!!).also { parcel.recycle() }
     }
 
     private fun openLibraryAdd(library: LibraryFilesActivity): FilesAddActivity {

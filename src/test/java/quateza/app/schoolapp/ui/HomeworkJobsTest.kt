@@ -331,8 +331,8 @@ class HomeworkJobsTest {
 
     /** The user leaves these screens (back), which then stop listening. */
     private fun leave(vararg screens: android.app.Activity) {
-        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
-        screens.forEach { it.finish(); instrumentation.callActivityOnPause(it); instrumentation.callActivityOnStop(it); instrumentation.callActivityOnDestroy(it) }
+        screens.forEach { it.finish() }
+        run.settle(1)
     }
 
     private fun shownDialogs() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }

@@ -10,7 +10,6 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
 import java.io.File
 import java.net.URL
 import org.junit.After
@@ -266,8 +265,6 @@ class MessageJobsTest {
         pressDialogButton()
         run.settle(2)
         assertTrue(compose.isFinishing)
-        // The system then destroys the closed screen, which stops listening for uploads (Robolectric leaves that to the test).
-        InstrumentationRegistry.getInstrumentation().let { it.callActivityOnPause(compose); it.callActivityOnStop(compose); it.callActivityOnDestroy(compose) }
     }
 
     private fun shownDialog() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
