@@ -62,6 +62,7 @@ class ExamJobsTest {
         })
         val exams = examsOf(run.signedIn("01000000003", null))
         val quiz = start(exams, "Fractions quiz")
+        assertFalse("%" in AppRun.screenText(quiz))          // no format string shown as it is
         choose(quiz, 0)                                     // 1/2 + 1/4 = 3/4
         quiz.findViewById<View>(R.id.bottom_sheet_next_button).performClick(); run.settle(2)
         choose(quiz, 0)                                     // 3/6 equals 1/2: True

@@ -136,7 +136,7 @@ class FilesJobsTest {
         val list = files.findViewById<RecyclerView>(R.id.activity_files_recycler_view)
         assertTrue(run.waitFor { "Fractions worksheet" in titles(list) })
         shadowOf(run.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val sheets = (1..3).map { File(run.app.filesDir, "revision$it.pdf").apply { writeText("Revision page $it") } }
+        val sheets = (1..4).map { File(run.app.filesDir, "revision$it.pdf").apply { writeText("Revision page $it") } }
 
         // Two files to both classrooms in a new category; the summary follows the batch.
         var add = openAdd(files)
@@ -155,6 +155,18 @@ class FilesJobsTest {
         submit(add, files)
         assertTrue(run.waitFor { ShadowToast.showedToast("2 uploaded , 0 failed") })
         assertEquals(4L, run.server.documentsTitled("revision"))
+
+        // A file shared into the app from another is a batch of its own.
+        add = run.start(Intent(Intent.ACTION_SEND).setClass(run.app, FilesAddActivity::class.java).setType("application/pdf")
+            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sheets[3]))) as FilesAddActivity
+        add.findViewById<View>(R.id.add_file_category_text_view).performClick()
+        run.settle(2)
+        (add.supportFragmentManager.findFragmentByTag("AddFileCategoryBottomSheet") as DialogFragment).dialog!!
+            .findViewById<View>(R.id.bottom_sheet_new_category_container).performClick()
+        run.settle(2)
+        run.type(R.id.activity_add_new_file_category_name_edit_text, "Shared", add)
+        add.findViewById<View>(R.id.activity_add_new_file_submit_button).performClick()
+        assertTrue(run.waitFor { ShadowToast.showedToast("1 uploaded , 0 failed") })
 
         // A link to both classrooms goes through the link upload service.
         add = openAdd(files)
@@ -230,6 +242,7 @@ class FilesJobsTest {
         assertEquals(day.toString(files.getString(R.string.homework_due_date_format)), row.findViewById<TextView>(R.id.item_files_date).text.toString())
 
         run.item(list, titles(list).indexOf("Fractions worksheet")).findViewById<View>(R.id.item_files_delete_text_view).performClick()
+        assertEquals("Are you sure you want to delete this file?", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(run.waitFor { titles(list) == listOf("Fractions film") })
 

@@ -137,6 +137,7 @@ class HomeworkJobsTest {
         assertTrue(AppRun.screenText(run.current!!), waitFor { rows(list) == listOf("Read chapter 2") })
         list.findViewById<View>(R.id.add_homework_floating_button).performClick()
         val form = run.settle(4) as HomeworkFormActivity
+        assertFalse("%" in AppRun.screenText(form))
         // No title yet: the form takes no submit.
         assertFalse(form.findViewById<View>(R.id.add_homework_submit_button).isEnabled)
         form.findViewById<TextView>(R.id.homework_title_edit_text).text = "Poem"
@@ -212,6 +213,7 @@ class HomeworkJobsTest {
         val details = open(run.signedIn("01000000001", "teach123"), "Fractions page 12") as HomeworkDetailsActivity
         details.findViewById<View>(R.id.card_view_submissions_container).performClick()
         run.settle(4)
+        assertTrue("Not checked only" in AppRun.screenText(details))
         val names = details.findViewById<RecyclerView>(R.id.student_submissions_recycler_view)
         fun shown() = (0 until names.childCount).map { names.getChildAt(it).findViewById<TextView>(R.id.student_name_text_view).text.toString() }
         assertTrue("${names.adapter?.itemCount} ${names.height} ${names.isLaidOut} ${names.isShown}\n" + AppRun.screenText(details), waitFor { shown() == listOf("Omar Karim", "Youssef Nabil") })

@@ -15,6 +15,7 @@ import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -207,6 +208,7 @@ class MessageJobsTest {
         var poll = run.click(R.id.button_vote_view_choices, votes)
         val choices = poll.findViewById<RecyclerView>(R.id.recycler_view_vote_choices)
         assertTrue(run.waitFor { choices.adapter?.itemCount == 3 })
+        assertFalse("%" in AppRun.screenText(poll))          // no results before the poll closes
         // No choice picked: the vote button stays off.
         assertFalse(poll.findViewById<View>(R.id.button_vote).isEnabled)
         tap(run.item(choices, 0))
@@ -265,6 +267,7 @@ class MessageJobsTest {
         pressDialogButton()
         run.settle(2)
         assertTrue(compose.isFinishing)
+        assertNull(shownDialog())
     }
 
     private fun shownDialog() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }

@@ -17,6 +17,7 @@ import quateza.app.schoolapp.network.models.files.Category
 import quateza.app.schoolapp.network.models.files.Document
 import quateza.app.schoolapp.network.models.files.LibraryDocument
 import quateza.app.schoolapp.service.UploadFileLinkOrEditFileService
+import quateza.app.schoolapp.service.getGlobalObserverInstance
 import quateza.app.schoolapp.ui.shared.uploadFiles.UploadFileViewModel
 import quateza.app.schoolapp.utils.Constants
 import quateza.app.schoolapp.utils.NetworkUtils
@@ -346,6 +347,7 @@ class FilesAddViewModel(application: Application) :
             val classroomId =
                 it.classroomSubjectSelected?.classroom?.id.toString()
 
+            getGlobalObserverInstance()?.incrementTotalNumberOfFiles()
             uploadFileSharing(uploadFile, isExistingCategory, subjectId, classroomId)
 
         }

@@ -122,9 +122,6 @@ class ComposeNewMessageViewModel(application: Application) : BaseUploadViewModel
     }
 
     private fun uploadNewMessageAttachments() {
-        // call() fires the progress event a second time, since onConfirmSendMessageClicked has
-        // already set it to true.
-        showProgressDialog.call()
         launchUploadFileViewModelScope {
             // Files are copied into the cache before the upload request is built, and each
             // Document's uri is replaced with the cached copy. Reordering these steps would upload
