@@ -732,6 +732,13 @@ class School {
         r.out.put("Location", s(d, "link"));
         return o();
     }
+    /** A file downloaded with a session, as the app sends it, counts as viewed on the documents carrying it: by the student, or the parent's view of each child they are for. */
+    void downloaded(String file, ObjectNode user) {
+        all("documents").filter(d -> file.equals(s(d, "attachment"))).forEach(d -> studentsIn(l(d, "available_to_id"))
+                .filter(st -> id(st) == id(user) || role(user).equals("parent") && l(st, "parent_id") == id(user))
+                .map(st -> id(st) == id(user) ? "u" + id(st) : "u" + id(user) + "s" + id(st))
+                .filter(k -> !has(d.get("viewed_by"), k)).forEach(((ArrayNode) d.get("viewed_by"))::add));
+    }
     JsonNode viewers(Req r) {
         Who w = who(r);
         ObjectNode d = visible(w, "documents", r.l("id"));
@@ -774,8 +781,8 @@ class School {
                 List<ObjectNode> sources = library.isEmpty() ? List.of(o("title", r.s("title"), "link", r.blank("link") ? null : r.s("link"))) : library;
                 for (ObjectNode src : sources) {
                     ObjectNode d = add("documents", o("id", nextId("documents"), "available_to_id", c, "subject_id", subject, "creator_id", id(r.user),
-                            "title", s(src, "title"), "available_from", isoOr(r.s("available_from"), now()), "status", approval ? "pending" : "approved",
-                            "link", src.get("link"), "category_id", library.isEmpty() ? cat : src.get("category_id"), "pinned", false, "viewed_by", M.createArrayNode()));
+                            "title", library.size() == 1 && !r.blank("title") ? r.s("title") : s(src, "title"), "available_from", isoOr(r.s("available_from"), now()), "status", approval ? "pending" : "approved",
+                            "link", src.get("link"), "category_id", cat, "pinned", false, "viewed_by", M.createArrayNode()));
                     if (!library.isEmpty()) d.setAll(o("library_id", id(src), "attachment", src.get("attachment"), "attachment_id", src.get("attachment_id"),
                             "attachment_type", src.get("attachment_type"), "file_name", src.get("file_name")));
                     else if (!file.isEmpty()) d.setAll(attachment(stored(file.get(0))));
@@ -902,19 +909,27 @@ class School {
     JsonNode createEvent(Req r) {
         Who w = who(r);
         only(r, "teacher");
-        LocalDate first = LocalDate.parse(r.s("start_date")), until = r.blank("expiration_date") ? first : LocalDate.parse(r.s("expiration_date"));
-        int step = switch (String.valueOf(r.s("repetition"))) { case "daily" -> 1; case "weekly" -> 7; default -> 0; };
         long series = nextId("events");
         List<ObjectNode> made = new ArrayList<>();
-        for (LocalDate d = first; !d.isAfter(until) && made.size() < 200; d = d.plusDays(Math.max(step, 1))) {
+        for (String d : occurrences(r)) {
             ObjectNode e = add("events", o("id", nextId("events"), "series_id", series, "creator_id", id(r.user), "classroom_id", w.classroom(),
-                    "subject_id", r.l("subject_id"), "date", d.toString()));
+                    "subject_id", r.l("subject_id"), "date", d));
             eventFields(e, r);
             made.add(e);
-            if (step == 0) break;
         }
         notify(classKeys(List.of(w.classroom())), "Events", r.l("subject_id"), w.classroom(), "New event: " + r.s("title"), r.user);
         return o("events", arr(made.stream().map(this::eventJson)));
+    }
+    /** The days of a series from the request: its first day, then daily or weekly up to its last day. */
+    static List<String> occurrences(Req r) {
+        LocalDate first = LocalDate.parse(r.s("start_date")), until = r.blank("expiration_date") ? first : LocalDate.parse(r.s("expiration_date"));
+        int step = switch (String.valueOf(r.s("repetition"))) { case "daily" -> 1; case "weekly" -> 7; default -> 0; };
+        List<String> days = new ArrayList<>();
+        for (LocalDate d = first; !d.isAfter(until) && days.size() < 200; d = d.plusDays(Math.max(step, 1))) {
+            days.add(d.toString());
+            if (step == 0) break;
+        }
+        return days;
     }
     void eventFields(ObjectNode e, Req r) {
         for (String f : List.of("title", "description", "start_time", "end_time", "repetition", "link", "meeting_type")) e.put(f, r.s(f));
@@ -932,6 +947,15 @@ class School {
             if (!r.blank("subject_id")) e.put("subject_id", r.l("subject_id"));
         }
         if (events.size() == 1 && !r.blank("start_date")) events.get(0).put("date", r.s("start_date"));
+        if (r.i("update_all", 0) == 1 && !r.blank("start_date")) {   // all of them: the series' days again from the request, as for a new one
+            List<String> days = occurrences(r);
+            long series = events.get(0).hasNonNull("series_id") ? l(events.get(0), "series_id") : id(events.get(0));
+            List<ObjectNode> kept = new ArrayList<>(events);
+            while (kept.size() < days.size()) kept.add(add("events", events.get(0).deepCopy().put("id", nextId("events"))));
+            rows("events").removeAll(kept.subList(days.size(), kept.size()));
+            events = kept.subList(0, days.size());
+            for (int i = 0; i < days.size(); i++) events.get(i).put("series_id", series).put("date", days.get(i));
+        }
         return o("events", arr(events.stream().map(this::eventJson)));
     }
     JsonNode deleteEvent(Req r) {
@@ -1082,13 +1106,15 @@ class School {
         return e;
     }
     static ObjectNode sub(ObjectNode e, long student) {
-        return st(e.get("submissions")).filter(x -> l(x, "student_id") == student).map(x -> (ObjectNode) x).findFirst().orElse(null);
+        ObjectNode sub = st(e.get("submissions")).filter(x -> l(x, "student_id") == student).map(x -> (ObjectNode) x).findFirst().orElse(null);
+        if (sub != null && !sub.hasNonNull("finished_at") && timeUp(e, sub)) handIn(e, sub, iso(time(s(sub, "started_at")).plusSeconds(l(e, "duration"))));
+        return sub;
     }
     boolean open(ObjectNode e, Who w) {
         ObjectNode sub = w.student() == null ? null : sub(e, id(w.student()));
         return !past(s(e, "available_to")) && (sub == null || !sub.hasNonNull("finished_at") && !timeUp(e, sub));
     }
-    /** A quiz with a duration ends that long after its start, handed in or not. */
+    /** A quiz with a duration ends that long after its start; then it counts as handed in with the answers saved (see sub). */
     static boolean timeUp(ObjectNode e, ObjectNode sub) {
         return l(e, "duration") > 0 && time(s(sub, "started_at")).plusSeconds(l(e, "duration")).isBefore(ZonedDateTime.now(ZONE));
     }
@@ -1190,7 +1216,13 @@ class School {
         ObjectNode sub = w.student() == null ? null : sub(e, id(w.student()));
         if (sub != null && sub.hasNonNull("finished_at")) throw fail(403, "This assessment was already handed in");
         if (sub == null) throw fail(404, "This assessment was not started").with("deleted_object", "time");
-        sub.put("finished_at", now());
+        handIn(e, sub, now());
+        notify(List.of("u" + l(e, "creator_id")), s(e, "type").equals("quiz") ? "Quizzes" : "Assignments", l(e, "subject_id"), w.classroom(),
+                name(w.student()) + " handed in " + s(e, "title"), w.student());
+        return o("success", true);
+    }
+    static void handIn(ObjectNode e, ObjectNode sub, String at) {
+        sub.put("finished_at", at);
         boolean allMarked = true;
         for (JsonNode q : e.get("questions")) {   // choice questions mark themselves; free text waits for the teacher
             ObjectNode a = (ObjectNode) answerOf(sub, q);
@@ -1206,9 +1238,6 @@ class School {
             a.put("answer_state", right.equals(chosen) ? "correct" : "incorrect");
         }
         sub.put("grade_final", allMarked);
-        notify(List.of("u" + l(e, "creator_id")), s(e, "type").equals("quiz") ? "Quizzes" : "Assignments", l(e, "subject_id"), w.classroom(),
-                name(w.student()) + " handed in " + s(e, "title"), w.student());
-        return o("success", true);
     }
     JsonNode examSubmissions(ObjectNode e, long classroom) {
         boolean quiz = s(e, "type").equals("quiz");
@@ -1232,9 +1261,11 @@ class School {
         ObjectNode sub = sub(e, id(st));
         if (sub == null || !sub.hasNonNull("finished_at")) throw fail(422, "Nothing was handed in");
         for (JsonNode g : r.body.path("grades")) {
-            ObjectNode a = (ObjectNode) answerOf(sub, st(e.get("questions")).filter(q -> id(q) == id(g)).findFirst().orElseThrow(() -> fail(404, "No such question")));
+            JsonNode q = st(e.get("questions")).filter(x -> id(x) == id(g)).findFirst().orElseThrow(() -> fail(404, "No such question"));
+            ObjectNode a = (ObjectNode) answerOf(sub, q);
             a.put("comment", s(g, "comment"));
-            if (g.hasNonNull("mark")) { a.set("mark", g.get("mark")); a.put("answer_state", g.get("mark").asDouble() > 0 ? "correct" : "incorrect"); }
+            double mark = g.path("mark").asDouble();   // the full mark is correct, 0 incorrect, a mark between them needs improvement
+            if (g.hasNonNull("mark")) { a.set("mark", g.get("mark")); a.put("answer_state", mark <= 0 ? "incorrect" : mark >= q.path("mark").asDouble() ? "correct" : "needs_improvement"); }
             if (g.has("status")) { a.put("answer_state", s(g, "status")); a.put("mark", 0); }
         }
         sub.put("grade_final", true);

@@ -76,7 +76,11 @@ public final class SchoolServer extends School {
         try {
             if (path.startsWith("/uploads/") && ex.getRequestMethod().equals("GET")) {
                 Object[] f;
-                synchronized (this) { f = files.get(URLDecoder.decode(path, StandardCharsets.UTF_8)); }
+                String file = URLDecoder.decode(path, StandardCharsets.UTF_8);
+                synchronized (this) {
+                    f = files.get(file);
+                    try { if (f != null) downloaded(file, signedIn(new Req(), ex)); } catch (Fail noSession) { /* served without a session too */ }
+                }
                 if (f == null) throw fail(404, "No such file");
                 type = (String) f[0];
                 out = (byte[]) f[1];

@@ -192,6 +192,19 @@ class CalendarJobsTest {
         assertEquals(listOf("Lab visit, room 2", "Lab visit", "Lab visit"), run.server.table("events").filter { it["creator_id"].asLong() == 1L && it["title"].asText().startsWith("Lab") }.map { it["title"].asText() })
         assertTrue(run.waitFor { titles(main) == listOf("Lab visit, room 2", "Poetry hour") })
 
+        // Edit all: the series ends a week sooner, one occurrence fewer.
+        swipe(main, 0).findViewById<View>(R.id.item_events_edit_text_view).performClick()
+        val all = run.settle(4)
+        val until = today.plusWeeks(1)
+        pick(all, R.id.select_date_layout, "DatePicker") { (it as DatePickerDialog.OnDateSetListener).onDateSet(DatePicker(all), until.year, until.monthValue - 1, until.dayOfMonth) }
+        run.click(R.id.add_event_submit_button, all)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_warning_button_all).performClick()
+        run.settle(4)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_layout_button1_btn).performClick()
+        shadowOf(main).receiveResult(all.intent, shadowOf(all).resultCode, shadowOf(all).resultIntent)
+        run.settle(4)
+        assertEquals(listOf("$today", "$until"), run.server.table("events").filter { it["title"].asText().startsWith("Lab") }.map { it["date"].asText() })
+
         // Delete all its occurrences.
         swipe(main, 0).findViewById<View>(R.id.item_events_delete_text_view).performClick()
         run.settle(2)

@@ -36,6 +36,7 @@ class ExamJobsTest {
         var exams = examsOf(run.signedIn("01000000003", null))
         assertTrue(text(exams), run.waitFor { text(exams).let { "Open" in it && "Fractions quiz" in it && "Closed" in it && "Numbers quiz" in it && "Shapes assignment" in it } })
         assertTrue(text(exams), exams.getString(R.string.submitted_exam) in closed(exams))
+        assertTrue(text(exams), "Measures assignment" in text(exams).substringBefore(exams.getString(R.string.closed)))
         pickType(exams, R.id.bottom_sheet_exam_assignments_container)
         assertTrue(text(exams), run.waitFor { "Shapes assignment" in text(exams) && "quiz" !in text(exams) })
         assertEquals(exams.getString(R.string.exercises), exams.findViewById<TextView>(R.id.activity_quizzes_toolbar_tv).text.toString())
@@ -94,6 +95,7 @@ class ExamJobsTest {
         assertTrue(run.waitFor { short.getString(R.string.thanks_title_quiz_alert) in shownText() })
         back(exams, short)
         assertTrue(text(exams), run.waitFor { "Short quiz" in closed(exams) })
+        assertTrue(run.server.answers(6, 3)!!.hasNonNull("finished_at"))   // the copy, handed in at its time's end
     }
 
     @Test
@@ -160,6 +162,7 @@ class ExamJobsTest {
         press(R.id.dialog_layout_button1_btn)               // yes
         assertTrue(run.waitFor { grading.isFinishing })
         assertEquals(listOf("1.5", "Write it as one thousand."), answer(3, 32, 5).let { listOf(it["mark"].asText(), it["comment"].asText()) })
+        assertEquals("needs_improvement", answer(3, 32, 5)["answer_state"].asText())   // 1.5 of 2
 
         val mine = examsOf(run.signedIn("01000000005", "student005"))
         run.waitFor { "Numbers quiz" in text(mine) }

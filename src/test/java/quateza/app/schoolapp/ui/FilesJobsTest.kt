@@ -117,6 +117,7 @@ class FilesJobsTest {
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         assertEquals(run.app.packageName + ".provider", viewer.data!!.authority)
         assertTrue(bytes.isNotEmpty() && run.app.contentResolver.openInputStream(viewer.data!!)!!.readBytes().contentEquals(bytes))
+        assertTrue(run.server.table("documents").first { it["title"].asText() == "Fractions worksheet" }["viewed_by"].any { it.asText() == "u2s3" })
 
         // A video plays in the player screen.
         val clip = titles(list).indexOf("Fractions clip")
@@ -202,11 +203,21 @@ class FilesJobsTest {
         shadowOf(add).receiveResult(chooser.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
         run.settle(2)
         run.item(add.findViewById(R.id.classrooms_recyclerview_files), 1).performClick()
+        add.findViewById<View>(R.id.add_file_category_text_view).performClick()
+        run.settle(2)
+        (add.supportFragmentManager.findFragmentByTag("AddFileCategoryBottomSheet") as DialogFragment).dialog!!
+            .findViewById<View>(R.id.bottom_sheet_new_category_container).performClick()
+        run.settle(2)
+        run.type(R.id.activity_add_new_file_category_name_edit_text, "Tables", add)
         add.findViewById<View>(R.id.activity_add_new_file_submit_button).performClick()
         assertTrue(run.waitFor { add.isFinishing })
         shadowOf(files).receiveResult(add.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
         assertTrue(run.waitFor { "Times tables" in titles(list) })
         assertEquals(2L, run.server.documentsTitled("Times tables"))
+        // Each copy has the category chosen, made in its classroom's batch.
+        val tables = run.server.table("categories").filter { it["category_name"].asText() == "Tables" }
+        assertEquals(listOf(1L, 2L), run.server.table("documents").filter { it["title"].asText() == "Times tables" }
+            .map { d -> tables.first { it["category_id"] == d["category_id"] }["batch_id"].asLong() })
     }
 
     @Test

@@ -70,6 +70,7 @@ class MainScreenJobsTest {
         val latest = listOf("Fractions page 12", "Fractions quiz", "Fractions worksheet", "Parents meeting", "School trip")
         assertTrue(AppRun.screenText(main), waitFor { AppRun.screenText(main).let { text -> latest.all { it in text } } })
         assertFalse("Reading club" in AppRun.screenText(main))
+        assertTrue(AppRun.screenText(main), "10:00 AM - 11:00 AM" in AppRun.screenText(main))   // the parents meeting's times
         val tabs = main.findViewById<RecyclerView>(R.id.fragment_home_tabs_recycler_view)
         val names = listOf(R.string.home_work, R.string.assessments, R.string.files, R.string.gallery, R.string.votes, R.string.groups)
         assertEquals(names.map { main.getString(it) }, (0 until tabs.adapter!!.itemCount).map { tabText(tabs, it, R.id.textView_name) })
