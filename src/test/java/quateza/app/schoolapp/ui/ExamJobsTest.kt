@@ -147,6 +147,9 @@ class ExamJobsTest {
         run.item(list, row).findViewById<View>(R.id.card_container).performClick()
         val grading = run.settle(6)
         grading.findViewById<View>(R.id.bottom_sheet_next_button).performClick(); run.settle(2)
+        // The question has room, and its tabs lie below the teacher's grade row.
+        assertTrue(grading.findViewById<View>(R.id.activity_quiz_details_question_frame_layout).height > 0 &&
+            grading.findViewById<View>(R.id.activity_quiz_details_recyclerview_questions).top >= grading.findViewById<View>(R.id.teacher_grade_quiz_container).bottom)
         grading.findViewById<View>(R.id.item_grades_detail_degree).performClick(); run.settle(2)
         val sheet = sheet(grading as FragmentActivity, "exampleBottomSheet")
         // More than the question's 2 points is refused.
