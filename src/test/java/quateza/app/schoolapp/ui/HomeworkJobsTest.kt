@@ -262,6 +262,11 @@ class HomeworkJobsTest {
         var mine = open(run.signedIn("01000000003", null), "Fractions page 12") as HomeworkDetailsActivity
         var text = AppRun.screenText(mine)
         assertTrue(text, listOf(run.app.getString(R.string.teacher_comment), "8").all { it in text })
+        // Tapped, the sheet rises whole and its note, files and comment show.
+        mine.findViewById<View>(R.id.bottom_sheet_add_homework_or_teacher_comment_container).performClick()
+        run.settle(2)
+        val rows = mine.findViewById<View>(R.id.bottom_sheet_answers_preview_recycler_view)
+        assertTrue(mine.findViewById<View>(R.id.bottom_sheet).let { it.bottom == (it.parent as View).height } && rows.alpha == 1f)
 
         // The teacher deletes the comment: the student's sheet shows no empty teacher comment.
         val again = open(run.signedIn("01000000001", "teach123"), "Fractions page 12") as HomeworkDetailsActivity

@@ -752,8 +752,8 @@ class HomeworkDetailsActivity : BaseActivity(), ImageLoader, UploadFileView {
             }
         })
         binding?.bottomSheetAddHomeworkOrTeacherCommentContainer?.setOnClickListener {
-            sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             handleDisplayingBottomSheetExpandState()
+            sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         binding?.bottomSheetUploadingFileContainer?.setOnClickListener {
             if (hasWriteStoragePermission(BaseActivity.storagePermissionOnly)) {
@@ -821,7 +821,7 @@ class HomeworkDetailsActivity : BaseActivity(), ImageLoader, UploadFileView {
     }
 
     private fun hideBottomSheetCollapsedViews() {
-        binding?.bottomSheetAddHomeworkOrTeacherCommentContainer?.visibility = View.GONE
+        binding?.bottomSheetAddHomeworkOrTeacherCommentContainer?.visibility = View.INVISIBLE
     }
 
     override fun onDestroy() {
