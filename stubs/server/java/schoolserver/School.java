@@ -723,21 +723,23 @@ class School {
         if (!w.teacher() && !has(seen, w.key())) seen.add(w.key());
         return o("document", docJson(d, w));
     }
-    /** A file's link opened from the app (the session comes in the query); a student's opening counts as viewed; answers with a redirect. */
+    /** A file's link opened from the app (the session comes in the query) counts as viewed; answers with a redirect. */
     JsonNode openLink(Req r) {
         ObjectNode d = role(r.user).equals("student") ? visible(who(r), "documents", r.l("id")) : byId("documents", r.l("id"));
-        ArrayNode seen = d.has("viewed_by") ? (ArrayNode) d.get("viewed_by") : d.putArray("viewed_by");
-        if (role(r.user).equals("student") && !has(seen, "u" + id(r.user))) seen.add("u" + id(r.user));
+        viewed(d, r.user);
         r.status = 302;
         r.out.put("Location", s(d, "link"));
         return o();
     }
-    /** A file downloaded with a session, as the app sends it, counts as viewed on the documents carrying it: by the student, or the parent's view of each child they are for. */
+    /** A file downloaded with a session, as the app sends it, counts as viewed on the documents carrying it. */
     void downloaded(String file, ObjectNode user) {
-        all("documents").filter(d -> file.equals(s(d, "attachment"))).forEach(d -> studentsIn(l(d, "available_to_id"))
-                .filter(st -> id(st) == id(user) || role(user).equals("parent") && l(st, "parent_id") == id(user))
-                .map(st -> id(st) == id(user) ? "u" + id(st) : "u" + id(user) + "s" + id(st))
-                .filter(k -> !has(d.get("viewed_by"), k)).forEach(((ArrayNode) d.get("viewed_by"))::add));
+        all("documents").filter(d -> file.equals(s(d, "attachment"))).forEach(d -> viewed(d, user));
+    }
+    /** A document opened outside the app is viewed by the student, or in the parent's view of each child it is for. */
+    void viewed(ObjectNode d, ObjectNode user) {
+        ArrayNode seen = d.has("viewed_by") ? (ArrayNode) d.get("viewed_by") : d.putArray("viewed_by");
+        studentsIn(l(d, "available_to_id")).filter(st -> id(st) == id(user) || role(user).equals("parent") && l(st, "parent_id") == id(user))
+                .map(st -> id(st) == id(user) ? "u" + id(st) : "u" + id(user) + "s" + id(st)).filter(k -> !has(seen, k)).forEach(seen::add);
     }
     JsonNode viewers(Req r) {
         Who w = who(r);
