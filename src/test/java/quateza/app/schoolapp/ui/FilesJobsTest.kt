@@ -146,12 +146,7 @@ class FilesJobsTest {
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK, Intent().apply {
             clipData = ClipData.newRawUri("", Uri.fromFile(sheets[0])).apply { addItem(ClipData.Item(Uri.fromFile(sheets[1]))) }
         })
-        add.findViewById<View>(R.id.add_file_category_text_view).performClick()
-        run.settle(2)
-        (add.supportFragmentManager.findFragmentByTag("AddFileCategoryBottomSheet") as DialogFragment).dialog!!
-            .findViewById<View>(R.id.bottom_sheet_new_category_container).performClick()
-        run.settle(2)
-        run.type(R.id.activity_add_new_file_category_name_edit_text, "Revision", add)
+        newCategory(add, "Revision")
         run.item(add.findViewById(R.id.classrooms_recyclerview_files), 1).performClick()
         submit(add, files)
         assertTrue(run.waitFor { ShadowToast.showedToast("2 uploaded , 0 failed") })
@@ -160,12 +155,7 @@ class FilesJobsTest {
         // A file shared into the app from another is a batch of its own.
         add = run.start(Intent(Intent.ACTION_SEND).setClass(run.app, FilesAddActivity::class.java).setType("application/pdf")
             .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sheets[3]))) as FilesAddActivity
-        add.findViewById<View>(R.id.add_file_category_text_view).performClick()
-        run.settle(2)
-        (add.supportFragmentManager.findFragmentByTag("AddFileCategoryBottomSheet") as DialogFragment).dialog!!
-            .findViewById<View>(R.id.bottom_sheet_new_category_container).performClick()
-        run.settle(2)
-        run.type(R.id.activity_add_new_file_category_name_edit_text, "Shared", add)
+        newCategory(add, "Shared")
         add.findViewById<View>(R.id.activity_add_new_file_submit_button).performClick()
         assertTrue(run.waitFor { ShadowToast.showedToast("1 uploaded , 0 failed") })
 
@@ -215,12 +205,7 @@ class FilesJobsTest {
         shadowOf(add).receiveResult(chooser.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
         run.settle(2)
         run.item(add.findViewById(R.id.classrooms_recyclerview_files), 1).performClick()
-        add.findViewById<View>(R.id.add_file_category_text_view).performClick()
-        run.settle(2)
-        (add.supportFragmentManager.findFragmentByTag("AddFileCategoryBottomSheet") as DialogFragment).dialog!!
-            .findViewById<View>(R.id.bottom_sheet_new_category_container).performClick()
-        run.settle(2)
-        run.type(R.id.activity_add_new_file_category_name_edit_text, "Tables", add)
+        newCategory(add, "Tables")
         add.findViewById<View>(R.id.activity_add_new_file_submit_button).performClick()
         assertTrue(run.waitFor { add.isFinishing })
         shadowOf(files).receiveResult(add.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
@@ -371,6 +356,16 @@ class FilesJobsTest {
         files.findViewById<View>(R.id.add_files_floating_button).performClick()
         files.findViewById<View>(R.id.activity_files_upload_file_text_view).performClick()
         return run.settle(4) as FilesAddActivity
+    }
+
+    /** Makes a new category on the add screen, by the name given. */
+    private fun newCategory(add: FilesAddActivity, name: String) {
+        add.findViewById<View>(R.id.add_file_category_text_view).performClick()
+        run.settle(2)
+        (add.supportFragmentManager.findFragmentByTag("AddFileCategoryBottomSheet") as DialogFragment).dialog!!
+            .findViewById<View>(R.id.bottom_sheet_new_category_container).performClick()
+        run.settle(2)
+        run.type(R.id.activity_add_new_file_category_name_edit_text, name, add)
     }
 
     /** Chooses a link on the add screen and gives its name and address. */
