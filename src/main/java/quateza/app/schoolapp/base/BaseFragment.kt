@@ -105,7 +105,6 @@ abstract class BaseFragment : Fragment() {
                 }
             }
 
-            // forbiddenMessage may be null, in which case no forbidden dialog is ever shown.
             getBaseViewModel()!!.getForbiddenMessage()?.observe(viewLifecycleOwner)
             {
                 // To prevent NPE

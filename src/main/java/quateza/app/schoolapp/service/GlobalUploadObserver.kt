@@ -285,8 +285,8 @@ class GlobalUploadObserver(val application: SchoolApplication) :
 
     fun increaseUploadedFilesCounter(isSuccess: Boolean= true) {
         // Every finished upload raises numberOfUploads, and exactly one of the success or fail
-        // counts also rises. So uploads always equal success plus fail unless the fields are
-        // changed elsewhere.
+        // counts also rises. numberOfUploads starts at 1, so it stays one above success plus fail
+        // and passes totalNumberOfFiles once the batch is done.
         filesUploadProgressCounter.numberOfUploads += 1
         if (isSuccess) {
             filesUploadProgressCounter.numberOfSuccessUpload += 1

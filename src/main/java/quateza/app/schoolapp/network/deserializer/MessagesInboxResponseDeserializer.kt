@@ -70,8 +70,8 @@ class MessagesInboxResponseDeserializer : JsonDeserializer<MessagesInboxResponse
 
                 val attachmentsJson = messageJson["attachments"]
                 val attachments=ArrayList<Attachment>()
-                // A JSON null link reads as the text "null", so that value and the empty string
-                // are both dropped.
+                // A JSON null link became "" above; that and a link sent as the text "null" are
+                // both dropped.
                 if(attachmentParsed.attachmentName!="null"&&attachmentParsed.attachmentName.isNotEmpty()){
                     attachments.add(attachmentParsed)
                 }

@@ -76,8 +76,8 @@ class MessagesSentResponseDeserializer : JsonDeserializer<MessagesSentResponse>(
                     val attachmentsJson = messageJson["attachments"]
 
                     val attachments=ArrayList<Attachment>()
-                    // Only the empty string is filtered here, so a JSON null link that reads as
-                    // "null" is still added.
+                    // Only the empty string is filtered here (a JSON null link became "" above), so
+                    // a link sent as the text "null" is still added, unlike in the inbox.
                     if(attachmentParsed.attachmentName.isNotEmpty()){
                         attachments.add(attachmentParsed)
                     }

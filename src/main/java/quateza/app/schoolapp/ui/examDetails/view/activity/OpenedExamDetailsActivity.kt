@@ -631,10 +631,9 @@ class OpenedExamDetailsActivity : BaseActivity(), CountDownTimer, UploadFileView
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, resultData: Intent?) {
         super.onActivityResult(requestCode, resultCode, resultData)
-        // A cancelled picker removes any pending free-text attachment, whatever the request code
-        // was.
+        // A cancelled picker removes only the empty file made for the camera; a file already
+        // picked and uploaded stays.
         if (resultCode == Activity.RESULT_CANCELED) {
-            // Only the empty file made for the camera goes; a file already picked and uploaded stays.
             if ((viewModel.fileUri?.let { contentResolver.openInputStream(it)?.use { s -> s.read() } } ?: -1) < 0)
                 viewModel.onRemoveFreeTextUploadedFileClicked()
             return
