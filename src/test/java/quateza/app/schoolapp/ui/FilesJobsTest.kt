@@ -2,6 +2,7 @@ package quateza.app.schoolapp.ui
 
 import android.Manifest
 import android.app.Activity
+import android.app.Dialog
 import android.app.DownloadManager
 import android.content.ClipData
 import android.content.Context
@@ -360,21 +361,15 @@ class FilesJobsTest {
 
     /** Makes a new category on the add screen, by the name given. */
     private fun newCategory(add: FilesAddActivity, name: String) {
-        add.findViewById<View>(R.id.add_file_category_text_view).performClick()
-        run.settle(2)
-        (add.supportFragmentManager.findFragmentByTag("AddFileCategoryBottomSheet") as DialogFragment).dialog!!
-            .findViewById<View>(R.id.bottom_sheet_new_category_container).performClick()
-        run.settle(2)
+        pick(add, R.id.add_file_category_text_view, "AddFileCategoryBottomSheet") {
+            it.findViewById(R.id.bottom_sheet_new_category_container)
+        }
         run.type(R.id.activity_add_new_file_category_name_edit_text, name, add)
     }
 
     /** Chooses a link on the add screen and gives its name and address. */
     private fun addLink(add: FilesAddActivity, name: String, address: String) {
-        add.findViewById<View>(R.id.add_file_type_text_view).performClick()
-        run.settle(2)
-        (add.supportFragmentManager.findFragmentByTag("AddFileTypeBottomSheet") as DialogFragment).dialog!!
-            .findViewById<View>(R.id.bottom_sheet_link_container).performClick()
-        run.settle(2)
+        pick(add, R.id.add_file_type_text_view, "AddFileTypeBottomSheet") { it.findViewById(R.id.bottom_sheet_link_container) }
         run.type(R.id.activity_add_new_file_link_file_name_edit_text, name, add)
         run.type(R.id.activity_add_new_file_link_of_file_edit_text, address, add)
         add.findViewById<View>(R.id.activity_add_new_file_link_button).performClick()
@@ -411,12 +406,15 @@ class FilesJobsTest {
         return run.settle(8) as FilesActivity
     }
 
-    /** Opens a bottom sheet by a click and picks a row of it. */
-    private fun pick(on: AppCompatActivity, opener: Int, tag: String, position: Int) {
+    /** Opens a bottom sheet by a click and picks a row of its list. */
+    private fun pick(on: AppCompatActivity, opener: Int, tag: String, position: Int) =
+        pick(on, opener, tag) { run.item(it.findViewById(R.id.bottom_sheet_recycler_view), position) }
+
+    /** Opens a bottom sheet by a click and taps the view that [row] finds in it. */
+    private fun pick(on: AppCompatActivity, opener: Int, tag: String, row: (Dialog) -> View) {
         on.findViewById<View>(opener).performClick()
         run.settle(2)
-        val sheet = on.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
-        run.item(sheet.dialog!!.findViewById(R.id.bottom_sheet_recycler_view), position).performClick()
+        row((on.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!).performClick()
         run.settle(2)
     }
 
