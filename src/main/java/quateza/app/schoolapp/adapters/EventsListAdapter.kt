@@ -121,6 +121,7 @@ class EventsListAdapter(
     } else {
       eventViewHolder.description.visibility = View.GONE
       eventViewHolder.showDescIcon.setImageResource(R.drawable.ic_keyboard_arrow_down_black_24dp)
+      eventViewHolder.description.text = event.description
     }
     setupExpandDescriptionListener(eventViewHolder, event)
   }
