@@ -188,8 +188,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 this,
                 Observer<Boolean> { result ->
                     if (result) {
-                        // Each true event replaces the reference; a dialog shown earlier and not
-                        // yet dismissed is no longer reachable through progressDialog.
+                        // Each true event replaces the reference; a dialog shown earlier is
+                        // dismissed first so it does not stay on screen unreachable.
+                        progressDialog?.dismiss()
                         progressDialog =
                             DialogUtils.showProgressDialog(this@BaseActivity, getString(R.string.loading))
                     } else {

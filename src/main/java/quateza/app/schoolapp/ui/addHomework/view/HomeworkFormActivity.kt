@@ -162,6 +162,7 @@ class HomeworkFormActivity : BaseActivity(), TimePickerCallback, DatePickerCallb
             // false means loading has ended. The screen then closes and returns its result, so
             // this is the exit path after submitting.
             if (it) {
+                progressDialog?.dismiss()
                 progressDialog = DialogUtils.showProgressDialog(this, getString(R.string.loading))
             } else {
                 dismissProgressDialog()

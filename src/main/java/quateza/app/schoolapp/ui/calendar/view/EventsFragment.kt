@@ -261,8 +261,12 @@ class EventsFragment private constructor() : BaseFragment() {
         viewModel!!.loadingDialogLiveEvent.observe(viewLifecycleOwner, Observer {
             val activity = activity as? BaseActivity
             // The dialog is kept on the host activity so code outside this screen can dismiss it.
-            // Without a BaseActivity host, nothing is shown.
-            if (it) activity?.progressDialog = DialogUtils.showProgressDialog(context, getString(R.string.loading))
+            // Without a BaseActivity host, nothing is shown. A dialog shown earlier is dismissed
+            // first so it does not stay on screen unreachable.
+            if (it) {
+                activity?.progressDialog?.dismiss()
+                activity?.progressDialog = DialogUtils.showProgressDialog(context, getString(R.string.loading))
+            }
             else activity?.progressDialog?.dismiss()
         })
 
