@@ -87,9 +87,9 @@ abstract class BaseNetworkCallback<T>(private val context: Context) : Callback<T
             onNetworkError()
             baseViewModelContract?.enablePullToRefresh()
         } else {
-            // Only IOException counts as a network error; any other failure is rethrown, so the
-            // dismiss below is skipped.
-            throw RuntimeException(throwable)
+            // Only IOException counts as a network error; any other failure is reported as a
+            // generic error with no HTTP status code.
+            onErrorMessage(0, context.resources.getString(R.string.something_went_wrong))
         }
 
         baseViewModelContract?.dismissPullToRefresh()
