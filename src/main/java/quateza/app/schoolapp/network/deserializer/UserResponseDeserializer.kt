@@ -42,8 +42,8 @@ class UserResponseDeserializer : JsonDeserializer<UserResponse>(), SettingsParse
             user.settings = parseSettings(jsonNodeUser["settings"])
 
             user.role = User.Role.STUDENT
-            // This tests only for the key, so a key holding JSON null still counts as assigned.
-            user.isAssignedToClassroom =  jsonNodeUser["classroom"] != null
+            // A missing key or a key holding JSON null both count as not assigned.
+            user.isAssignedToClassroom =  jsonNodeUser["classroom"]?.takeUnless { it.isNull } != null
         }
         else { //  parent
             parseParentUser(jsonNodeUser, user)
