@@ -80,9 +80,8 @@ class StartQuizResponseDeserializer : JsonDeserializer<StartQuizResponse>(),
             totalMark = it["mark"].asDouble().toFloat(),
             maxAllowedChoices = it["maximum_allowed_choices"].asInt(),
             imageUrl = if(it["attachment"].isNull) null else it["attachment"].asText(),
-            // Here the check is for an absent field rather than JSON null, so a null comment is
-            // read through asText.
-            comment = if(it["comment"] == null) "" else it["comment"].asText(),
+            // Both an absent field and a JSON null comment become an empty string.
+            comment = if(it["comment"] == null || it["comment"].isNull) "" else it["comment"].asText(),
             // true_false questions reuse the MCQ model and differ only by this flag.
             isTrueFalse = it["question_type"].asText() == "true_false"
         )
@@ -94,7 +93,7 @@ class StartQuizResponseDeserializer : JsonDeserializer<StartQuizResponse>(),
             title = if(it["title"].isNull) "" else it["title"].asText(),
             totalMark = it["mark"].asDouble().toFloat(),
             imageUrl = if(it["attachment"].isNull) null else it["attachment"].asText(),
-            comment = if(it["comment"] == null) "" else it["comment"].asText(),
+            comment = if(it["comment"] == null || it["comment"].isNull) "" else it["comment"].asText(),
 
             // Unsubmitted answer fields become empty strings, not null, unlike imageUrl.
             userAnswer = if(it["submitted_free_text_answer"].isNull) "" else it["submitted_free_text_answer"].asText(),
