@@ -39,11 +39,12 @@ class Homework() : Parcelable {
 
     /**
      * Fields are read back in exactly the order writeToParcel writes them, so any added or moved
-     * field must change both methods together. creatorId is never written, so it comes back as 0.
+     * field must change both methods together.
      */
     constructor(parcel: Parcel) : this() {
         id = parcel.readLong()
         subjectId = parcel.readLong()
+        creatorId = parcel.readLong()
         availableToId = parcel.readInt()
         subjectName = parcel.readString()
         title = parcel.readString()
@@ -80,6 +81,7 @@ class Homework() : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(id)
         parcel.writeLong(subjectId)
+        parcel.writeLong(creatorId)
         parcel.writeInt(availableToId)
         parcel.writeString(subjectName)
         parcel.writeString(title)
