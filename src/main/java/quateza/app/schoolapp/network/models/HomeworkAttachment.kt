@@ -22,8 +22,8 @@ data class HomeworkAttachment(
      */
     constructor(parcel: Parcel) : this(
             parcel.readString().toString(),
-            parcel.readString().toString(),
-            Uri.parse(parcel.readString()),
+            parcel.readString(),
+            parcel.readString()?.let { Uri.parse(it) },
             parcel.readString().toString(),
             parcel.readInt(),
             parcel.readByte() != 0.toByte(),
@@ -39,7 +39,7 @@ data class HomeworkAttachment(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(attachmentName)
         parcel.writeString(url)
-        parcel.writeString("$uri")
+        parcel.writeString(uri?.toString())
         parcel.writeString(attachmentType)
         parcel.writeInt(attachmentId)
         parcel.writeByte(if (downloadInProgress) 1 else 0)
