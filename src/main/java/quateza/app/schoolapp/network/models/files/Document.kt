@@ -75,7 +75,7 @@ open class Document(
         parcel.writeString(name)
         parcel.writeString(attachmentName)
         parcel.writeString(link)
-        parcel.writeString(uri.toString())
+        parcel.writeString(uri?.toString())
         // A null status is written as a null string and read back as null through let.
         parcel.writeString(status?.toString())
         // The type is stored by enum name so that FileType.valueOf can restore it.
@@ -121,7 +121,7 @@ open class Document(
         name = parcel.readString()
         attachmentName = parcel.readString() ?: ""
         link = parcel.readString()
-        uri = Uri.parse(parcel.readString())
+        uri = parcel.readString()?.let { Uri.parse(it) }
         status = parcel.readString()?.let { Status.valueOf(it) }
         type = FileType.valueOf(parcel.readString().toString())
         attachmentId = parcel.readInt()
