@@ -30,10 +30,9 @@ class ExamSubmission(
         studentInitials = parcel.readString()
         studentId = parcel.readInt()
         mark = parcel.readFloat()
-        // The date is read only when the status is not NOT_SUBMITTED. The writer adds it only when
-        // submissionDate is non-null, so the two conditions must agree or the parcel falls out of
-        // step.
-        if (status != NOT_SUBMITTED)
+        // The date is read only when the preceding flag says the writer added it, which it does
+        // only when submissionDate is non-null.
+        if (parcel.readInt() != 0)
             submissionDate = DateTime(parcel.readLong())
     }
 
@@ -43,8 +42,9 @@ class ExamSubmission(
         parcel.writeString(studentInitials)
         parcel.writeInt(studentId)
         parcel.writeFloat(mark)
-        // Nothing is written for a null date. There is no flag, so the reader relies on the status
-        // to know whether a long follows.
+        // Nothing but the flag is written for a null date. The flag tells the reader whether a long
+        // follows.
+        parcel.writeInt(if (submissionDate != null) 1 else 0)
         submissionDate?.let { parcel.writeLong(it.toDate().time) }
     }
 
