@@ -34,7 +34,7 @@ interface ParseErrors {
                 .replace("[", "")
                 .replace("]", "")
             // Drop the first and last character (the surrounding quotes)
-            onError(error.substring(1, error.length - 1), fileId)
+            onError(if (error.length >= 2) error.substring(1, error.length - 1) else context.getString(R.string.something_went_wrong), fileId)
         } catch (e: JSONException) {
             onError(context.getString(R.string.something_went_wrong), fileId)
         } catch (e: IOException) {

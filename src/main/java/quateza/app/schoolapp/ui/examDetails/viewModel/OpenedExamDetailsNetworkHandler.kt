@@ -215,8 +215,8 @@ interface OpenedExamDetailsNetworkHandler {
             var appMessage = apiMessagesArray.replace("[", "")
             appMessage = appMessage.replace("]", "")
             // Strips the outer quotes left after removing the brackets, e.g. errors ["Exam
-            // closed"] becomes "Exam closed" in quotes, then Exam closed.
-            appMessage = appMessage.substring(1, appMessage.length - 1)
+            // closed"] becomes "Exam closed" in quotes, then Exam closed. An empty list has none.
+            if (appMessage.length >= 2) appMessage = appMessage.substring(1, appMessage.length - 1)
             return appMessage
         } catch (e: IOException) {
             return e.toString()
