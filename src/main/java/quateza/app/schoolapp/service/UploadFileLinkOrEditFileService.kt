@@ -13,7 +13,6 @@ import quateza.app.schoolapp.network.models.files.Category
 import quateza.app.schoolapp.network.models.files.Document
 import quateza.app.schoolapp.utils.NotificationHelperUtils
 import retrofit2.Response
-import java.io.IOException
 
 /**
  * Handles one link upload or file edit per intent, on the IntentService worker thread. It tallies
@@ -79,7 +78,7 @@ class UploadFileLinkOrEditFileService : IntentService("UploadFileService"), Pars
                         parseFileUploadResponse(response, fileId, fileSubjectId)
                     }
 
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     val error = getString(R.string.network_error)
                     onError(error, fileId)
                 }

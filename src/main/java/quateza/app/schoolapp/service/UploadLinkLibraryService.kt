@@ -5,7 +5,6 @@ import android.content.Intent
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import java.io.IOException
 
 import quateza.app.schoolapp.R
 import quateza.app.schoolapp.network.NetworkService
@@ -62,9 +61,9 @@ class UploadLinkLibraryService : IntentService("UploadFileService"), ParseErrors
                     numberOfUploads++
                     parseFileUploadResponse(res,fileId,fileSubjectId)
                 }
-                catch (e:IOException){
-                    // Only IOException is caught here; other exceptions from the call escape
-                    // onHandleIntent.
+                catch (e:Exception){
+                    // Any exception from the call or from handling its response is reported as a
+                    // failed upload.
                     val error = getString(R.string.network_error)
                     onError(error,fileId)
                 }
