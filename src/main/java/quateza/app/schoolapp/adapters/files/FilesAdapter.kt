@@ -322,7 +322,7 @@ class FilesAdapter(
             // A category id of "-1" is shown as the uncategorized label.
             itemViewHolder.binding?.itemFilesSecondCategory?.text =
                 if (document.categoryId == "-1") context.getString(R.string.uncategorized) else document.categoryName
-            itemViewHolder.categoryTextView.background.setTint(
+            itemViewHolder.categoryTextView.background.mutate().setTint(
                 ContextCompat.getColor(context, R.color.pending_background)
             )
             itemViewHolder.categoryTextView.setTextColor(
@@ -536,7 +536,7 @@ class FilesAdapter(
     private fun handleDisplayingStyleOfFileStatus(document: Document, statusTextView: TextView) {
         when (document.status) {
             Document.Status.PENDING -> {
-                statusTextView.background.setTint(
+                statusTextView.background.mutate().setTint(
                     ContextCompat.getColor(
                         context,
                         R.color.pending_background
@@ -551,7 +551,7 @@ class FilesAdapter(
                 statusTextView.text = context.resources.getString(R.string.pending)
             }
             Document.Status.APPROVED -> {
-                statusTextView.background.setTint(
+                statusTextView.background.mutate().setTint(
                     ContextCompat.getColor(
                         context,
                         R.color.approved_background
@@ -566,7 +566,7 @@ class FilesAdapter(
                 statusTextView.text = context.resources.getString(R.string.approved)
             }
             Document.Status.DECLINED -> {
-                statusTextView.background.setTint(
+                statusTextView.background.mutate().setTint(
                     ContextCompat.getColor(
                         context,
                         R.color.declined_background

@@ -39,16 +39,16 @@ class ClassroomsAdapter(
         if(selectedClassroomsId.contains(classroom.id)){
             holder.binding.apply {
                 classroomName.setTextColor(ContextCompat.getColor(context, R.color.classroom_selected_text_color))
-                // setTint changes the background drawable itself; if rows share that drawable's
-                // state, a tint here can show up on other rows too.
-                classroomItemContainer.background.setTint(ContextCompat.getColor(context, R.color.classroom_selected_background))
+                // mutate() gives this row its own copy of the background drawable's state, so a
+                // tint here does not show up on other rows.
+                classroomItemContainer.background.mutate().setTint(ContextCompat.getColor(context, R.color.classroom_selected_background))
                 classroomIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check))
                 classroomIcon.drawable.setTint(ContextCompat.getColor(context, R.color.classroom_selected_text_color))
             }
         }else {
             holder.binding.apply {
                 classroomName.setTextColor(ContextCompat.getColor(context, R.color.classroom_unselected_text_color))
-                classroomItemContainer.background.setTint(ContextCompat.getColor(context, R.color.classroom_unselected_background))
+                classroomItemContainer.background.mutate().setTint(ContextCompat.getColor(context, R.color.classroom_unselected_background))
                 classroomIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_add_white))
                 classroomIcon.drawable.setTint(ContextCompat.getColor(context, R.color.classroom_unselected_text_color))
             }
