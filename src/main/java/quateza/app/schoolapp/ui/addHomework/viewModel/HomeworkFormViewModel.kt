@@ -237,8 +237,8 @@ class HomeworkFormViewModel(application: Application) :
 
     fun onHomeworkGradeChanged(grade: String) {
         // An empty field maps to 0 so clearing the input disables submit. Any other non-numeric
-        // text makes toFloat throw NumberFormatException.
-        homework.homeworkGrade = if(grade == "") 0F else grade.toFloat()
+        // text, such as a lone decimal separator while typing, also maps to 0.
+        homework.homeworkGrade = if(grade == "") 0F else grade.toFloatOrNull() ?: 0F
         updateSubmitButtonState()
     }
 
