@@ -126,7 +126,7 @@ interface EventsViewModel {
                 selectedEventList!!.value = selectedList
             }
         }
-        if (!forceRefreshing && monthEventsSentRequestMap.containsKey(DateUtils.getDateTimeKeyOfMap(currentCalendarDateTime))) {
+        if (!forceRefreshing && monthEventsSentRequestMap[DateUtils.getDateTimeKeyOfMap(currentCalendarDateTime)] == true) {
             return
         }
         sendEventsRequest(this, currentCalendarDateTime)

@@ -84,8 +84,8 @@ interface VacationsViewModel {
                 }
 
                 override fun onErrorMessage(code: Int, message: String) {
-                    // The key stays in the map with false, so containsKey still treats this month
-                    // as requested until forceRefreshing or loadVacations resets the map.
+                    // The key stays in the map with false, so the month is requested again when
+                    // the user comes back to it.
                     monthVacationsSentRequestMap.put(DateUtils.getDateTimeKeyOfMap(dateTime), false)
                     showMessageLiveEvent.setValue(message)
                 }
@@ -125,8 +125,8 @@ interface VacationsViewModel {
         if (forceRefreshing) removeAllInMonth(vacationsList!!.value, calendarDay.month) else if (selectedMonth.month != selectedDay!!.month) selectedVacationList!!.value = ArrayList() else selectedVacationList!!.value = selectedList
         // A month key is recorded before the request is sent, so switching back to a month whose
         // request is pending or finished sends nothing; a failed request keeps its key, set to
-        // false.
-        if (forceRefreshing || !monthVacationsSentRequestMap.containsKey(DateUtils.getDateTimeKeyOfMap(requestDate))) sendVacationsRequest(requestDate)
+        // false, and is sent again.
+        if (forceRefreshing || monthVacationsSentRequestMap[DateUtils.getDateTimeKeyOfMap(requestDate)] != true) sendVacationsRequest(requestDate)
     }
 
     private fun removeAllInMonth(events: MutableList<Event>?, month: Int) {
