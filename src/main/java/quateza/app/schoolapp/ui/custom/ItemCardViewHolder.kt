@@ -213,6 +213,9 @@ class ItemCardViewHolder(view: View) : RecyclerView.ViewHolder(view), EventDateT
                 itemView.context.getString(R.string.vacation),
                 itemView.context.getString(R.color.colorPrimaryLight)
             )
+            // A vacation has no link: a recycled card loses an event's link tag and click.
+            setBottomTagData(null, itemView.context.getString(R.color.colorPrimaryLight), false)
+            itemView.setOnClickListener(null)
         } else {
             bindingEvent(event)
         }
@@ -257,8 +260,10 @@ class ItemCardViewHolder(view: View) : RecyclerView.ViewHolder(view), EventDateT
             // hide the second tag when the event has no link
             setBottomTagData(
                 null,
-                itemView.context.getString(R.color.colorPrimaryLight)
+                itemView.context.getString(R.color.colorPrimaryLight),
+                false
             )
+            itemView.setOnClickListener(null)
         }
     }
 
