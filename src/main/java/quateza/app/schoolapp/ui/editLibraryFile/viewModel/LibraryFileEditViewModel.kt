@@ -14,11 +14,11 @@ import retrofit2.Response
 class LibraryFileEditViewModel(application: Application) : FileEditViewModel(application) {
 
     fun getCurrentCategory(document: LibraryDocument): Category? =
-        categoryList?.first { it.id == document.categoryId }?.apply { isSelected = true }
+        categoryList?.firstOrNull { it.id == document.categoryId }?.apply { isSelected = true }
 
     fun getCurrentSubjectBatch() {
         val document = currentDocument as LibraryDocument
-        // Same as above: throws when no entry matches both subjectId and batchId, for example a
+        // Throws when no entry matches both subjectId and batchId, for example a
         // batch removed from the list.
         subjectBatchList?.first {
             it.subjectId.toLong() == document.subjectId && it.batchId.toLong() == document.batchId
