@@ -320,7 +320,7 @@ class ExamsViewModel(application: Application) : BaseViewModel(application), Exa
 
             examListLiveData.notifyObserver()
 
-            return this
+            return examListLiveData.value
 
         }
         return null
@@ -337,7 +337,10 @@ class ExamsViewModel(application: Application) : BaseViewModel(application), Exa
 
             quiz?.run { state = Exam.State.CLOSED }
             // Inserted at index 0 so the just-closed quiz appears first among closed items.
-            last().items?.add(0, quiz)
+            val closedGroup = if (size > 1) last() else selectedSubject?.let { subjectExamMap[it] }?.last()
+                ?: ExamGroup(getApplication<Application>().resources.getString(R.string.closed), mutableListOf())
+            closedGroup.items?.add(0, quiz)
+            if (size == 1) examListLiveData.value = this + closedGroup
 
             return this
         }
