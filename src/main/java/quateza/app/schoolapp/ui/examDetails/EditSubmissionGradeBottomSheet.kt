@@ -140,9 +140,9 @@ class EditSubmissionGradeBottomSheet : BottomSheetDialogFragment() {
         studentMark: Float?,
         totalMark: Float?
     ) {
-        // Without a context the fragment is not attached, so the sheet closes instead of filling
-        // its views.
-        if (context == null) {
+        // Without a context the fragment is not attached, and without a total mark there is no
+        // grade to edit, so in either case the sheet closes instead of filling its views.
+        if (context == null || totalMark == null) {
             dismiss()
             return
         }
