@@ -871,6 +871,12 @@ class OpenedExamDetailsActivity : BaseActivity(), CountDownTimer, UploadFileView
         viewModel.submitCurrentQuestion(viewModel.ignoreCurrentQuestionAttachment())
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     companion object {
         private const val HALF_BOTTOM_SHEET_SLIDE_OFFSET = 0.5f
         private const val MAX_BOTTOM_SHEET_SLIDE_OFFSET = 1f
