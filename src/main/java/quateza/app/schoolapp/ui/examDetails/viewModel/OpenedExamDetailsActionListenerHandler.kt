@@ -116,8 +116,13 @@ interface OpenedExamDetailsActionListenerHandler {
         // is 5 and iterations run 1 through 5.
         val count = notSyncedMCQ!!.size + (notSyncedFreeText?.size ?: 0)
         viewModel.viewModelScope.launch {
-            // Drop all pending answer work before submitting every unsynced question one by one
-            WorkManager.getInstance(applicationContext).cancelAllWork()
+            // Drop this exam's pending answer work before submitting every unsynced question one by one
+            viewModel.quizQuestions.value?.forEach {
+                WorkManager.getInstance(applicationContext)
+                    .cancelUniqueWork(viewModel.tagWithAttachment(true, it.id))
+                WorkManager.getInstance(applicationContext)
+                    .cancelUniqueWork(viewModel.tagWithAttachment(false, it.id))
+            }
             var questionIteration = 1
 
             // MCQ answers go before free-text ones, and the first failure stops the loop so the
