@@ -796,7 +796,7 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
 
         // Once finished uploads reach the batch total, the counter is replaced so the next batch
         // starts from zero.
-        if (linksUploadProgressCounter.numberOfUploads >= linksUploadProgressCounter.totalNumberOfFiles) {
+        if (linksUploadProgressCounter.numberOfSuccessUpload + linksUploadProgressCounter.numberOfFailUpload >= linksUploadProgressCounter.totalNumberOfFiles) {
             resetNumbers()
         }
     }
@@ -811,9 +811,8 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
             this.numberOfFailUpload += 1
         }
 
-        // The reset happens when failures alone reach the total. Mixed success and failure batches
-        // reset only through the success path.
-        if (linksUploadProgressCounter.numberOfFailUpload >= linksUploadProgressCounter.totalNumberOfFiles) {
+        // The reset happens when successes and failures together reach the total.
+        if (linksUploadProgressCounter.numberOfSuccessUpload + linksUploadProgressCounter.numberOfFailUpload >= linksUploadProgressCounter.totalNumberOfFiles) {
             resetNumbers()
         }
     }
@@ -1321,9 +1320,8 @@ open class FilesViewModel(application: Application) : BaseFileDownloadViewModel(
                 }
             )
 
-        // The file keeps its position; a missing file gives index -1, which this assignment does
-        // not guard.
-        indexOfFirstNewDocument?.let { index ->
+        // The file keeps its position; a missing file gives index -1 and the list is left as is.
+        indexOfFirstNewDocument?.takeIf { it >= 0 }?.let { index ->
             subjectFilesMap[selectedSubject]?.subjectCategoryFileDataMap?.get(document.category)?.documentList?.let { documentList ->
                 documentList[index] = document
             }
