@@ -64,7 +64,7 @@ class ItemCardViewHolder(view: View) : RecyclerView.ViewHolder(view), EventDateT
             binding?.subjectCategoryTextView?.visibility = View.VISIBLE
             binding?.subjectCategoryTextView?.text = HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY)
             binding?.subjectCategoryTextView?.setTextColor(Color.parseColor(statusColor))
-            (binding?.subjectCategoryTextView?.background as? GradientDrawable)?.setColor(ViewUtils.getColor("#1c", statusColor))
+            (binding?.subjectCategoryTextView?.background?.mutate() as? GradientDrawable)?.setColor(ViewUtils.getColor("#1c", statusColor))
         } else {
             binding?.subjectCategoryTextView?.visibility = View.GONE
         }
@@ -81,7 +81,7 @@ class ItemCardViewHolder(view: View) : RecyclerView.ViewHolder(view), EventDateT
             view?.visibility = View.VISIBLE
             view?.text = HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY)
             view?.setTextColor(Color.parseColor(color))
-            (view?.background as? GradientDrawable)?.setColor(ViewUtils.getColor("#1c", color))
+            (view?.background?.mutate() as? GradientDrawable)?.setColor(ViewUtils.getColor("#1c", color))
         } else {
             view?.visibility = View.GONE
         }

@@ -44,7 +44,7 @@ class ColorIndicatorListAdapter(
         val colorValue = Color.parseColor(grade.color)
         // The fill is applied only when the image background is a GradientDrawable; otherwise the
         // safe cast yields null and nothing changes.
-        val drawable = holder.binding?.gradeColorImageView?.background as? GradientDrawable
+        val drawable = holder.binding?.gradeColorImageView?.background?.mutate() as? GradientDrawable
         drawable?.setColor(colorValue)
 
         // Set border color

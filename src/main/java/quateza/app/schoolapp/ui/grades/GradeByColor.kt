@@ -56,13 +56,13 @@ interface GradeByColor {
             // Throws if the colour entry and the default colour are both missing.
             Color.parseColor(colorString)
         } else Color.WHITE
-        (gradeColorImageView?.background as? GradientDrawable)?.setColor(color)
+        (gradeColorImageView?.background?.mutate() as? GradientDrawable)?.setColor(color)
     }
 
     fun setGradeStrokeColor(mark: String?, gradeColorImageView: ImageView, isError: Boolean = false) {
         val gradeStrokeColor = getGradeStroke(mark, gradeColorImageView.context)
         val declinedColor = ContextCompat.getColor(gradeColorImageView.context, R.color.declined_state)
         val gradeStrokeWidth = getGradeStrokeWidth(mark, gradeColorImageView.context)
-        (gradeColorImageView.background as? GradientDrawable)?.setStroke(gradeStrokeWidth, if (isError) declinedColor else gradeStrokeColor)
+        (gradeColorImageView.background?.mutate() as? GradientDrawable)?.setStroke(gradeStrokeWidth, if (isError) declinedColor else gradeStrokeColor)
     }
 }

@@ -208,7 +208,7 @@ class TeacherGradeAdapterViewHolder(
                         gradeTextView.context, textColorRes
                     )
                 )
-                (gradeTextView.background as GradientDrawable).setStroke(
+                (gradeTextView.background.mutate() as GradientDrawable).setStroke(
                     0, ContextCompat.getColor(
                         gradeTextView.context, backgroundColor
                     )

@@ -88,7 +88,7 @@ class ItemHomeworkCardViewHolder(view: View) :
             // With the tag disabled the status text is hidden entirely, not just left without a
             // background.
             if (tagEnabled) {
-                (statusTextView.background as? GradientDrawable)?.setColor(
+                (statusTextView.background?.mutate() as? GradientDrawable)?.setColor(
                     ViewUtils.getColor("#33", statusColor)
                 )
                 statusTextView.visibility = View.VISIBLE
@@ -132,7 +132,7 @@ class ItemHomeworkCardViewHolder(view: View) :
             firstTagTextView.text = model.subjectName
         }
         val subjectColor = itemView.context.getString(R.color.card_homework_subject)
-        (binding?.firstTagTextView?.background as? GradientDrawable)?.setColor(
+        (binding?.firstTagTextView?.background?.mutate() as? GradientDrawable)?.setColor(
             ViewUtils.getColor("#33", subjectColor)
         )
     }
