@@ -83,6 +83,8 @@ class StudentGradeAdapterViewHolder(itemView: View, private val isGradeByColor: 
                 // The expanded state lives on the grade model rather than the holder, so it
                 // survives recycling and is restored on rebind.
                 if (grade.isCategoriesVisible) {
+                    gradeCategoriesRecyclerView.animate().cancel()
+                    gradeCategoriesRecyclerView.alpha = 1f
                     gradeCategoriesRecyclerView.visibility = View.VISIBLE
                     showCategoriesIcon.setImageResource(R.drawable.ic_baseline_keyboard_arrow_up_24)
                     gradeCategoriesRecyclerView.layoutManager = LinearLayoutManager(itemView.context)
