@@ -61,13 +61,14 @@ class TeacherGradeAdapterViewHolder(
     private fun setGradeByCategoryView(grade: GradeOfStudent) {
         if (grade.gradesCategoriesList.size > 1) {
             binding?.showDetailsArrow?.visibility = View.VISIBLE
-            // The row-level listener is only set when there are several categories and is never
-            // cleared otherwise, so a recycled row may keep a listener from an earlier grade.
+            // The row-level listener is only set when there are several categories and is
+            // cleared otherwise.
             itemView.setOnClickListener {
                 onGradeClicked(grade, true)
             }
         } else {
             binding?.showDetailsArrow?.visibility = View.GONE
+            itemView.setOnClickListener(null)
         }
     }
 
@@ -106,6 +107,7 @@ class TeacherGradeAdapterViewHolder(
                 gradeColorImageView.alpha = FULL_OPACITY
             }
             else {
+                gradeColorImageView.isEnabled = true
                 gradeColorImageView.alpha = FULL_OPACITY
                 // Only editable single-category grades open the color editor from this view.
                 gradeColorImageView.setOnClickListener {
@@ -221,8 +223,10 @@ class TeacherGradeAdapterViewHolder(
     private fun setGradingClickListener(grade: GradeOfStudent, gradeTextView: TextView){
         // Rows with several categories get no listener here, so tapping the grade text does
         // nothing for them; the whole row opens the category screen instead.
-        if(grade.gradesCategoriesList.size > 1)
+        if(grade.gradesCategoriesList.size > 1) {
+            gradeTextView.setOnClickListener(null)
             return
+        }
         else if(!viewModel.isCanEdit)
             gradeTextView.setOnClickListener(null)
         else
