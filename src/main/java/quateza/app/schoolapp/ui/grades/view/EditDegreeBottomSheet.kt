@@ -105,8 +105,8 @@ class EditDegreeBottomSheet : BottomSheetDialogFragment() {
 
     private fun setDataInView() {
         // Without a context, the colours and strings below cannot be resolved, so the sheet closes
-        // itself instead.
-        if (context == null) {
+        // itself instead. It also closes when recreated by the system, as its fields are not kept.
+        if (context == null || updateStudentMark == null) {
             dismiss()
             return
         }
