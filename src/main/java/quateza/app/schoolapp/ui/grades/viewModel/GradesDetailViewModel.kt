@@ -146,7 +146,7 @@ class GradesDetailViewModel(application: Application) : BaseViewModel(applicatio
                 if (code == 403) {
                     showMessage.value = getApplication<Application>().getString(R.string.error_update_student_grades)
                 } else {
-                    onUpdateGradeFailed()
+                    onUpdateGradeFailed(gradeOfStudentId)
                     showErrorToast!!.value = getApplication<Application>().getString(R.string.something_went_wrong)
                 }
                 saveGradePositionAndId.remove(gradeOfStudentId)
@@ -155,7 +155,7 @@ class GradesDetailViewModel(application: Application) : BaseViewModel(applicatio
             // A network failure marks the row as failed and clears its pending entry, just like a
             // server error.
             override fun onNetworkError() {
-                onUpdateGradeFailed()
+                onUpdateGradeFailed(gradeOfStudentId)
                 showErrorToast!!.value = getApplication<Application>().getString(R.string.network_error)
                 saveGradePositionAndId.remove(gradeOfStudentId)
             }
@@ -188,9 +188,13 @@ class GradesDetailViewModel(application: Application) : BaseViewModel(applicatio
         updateGradesListInView(gradePosition)
     }
 
-    fun onUpdateGradeFailed() {
-        filteredDataList!!.value!![currentEditGradePosition].isError = true
-        updateGradesListInView(currentEditGradePosition)
+    fun onUpdateGradeFailed(gradeOfStudentId: Int) {
+        // Found by id: the user may be editing another row, and a completed row may have left the
+        // filtered list since the request.
+        val position = filteredDataList?.value?.indexOfFirst { it.id == gradeOfStudentId }
+            ?.takeIf { it >= 0 } ?: return
+        filteredDataList!!.value!![position].isError = true
+        updateGradesListInView(position)
     }
 
     fun onEditStudentGradeColorClicked(grade: GradeOfStudent) {
