@@ -71,10 +71,12 @@ class StudentGoalsViewModel(application: Application) : BaseViewModel(applicatio
             }
 
             override fun onErrorMessage(code: Int, message: String) {
+                loadingProgressView.value = false
                 showMessage.value = message
             }
 
             override fun onNetworkError() {
+                loadingProgressView.value = false
                 showMessage.value = getApplication<Application>().resources.getString(
                     R.string.network_error
                 )
