@@ -77,7 +77,7 @@ interface HomeworkBySubjectPaginationHandler : LoadHomeworkViewModel {
 
     //handle UI for first subject data UI
     fun handleLoadingFirstSubjectHomework(subject: Subject?) {
-        subjectHomeworkMap[subject]?.let {
+        subjectHomeworkMap[selectedSubject]?.let {
             when {
                 it.earlierHomeworks.isEmpty() && it.dueHomeworks.isEmpty() -> showNoData!!.value = true
                 else -> handleDataForView()
