@@ -129,11 +129,13 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
         binding.bottomSheetCommentContentEdt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            // Every edit is mirrored into the view model, and saving stays enabled only while the
-            // text is present.
+            // Every edit is mirrored into the view model, and saving stays enabled while the
+            // text or an attachment is present.
             override fun afterTextChanged(s: Editable?) {
                 viewModel.comment = s.toString()
-                binding.bottomSheetCommentSaveBtn.setEnabled(s.toString().isPresent(), true)
+                binding.bottomSheetCommentSaveBtn.setEnabled(
+                    s.toString().isPresent() || viewModel.teacherAttachment.value != null, true
+                )
             }
         })
     }
