@@ -165,6 +165,7 @@ class HomeworkDetailsFragment : BaseFragment() {
             binding.homeworkAttachmentRecyclerView.visibility = View.GONE
             return
         }
+        binding.homeworkAttachmentRecyclerView.visibility = View.VISIBLE
         val onAttachmentClicked: (homeworkAttachment: HomeworkAttachment) -> Unit =
             { homeworkAttachment -> onAttachmentClicked(homeworkAttachment) }
         val onVideoClicked: (homeworkAttachment: HomeworkAttachment) -> Unit =
@@ -255,9 +256,9 @@ class HomeworkDetailsFragment : BaseFragment() {
     }
 
     private fun setHomeworkDescription(isArabicTitle: Boolean) {
-        // A missing or absent description hides its view; once hidden it is not made visible again
-        // by a later reload in this method.
+        // A missing or absent description hides its view; a later reload with one shows it again.
         if (viewModel.homework?.description.isPresent()) {
+            binding.homeworkDescriptionTextView.visibility = View.VISIBLE
             binding.homeworkDescriptionTextView.text = viewModel.homework?.description
             LayoutUtils.setupViewLayoutDirection(
                 isArabicTitle, binding.homeworkDescriptionTextView
