@@ -64,14 +64,15 @@ class HomeworkDetailsViewModel(application: Application) : BaseViewModel(applica
     }
 
     /**
-     * This adds to the student's list in place, so each call appends the homework attachments and
-     * the teacher attachment again. If the student list is null, the result is null.
+     * This copies the student's list and appends the homework attachments and the teacher
+     * attachment to the copy. If the student list is null, the result is null.
      */
     override fun attachmentList(): ArrayList<HomeworkAttachment>? {
         homework?.studentAttachmentList?.let {
-            it.addAll(homework?.attachmentList.orEmpty())
-            homework?.teacherComment?.teacherAttachment?.let { it1 -> it.add(it1) }
-            return it
+            val list = ArrayList<HomeworkAttachment>(it)
+            list.addAll(homework?.attachmentList.orEmpty())
+            homework?.teacherComment?.teacherAttachment?.let { it1 -> list.add(it1) }
+            return list
         }
         return null
     }
