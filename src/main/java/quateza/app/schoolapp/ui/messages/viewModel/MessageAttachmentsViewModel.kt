@@ -89,7 +89,7 @@ interface MessageAttachmentsViewModel {
 
     // Delete downloaded file id for corresponding file
     fun deleteAttachmentDownloadingId(messageAttachmentId: Int) {
-        // The id is removed only once the download is known to have succeeded, so unfinished
+        // The id is removed once the download has ended, successful or failed, so unfinished
         // downloads can be resumed after a restart.
         return SharedPreferencesManager.getInstance().deleteDownloadedFileId(messageAttachmentId)
     }

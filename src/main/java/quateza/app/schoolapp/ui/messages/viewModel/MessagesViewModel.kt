@@ -212,6 +212,7 @@ class MessagesViewModel(application: Application) : BaseViewModel(application),
                 }
             }
             else -> {//Set download failed in case of unsuccessful download
+                deleteAttachmentDownloadingId(getMessageAttachmentId(currentMessageAndAttachmentPosition))
                 setAttachmentDownloadingStatusFalse(currentMessageAndAttachmentPosition)
                 showMessage.value =
                     getApplication<Application>().resources.getString(R.string.openDocumentWithProgramError)
