@@ -79,6 +79,7 @@ class SettingsViewModel(application: Application): BaseViewModel(application), U
     }
 
     override fun onRequestFailed() {
+        loadingDialogLiveEvent.value = false
         showMessage.value = getApplication<Application>().getString(R.string.network_error)
     }
 
