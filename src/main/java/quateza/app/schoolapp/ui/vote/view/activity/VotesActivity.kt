@@ -30,7 +30,7 @@ class VotesActivity : BaseActivity(){
         super.onCreate(savedInstanceState)
         // Stops setup when the user is not authenticated.
         if (!viewModel.checkUserAuthentication()) return
-        replaceFragment(MainVotesFragment().newInstance())
+        if (savedInstanceState == null) replaceFragment(MainVotesFragment().newInstance())
         viewModel.handleDisplayHeaderUserData()
         setupObservers()
     }

@@ -82,6 +82,9 @@ class VoteChoiceDetailsFragment : BaseFragment() {
         handleVoteButtonState()
         setupRecyclerView()
         setupObservers()
+        // A screen restored after recreation is handed the chosen vote again, as the old view used
+        // up the event.
+        if (savedInstanceState != null) viewModel.getCurrentVoteSelected().value?.let { viewModel.getCurrentVoteSelected().value = it }
         setViewButtonState()
 
         initializeDialog()
