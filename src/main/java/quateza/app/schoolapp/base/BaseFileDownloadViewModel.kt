@@ -64,9 +64,11 @@ open class BaseFileDownloadViewModel(application: Application) : BaseViewModel(a
         // The cursor holds at most one row because the query filters by a single download id; an
         // empty cursor means the download was removed or never existed.
         val cursor = downloadManager.query(query)
-        return if (cursor.moveToFirst()) {
-            cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
-        } else 1000 // return an arbitrary undefined invalid status
+        return cursor.use {
+            if (cursor.moveToFirst()) {
+                cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+            } else 1000 // return an arbitrary undefined invalid status
+        }
     }
 
     private fun checkFileDownloadedLocal(

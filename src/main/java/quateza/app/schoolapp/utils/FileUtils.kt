@@ -101,10 +101,12 @@ object FileUtils {
         val c: Cursor = downloadManager.query(query)
         // An id with no matching row maps to ERROR_UNKNOWN, which callers cannot tell apart from a
         // real failure reason.
-        return if (c.moveToFirst()) {
-            val columnIndex: Int = c.getColumnIndex(DownloadManager.COLUMN_STATUS)
-            c.getInt(columnIndex)
-        } else DownloadManager.ERROR_UNKNOWN
+        return c.use {
+            if (c.moveToFirst()) {
+                val columnIndex: Int = c.getColumnIndex(DownloadManager.COLUMN_STATUS)
+                c.getInt(columnIndex)
+            } else DownloadManager.ERROR_UNKNOWN
+        }
     }
 
     fun getFileTypeDrawable(context: Context, documentType: Document.FileType):Drawable? {

@@ -723,6 +723,7 @@ class FilesAdapter(
         } else {
             downloadStatus = 1000
         }
+        cursor.close()
         return downloadStatus
     }
 

@@ -197,9 +197,11 @@ open class ClosedExamDetailsViewModel(application: Application) : BaseViewModel(
         val query = DownloadManager.Query()
         query.setFilterById(fileDownloadId)
         val cursor = downloadManager.query(query)
-        if (cursor.moveToFirst()) {
-            val columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
-            return cursor.getInt(columnIndex)
+        cursor.use {
+            if (cursor.moveToFirst()) {
+                val columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
+                return cursor.getInt(columnIndex)
+            }
         }
         // This sentinel is outside the DownloadManager status values. It means the id has no row,
         // for example after remove() or before any download.

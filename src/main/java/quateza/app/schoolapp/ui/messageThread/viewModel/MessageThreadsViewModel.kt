@@ -186,9 +186,11 @@ class MessageThreadsViewModel(application: Application) : BaseViewModel(applicat
         q.setFilterById(fileDownloadId)
         val cursor = downloadManager.query(q)
         // No matching row, for instance for an id of 0, gives ERROR_UNKNOWN rather than a status.
-        return if (cursor.moveToFirst()) {
-            cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
-        } else DownloadManager.ERROR_UNKNOWN
+        return cursor.use {
+            if (cursor.moveToFirst()) {
+                cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+            } else DownloadManager.ERROR_UNKNOWN
+        }
     }
 
     fun onMessageLinkClicked() {

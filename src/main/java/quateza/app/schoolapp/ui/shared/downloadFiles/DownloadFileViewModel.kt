@@ -149,7 +149,7 @@ interface DownloadFileViewModel {
             if (moveToFirst()) {
                 fileDownloadStatus = getInt(getColumnIndex(DownloadManager.COLUMN_STATUS))
             }
-        }
+        }.close()
         return fileDownloadStatus
     }
 
