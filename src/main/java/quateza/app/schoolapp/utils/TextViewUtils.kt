@@ -137,9 +137,9 @@ class TextViewUtils {
             }
 
             tvVariable!!.text = StringUtils.getAlbumDescriptionWithHashTagsSpannable(tvVariable!!.context, text.substring(0, i))
-            // Checks a newline right at the split, or a CRLF one character past it; the indexing
-            // assumes the remainder has at least three characters when it doesn't start with "\n".
-            if (text.substring(i).startsWith("\n") || text.substring(i)[1] == '\r' && text.substring(i)[2] == '\n') {
+            // Checks a newline right at the split, or a CRLF one character past it; a remainder
+            // too short to hold the CRLF simply doesn't match.
+            if (text.substring(i).startsWith("\n") || text.substring(i).startsWith("\r\n", 1)) {
                 val newI = text.substring(i).lastIndexOf("\n")
                 tvVariablePlus!!.text = StringUtils.getAlbumDescriptionWithHashTagsSpannable(tvVariable!!.context, text.substring(i + newI + 1).trim())
             } else {
