@@ -124,6 +124,16 @@ class CalendarJobsTest {
         cell(grid, next.plusDays(1)).performClick()
         run.settle(2)
         assertEquals(emptyList<String>(), titles(main))
+        // A tap on an event shows its description.
+        val meeting = today.plusDays(3)
+        if (meeting.month == today.month) arrow(grid, next = false).performClick()
+        run.settle(2)
+        cell(grid, meeting).performClick()
+        run.settle(2)
+        assertEquals(listOf("Parents meeting"), titles(main))
+        swipe(main, 0).surfaceView.performClick()
+        val description = run.item(list, 0).findViewById<TextView>(R.id.item_event_desc)
+        assertEquals("Term progress.", description.takeIf { it.isShown }?.text.toString())
     }
 
     @Test

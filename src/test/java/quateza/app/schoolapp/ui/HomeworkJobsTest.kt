@@ -244,8 +244,13 @@ class HomeworkJobsTest {
         val save = sheet.findViewById<View>(R.id.bottom_sheet_comment_save_btn)
         // An empty comment is not saved.
         assertFalse(save.isEnabled)
-        sheet.findViewById<TextView>(R.id.bottom_sheet_comment_content_edt).text = "Well done"
+        val note = sheet.findViewById<TextView>(R.id.bottom_sheet_comment_content_edt)
+        note.text = "Well done"
         pick(review, picked("marks.txt", "All correct"))
+        // With a file the comment's text may be cleared: the file alone can be saved.
+        note.text = ""
+        assertTrue(save.isEnabled)
+        note.text = "Well done"
         save.performClick()
         assertTrue(AppRun.screenText(run.current!!), waitFor { "Well done" in AppRun.screenText(review) && "marks.txt" in AppRun.screenText(review) })
         review.findViewById<View>(R.id.homework_submission_grade_text_view).performClick()

@@ -71,6 +71,12 @@ class MainScreenJobsTest {
         assertTrue(AppRun.screenText(main), waitFor { AppRun.screenText(main).let { text -> latest.all { it in text } } })
         assertFalse("Reading club" in AppRun.screenText(main))
         assertTrue(AppRun.screenText(main), "10:00 AM - 11:00 AM" in AppRun.screenText(main))   // the parents meeting's times
+        // The meeting has no link: its card is tagged as an event, without the link tag.
+        val events = main.findViewById<RecyclerView>(R.id.fragment_home_events_recycler_view)
+        val meeting = (0 until events.adapter!!.itemCount).asSequence().map { run.item(events, it) }
+            .first { it.findViewById<TextView>(R.id.title_text_view).text.toString() == "Parents meeting" }
+        assertEquals(main.getString(R.string.event), meeting.findViewById<TextView>(R.id.first_tag_text_view).takeIf { it.isShown }?.text.toString())
+        assertFalse(meeting.findViewById<View>(R.id.second_tag_text_view).isShown)
         val tabs = main.findViewById<RecyclerView>(R.id.fragment_home_tabs_recycler_view)
         val names = listOf(R.string.home_work, R.string.assessments, R.string.files, R.string.gallery, R.string.votes, R.string.groups)
         assertEquals(names.map { main.getString(it) }, (0 until tabs.adapter!!.itemCount).map { tabText(tabs, it, R.id.textView_name) })
