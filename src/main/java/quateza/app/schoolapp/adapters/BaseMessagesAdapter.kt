@@ -178,12 +178,12 @@ class BaseMessagesAdapter(
      * Both setters replace the whole list and redraw every row; neither copies the list, so later
      * changes to the caller's list show up on the next bind.
      */
-    fun seNotificationList(notificationList: List<BaseMessage>) {
+    fun setNotificationList(notificationList: List<BaseMessage>) {
         baseMessageList = notificationList
         notifyDataSetChanged()
     }
 
-    fun setMessage1List(messageInboxList: List<BaseMessage>) {
+    fun setMessageList(messageInboxList: List<BaseMessage>) {
         this.baseMessageList = messageInboxList
         notifyDataSetChanged()
     }

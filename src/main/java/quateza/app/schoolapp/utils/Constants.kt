@@ -179,7 +179,7 @@ object Constants {
      */
     const val Item_CARD_OPACITY_COLOR = "#1c"
     const val HOMEWORK_CARD_OPACITY_COLOR = "#33"
-    const val ZERO_OPACITY = "#ff"
+    const val FULL_OPACITY = "#ff"
 
     //Index constants for a yyyy-MM-dd date string
     const val YEAR_START_INDEX = 0

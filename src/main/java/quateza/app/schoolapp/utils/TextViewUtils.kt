@@ -82,36 +82,36 @@ class TextViewUtils {
 
 
             // Extra line below both texts that takes the overflow of the description
-            val layoutParams2 = ConstraintLayout.LayoutParams(
+            val overflowLayoutParams = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             )
             val newPlusTv = TextView(context)
             newPlusTv.id = ViewCompat.generateViewId()
             tvVariablePlus = newPlusTv
-            tvVariablePlus!!.layoutParams = layoutParams2
+            tvVariablePlus!!.layoutParams = overflowLayoutParams
             // setTextSize takes scaled pixels, so the source size is converted back from pixels;
             // for example, 42px at 480dpi gives 42 / (480 / 160) = 14.
             tvVariablePlus!!.setTextSize(convertPixelsToDp(tvVariable!!.textSize, context))
             tvVariablePlus!!.setTextColor(tvVariable!!.currentTextColor)
             this.constraintLayout!!.addView(tvVariablePlus)
 
-            val constraintSet2 = ConstraintSet()
-            constraintSet2.clone(constraintLayout)
-            constraintSet2.connect(tvVariablePlus!!.id, ConstraintSet.TOP, barrier.id, ConstraintSet.BOTTOM)
-            constraintSet2.connect(tvVariablePlus!!.id, ConstraintSet.START, constraintLayout!!.id, ConstraintSet.START)
-            constraintSet2.connect(tvVariablePlus!!.id, ConstraintSet.END, constraintLayout!!.id, ConstraintSet.END)
-            constraintSet2.applyTo(constraintLayout)
+            val overflowConstraintSet = ConstraintSet()
+            overflowConstraintSet.clone(constraintLayout)
+            overflowConstraintSet.connect(tvVariablePlus!!.id, ConstraintSet.TOP, barrier.id, ConstraintSet.BOTTOM)
+            overflowConstraintSet.connect(tvVariablePlus!!.id, ConstraintSet.START, constraintLayout!!.id, ConstraintSet.START)
+            overflowConstraintSet.connect(tvVariablePlus!!.id, ConstraintSet.END, constraintLayout!!.id, ConstraintSet.END)
+            overflowConstraintSet.applyTo(constraintLayout)
         }
     }
 
     // Splits the description at the point where it no longer fits next to the fixed text
     fun calculate() {
-        var tempText = ""
+        var measuredPrefix = ""
         var i: Int = 0
         while (i < this.text.length) {
-            tempText += text[i].toString()
-            tvVariable?.text = tempText
+            measuredPrefix += text[i].toString()
+            tvVariable?.text = measuredPrefix
             getStringWidth(tvVariable, text[i].toString())
             handleScreenWidth()
             tvVariable!!.measure(widthMeasureSpec!!, heightMeasureSpec!!)
@@ -128,10 +128,10 @@ class TextViewUtils {
             // the two views; with no space before i, the cut stays mid-word.
             if (!Character.valueOf(text[i]).equals(" ") && text.lastIndexOf(" ", i) != -1)
                 i = text.lastIndexOf(" ", i)
-            val tempString = text.substring(0, i)
+            val fittingText = text.substring(0, i)
             // A newline inside the part that fits takes priority: the text is split at the first
             // newline instead of at the width limit.
-            if (checkForNewLineInText(tempString)) {
+            if (checkForNewLineInText(fittingText)) {
                 handleNewLines()
                 return
             }
@@ -140,8 +140,8 @@ class TextViewUtils {
             // Checks a newline right at the split, or a CRLF one character past it; a remainder
             // too short to hold the CRLF simply doesn't match.
             if (text.substring(i).startsWith("\n") || text.substring(i).startsWith("\r\n", 1)) {
-                val newI = text.substring(i).lastIndexOf("\n")
-                tvVariablePlus!!.text = StringUtils.getAlbumDescriptionWithHashTagsSpannable(tvVariable!!.context, text.substring(i + newI + 1).trim())
+                val lastNewlineOffset = text.substring(i).lastIndexOf("\n")
+                tvVariablePlus!!.text = StringUtils.getAlbumDescriptionWithHashTagsSpannable(tvVariable!!.context, text.substring(i + lastNewlineOffset + 1).trim())
             } else {
                 tvVariablePlus!!.text = StringUtils.getAlbumDescriptionWithHashTagsSpannable(tvVariable!!.context, text.substring(i).trim())
             }

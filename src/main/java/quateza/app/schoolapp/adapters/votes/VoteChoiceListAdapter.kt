@@ -105,10 +105,10 @@ class VoteChoiceListAdapter(context : Context, private val isSmallCell : Boolean
 
         view.layoutDirection = View.LAYOUT_DIRECTION_LTR
 
-        val view1 = view.findViewById<View>(
+        val selectedChoiceView = view.findViewById<View>(
                 quateza.app.schoolapp.R.id.view_choice_selected)
 
-        view1.background = ContextCompat.getDrawable(view.context,
+        selectedChoiceView.background = ContextCompat.getDrawable(view.context,
                 quateza.app.schoolapp.R.drawable.item_vote_selected)
 
     }
@@ -118,10 +118,10 @@ class VoteChoiceListAdapter(context : Context, private val isSmallCell : Boolean
 
         view.layoutDirection = View.LAYOUT_DIRECTION_RTL
 
-        val view1 = view.findViewById<View>(
+        val selectedChoiceView = view.findViewById<View>(
                 quateza.app.schoolapp.R.id.view_choice_selected)
 
-        view1.background = ContextCompat.getDrawable(view.context,
+        selectedChoiceView.background = ContextCompat.getDrawable(view.context,
                 quateza.app.schoolapp.R.drawable.item_vote_selected_ar)
     }
 

@@ -73,14 +73,14 @@ interface CountDownTimer {
     fun timerReachedTenPercentOfDurationTime(totalDurationTimeInMilliSeconds:Long, currentHours:Float, currentMinutes:Float) : Boolean {
         // 1000 to shift from milliseconds to seconds
         // 60 to shift from seconds to minutes
-        val twentyPercentOfDurationTimeMinutes = ((TEN_PERCENT_DECIMAL * totalDurationTimeInMilliSeconds).toFloat() / 1000) / 60f
-        val twentyPercentOfDurationTimeHours = twentyPercentOfDurationTimeMinutes / 60f
+        val tenPercentOfDurationTimeMinutes = ((TEN_PERCENT_DECIMAL * totalDurationTimeInMilliSeconds).toFloat() / 1000) / 60f
+        val tenPercentOfDurationTimeHours = tenPercentOfDurationTimeMinutes / 60f
 
         // if timer reached its last 10% hours its minutes also must be less than or equal 10% minutes
-        if (currentHours <= twentyPercentOfDurationTimeHours) {
+        if (currentHours <= tenPercentOfDurationTimeHours) {
             // Hours are minutes divided by 60 on both sides, so this check alone decides the
             // result.
-            if (currentMinutes <= twentyPercentOfDurationTimeMinutes)
+            if (currentMinutes <= tenPercentOfDurationTimeMinutes)
                 return true
         }
         return false

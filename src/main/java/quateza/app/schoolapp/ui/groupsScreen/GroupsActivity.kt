@@ -98,9 +98,9 @@ class GroupsActivity : BaseActivity() , GroupsCallback {
         //subject type
         subjectTypeRecyclerView=binding!!.activityGroupsRecyclerviewTypesContainer
         val mManager = LinearLayoutManager(this@GroupsActivity, LinearLayoutManager.HORIZONTAL, false)
-        val h = resources.getDimension(R.dimen._12sdp).toInt()
-        val v = resources.getDimension(R.dimen._4sdp).toInt()
-        subjectTypeRecyclerView!!.addItemDecoration(HorizontalSpaceItemTypesDecoration(h, v))
+        val spaceLarge = resources.getDimension(R.dimen._12sdp).toInt()
+        val spaceSmall = resources.getDimension(R.dimen._4sdp).toInt()
+        subjectTypeRecyclerView!!.addItemDecoration(HorizontalSpaceItemTypesDecoration(spaceLarge, spaceSmall))
         subjectTypeRecyclerView!!.setHasFixedSize(true)
         subjectTypeRecyclerView!!.layoutManager = mManager
         subjectAdapter = GroupTypeAdapter(this@GroupsActivity)

@@ -99,9 +99,9 @@ interface VacationsViewModel {
         val responseBody = response.body()
         var vacations: MutableList<Event>? = null
         if (responseBody != null) {
-            val vacations1 = responseBody.vacations
-            if (vacations1 != null)
-                vacations = vacations1.toMutableList<Event>()
+            val responseVacations = responseBody.vacations
+            if (responseVacations != null)
+                vacations = responseVacations.toMutableList<Event>()
         }
         // Stays null when the body or its vacations are null, so the next response is handled as
         // the first month again.

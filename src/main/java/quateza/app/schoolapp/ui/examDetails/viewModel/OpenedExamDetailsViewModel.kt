@@ -153,7 +153,7 @@ class OpenedExamDetailsViewModel(application: Application) : ClosedExamDetailsVi
     }
 
     fun onAttachmentSuccessfullyUploaded(workInfo: WorkInfo) {
-        var submittedFileTEMP: QuizQuestion? = null
+        var uploadedQuestion: QuizQuestion? = null
 
         // The first tag containing the exam id is taken. If the work carries several such tags,
         // only that first one is compared below.
@@ -164,15 +164,15 @@ class OpenedExamDetailsViewModel(application: Application) : ClosedExamDetailsVi
         // The upload work is tagged with the question's unique tag when its attachment is sent
         for (question in currentExam.quizQuestionList.orEmpty())
             if (uploadQuestionTag == "${question.uniqueTag(currentExam.id)} ignore_attachment: false") {
-                submittedFileTEMP = question
+                uploadedQuestion = question
                 break
             }
 
         // The matched question is cast to free text without checking. Only questions whose upload
         // was sent with "ignore_attachment: false" can match, which means they had a file
         // attached.
-        submittedFileTEMP?.run {
-            (submittedFileTEMP as QuizFreeTextQuestion).also {
+        uploadedQuestion?.run {
+            (uploadedQuestion as QuizFreeTextQuestion).also {
                 it.uploadingInProgress = false
                 it.isFileSynced = true
             }

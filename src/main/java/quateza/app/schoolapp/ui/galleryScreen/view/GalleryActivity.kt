@@ -32,7 +32,7 @@ class GalleryActivity : BaseActivity() {
     private lateinit var binding: ActivityGalleryBinding
     private lateinit var galleryAdapter: GalleryAdapter
     private var bottomSheetDialogFragment: BottomSheetDialogFragment? = null
-    private var galleyAlbumsSkeleton: SkeletonScreen? = null
+    private var galleryAlbumsSkeleton: SkeletonScreen? = null
 
     override fun getBaseViewModel(): GalleryViewModel {
         viewModel = ViewModelProvider(this).get(GalleryViewModel::class.java)
@@ -94,7 +94,7 @@ class GalleryActivity : BaseActivity() {
         binding.activityGalleryAlbumsRecyclerView.visibility = View.VISIBLE
         // The skeleton wraps the real adapter, so setupRecyclerView must have assigned
         // galleryAdapter first; calling this earlier throws on the lateinit field.
-        galleyAlbumsSkeleton = Skeleton.bind(binding.activityGalleryAlbumsRecyclerView)
+        galleryAlbumsSkeleton = Skeleton.bind(binding.activityGalleryAlbumsRecyclerView)
                 .adapter(galleryAdapter)
                 .shimmer(true)
                 .color(R.color.skeleton_background)
@@ -138,7 +138,7 @@ class GalleryActivity : BaseActivity() {
                 Toast.makeText(this@GalleryActivity, t, Toast.LENGTH_LONG).show()
                 // A message ends loading too, so the skeleton is hidden here as well as when
                 // albums arrive.
-                galleyAlbumsSkeleton?.hide()
+                galleryAlbumsSkeleton?.hide()
             }
         })
         viewModel.galleryAlbumList.observe(this, object : Observer<ArrayList<GalleryAlbum>?> {
@@ -152,7 +152,7 @@ class GalleryActivity : BaseActivity() {
                 }
                 // The skeleton is hidden whichever branch ran, so an empty result does not leave
                 // placeholders running.
-                galleyAlbumsSkeleton?.hide()
+                galleryAlbumsSkeleton?.hide()
             }
         })
         viewModel.galleryAlbumPosition.observe(this, object : Observer<Int> {

@@ -159,11 +159,11 @@ class GalleryViewModel(application: Application) : BaseViewModel(application) {
                 // Calls on a separate BaseViewModel instance, not this one.
                 BaseViewModel(getApplication()).sendNotificationReadTopTabRequest("Gallery")
                 // Throws if the body or its album list is null.
-                val galleryAlbumList1 = (body.body()?.galleryAlbumList as ArrayList<GalleryAlbum>?)!!
+                val receivedAlbums = (body.body()?.galleryAlbumList as ArrayList<GalleryAlbum>?)!!
                 if (pageNumber != FIRST_PAGE_NUMBER) {
-                    handleAddAlbumListNotFirstPage(galleryAlbumList1)
+                    handleAddAlbumListNotFirstPage(receivedAlbums)
                 } else {
-                    handleAddAlbumListFirstPage(galleryAlbumList1)
+                    handleAddAlbumListFirstPage(receivedAlbums)
                 }
 
                 // The page advances only on success, so a failed page is requested again next

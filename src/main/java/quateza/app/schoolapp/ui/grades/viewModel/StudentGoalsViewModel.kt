@@ -95,8 +95,8 @@ class StudentGoalsViewModel(application: Application) : BaseViewModel(applicatio
             // points, e.g. two goals with 3 and 0 points give 4 rows.
             if (!it.goalPoints.isNullOrEmpty()) {
                 goalsList.add(GoalPoint(title = it.title))
-                it.goalPoints?.let { it1 ->
-                    goalsList.addAll(it1)
+                it.goalPoints?.let { goalPoints ->
+                    goalsList.addAll(goalPoints)
                 }
             }
         }

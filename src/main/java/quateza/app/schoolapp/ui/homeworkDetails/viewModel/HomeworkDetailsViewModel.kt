@@ -71,7 +71,7 @@ class HomeworkDetailsViewModel(application: Application) : BaseViewModel(applica
         homework?.studentAttachmentList?.let {
             val list = ArrayList<HomeworkAttachment>(it)
             list.addAll(homework?.attachmentList.orEmpty())
-            homework?.teacherComment?.teacherAttachment?.let { it1 -> list.add(it1) }
+            homework?.teacherComment?.teacherAttachment?.let { teacherAttachment -> list.add(teacherAttachment) }
             return list
         }
         return null

@@ -135,7 +135,7 @@ class InboxFragment : BaseFragment() {
     private fun addInboxMessageItems(inboxMessageList: List<MessageInbox>) {
         binding.fragmentMessagesInboxEmptyRelativeLayout.visibility = View.GONE
         binding.fragmentMessagesInboxRecyclerView.visibility = View.VISIBLE
-        messagesInboxAdapter?.setMessage1List(inboxMessageList)
+        messagesInboxAdapter?.setMessageList(inboxMessageList)
     }
 
 

@@ -37,7 +37,7 @@ class NotificationListActivity : BaseActivity() {
     private var notificationsSkeleton: RecyclerViewSkeletonScreen? = null
     private lateinit var binding: ActivityNotificationListBinding
     private var bottomSheetDialogFragment: BottomSheetDialogFragment? = null
-    private lateinit var notificationsAdapterBase: BaseMessagesAdapter
+    private lateinit var notificationsAdapter: BaseMessagesAdapter
 
     override fun getActivityBinding(): View {
         return binding.root
@@ -172,7 +172,7 @@ class NotificationListActivity : BaseActivity() {
     private fun addNotificationsItems(notificationList: List<Notification>) {
         binding.activityNotificationsNoAlbumsFoundRelativeLayout.visibility = GONE
         binding.activityNotificationsRecyclerView.visibility = VISIBLE
-        notificationsAdapterBase.seNotificationList(notificationList)
+        notificationsAdapter.setNotificationList(notificationList)
     }
 
     private fun showNoNotificationsLayout() {
@@ -192,7 +192,7 @@ class NotificationListActivity : BaseActivity() {
         binding.activityNotificationsNoAlbumsFoundRelativeLayout.visibility = GONE
         binding.activityNotificationsRecyclerView.visibility = VISIBLE
         notificationsSkeleton = Skeleton.bind(binding.activityNotificationsRecyclerView)
-            .adapter(notificationsAdapterBase)
+            .adapter(notificationsAdapter)
             .shimmer(true)
             .color(R.color.skeleton_background)
             .load(R.layout.item_home_skeleton_view)
@@ -211,10 +211,10 @@ class NotificationListActivity : BaseActivity() {
                 viewModel.loadNotifications(false)
             }
         })
-        notificationsAdapterBase = BaseMessagesAdapter(
+        notificationsAdapter = BaseMessagesAdapter(
             this, false
         )
-        binding.activityNotificationsRecyclerView.adapter = notificationsAdapterBase
+        binding.activityNotificationsRecyclerView.adapter = notificationsAdapter
     }
 
 
