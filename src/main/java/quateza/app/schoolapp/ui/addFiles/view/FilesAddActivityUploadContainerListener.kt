@@ -4,7 +4,7 @@ import android.view.View
 import quateza.app.schoolapp.base.BaseActivity
 import quateza.app.schoolapp.utils.StoragePermission
 
-private class FilesAddActivityInitializeListeners2(private val activity: FilesAddActivity) :
+private class FilesAddActivityUploadContainerListener(private val activity: FilesAddActivity) :
     View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -12,9 +12,9 @@ private class FilesAddActivityInitializeListeners2(private val activity: FilesAd
         // request's result apart.
         object : StoragePermission() {
             override val requestCode = 3
-            override val activity = this@FilesAddActivityInitializeListeners2.activity
+            override val activity = this@FilesAddActivityUploadContainerListener.activity
             override fun onPermissionEnabled() {
-                this@FilesAddActivityInitializeListeners2.activity.performFileSearch()
+                this@FilesAddActivityUploadContainerListener.activity.performFileSearch()
             }
         }.checkStoragePermission(BaseActivity.storagePermissionOnly)
     }
