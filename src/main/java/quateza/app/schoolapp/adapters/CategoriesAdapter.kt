@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import quateza.app.schoolapp.R
 import quateza.app.schoolapp.databinding.ListItemCategoryBinding
@@ -47,24 +46,24 @@ class CategoriesAdapter(val context: Context, private val categoryList: List<Cat
         // Use the view model belonging to the hosting screen
         if (context is LibraryFilesActivity) {
             filesViewModel =
-                ViewModelProvider(context as ViewModelStoreOwner).get(LibraryFilesViewModel::class.java)
+                ViewModelProvider(context).get(LibraryFilesViewModel::class.java)
         } else if (context is FilesActivity) {
             filesViewModel =
-                ViewModelProvider(context as ViewModelStoreOwner).get(FilesViewModel::class.java)
+                ViewModelProvider(context).get(FilesViewModel::class.java)
         } else if (context is LibraryFileAddActivity) {
             // LibraryFileAddActivity reuses FilesAddViewModel and has no library-specific one
             // here.
             filesAddViewModel =
-                ViewModelProvider(context as ViewModelStoreOwner).get(FilesAddViewModel::class.java)
+                ViewModelProvider(context).get(FilesAddViewModel::class.java)
         } else if (context is FilesAddActivity) {
             filesAddViewModel =
-                ViewModelProvider(context as ViewModelStoreOwner).get(FilesAddViewModel::class.java)
+                ViewModelProvider(context).get(FilesAddViewModel::class.java)
         } else if (context is LibraryFileEditActivity) {
             fileEditViewModel =
-                ViewModelProvider(context as ViewModelStoreOwner).get(LibraryFileEditViewModel::class.java)
+                ViewModelProvider(context).get(LibraryFileEditViewModel::class.java)
         } else if (context is FileEditActivity) {
             fileEditViewModel =
-                ViewModelProvider(context as ViewModelStoreOwner).get(FileEditViewModel::class.java)
+                ViewModelProvider(context).get(FileEditViewModel::class.java)
         }
     }
 

@@ -38,8 +38,8 @@ constructor(
         // Uses the sharing user's subjects only while sharing is on in FilesAddViewModel.
         // Otherwise it uses the view model user's subjects. Either path throws if the user or its
         // list is null.
-        return if (viewModel is FilesAddViewModel && (viewModel as FilesAddViewModel).isSharingOptionEnabled)
-            (viewModel as FilesAddViewModel).fileSharingUser?.classroomSubjects!!
+        return if (viewModel is FilesAddViewModel && viewModel.isSharingOptionEnabled)
+            viewModel.fileSharingUser?.classroomSubjects!!
         else viewModel.user?.classroomSubjects!!
     }
 

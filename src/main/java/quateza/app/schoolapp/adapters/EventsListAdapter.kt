@@ -167,7 +167,7 @@ class EventsListAdapter(
       if (SharedPreferencesManager.instance.language == "ar")
         SwipeLayout.DragEdge.Left
                   else SwipeLayout.DragEdge.Right,
-      holder.swipeContent as View
+      holder.swipeContent
     )
     holder.deleteSwipe.setOnClickListener {
       closeAllSwipe()

@@ -45,15 +45,15 @@ class SubjectTypesAdapter(private val context: Context) :
      */
     init {
         if (context is FilesActivity) {
-            filesViewModel = ViewModelProvider(context as FilesActivity).get(
+            filesViewModel = ViewModelProvider(context).get(
                 FilesViewModel::class.java
             )
         } else if (context is ExamsActivity) {
-            examsViewModel = ViewModelProvider(context as ExamsActivity).get(
+            examsViewModel = ViewModelProvider(context).get(
                 ExamsViewModel::class.java
             )
         } else if (context is HomeworkActivity) {
-            homeworkViewModel = ViewModelProvider(context as HomeworkActivity).get(
+            homeworkViewModel = ViewModelProvider(context).get(
                 HomeworkViewModel::class.java
             )
         } else {
@@ -81,7 +81,7 @@ class SubjectTypesAdapter(private val context: Context) :
         typeViewHolder.subjectName.text = subjectName
         typeViewHolder.subjectBadgesCount.text =
             DecimalFormatUtils.getNotificationCountFormat(
-                context as Context,
+                context,
                 badgesCount
             )
         setSubjectCardView(filesType, typeViewHolder)
@@ -125,26 +125,26 @@ class SubjectTypesAdapter(private val context: Context) :
         if (filesType.isSelected) {
             typeViewHolder.binding!!.itemFilesTypeContainer.setCardBackgroundColor(
                 ContextCompat.getColor(
-                    context as Context,
+                    context,
                     R.color.tab_cardView_background_selected
                 )
             )
             typeViewHolder.binding!!.itemFilesTypeTv.setTextColor(
                 ContextCompat.getColor(
-                    context as Context,
+                    context,
                     R.color.tab_cardView_text_selected
                 )
             )
         } else {
             typeViewHolder.binding!!.itemFilesTypeTv.setTextColor(
                 ContextCompat.getColor(
-                    context as Context,
+                    context,
                     R.color.tab_cardView_text_unselected
                 )
             )
             typeViewHolder.binding!!.itemFilesTypeContainer.setCardBackgroundColor(
                 ContextCompat.getColor(
-                    context as Context,
+                    context,
                     R.color.tab_cardView_background_unselected
                 )
             )

@@ -10,7 +10,6 @@ import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 
 import quateza.app.schoolapp.R
 import quateza.app.schoolapp.ui.calendar.view.ViolationList
-import quateza.app.schoolapp.ui.calendar.view.ViolationStudent
 import quateza.app.schoolapp.ui.calendar.view.ViolationStudentViewHolder
 import quateza.app.schoolapp.ui.calendar.view.ViolationTypeViewHolder
 
@@ -41,7 +40,7 @@ class TeacherViolationsStudentsExpandableAdapter(
         childIndex: Int
     ) {
         val violationList = group as ViolationList
-        val violationStudent = violationList.items[childIndex] as ViolationStudent?
+        val violationStudent = violationList.items[childIndex]
         holder.onBind(violationStudent?.studentDetails)
         // The divider under the last student of a group is hidden. INVISIBLE keeps the row height
         // the same as the rows above.

@@ -14,7 +14,6 @@ import quateza.app.schoolapp.common.SingleLiveEvent
 import quateza.app.schoolapp.extensions.orFalse
 import quateza.app.schoolapp.extensions.toIntent
 import quateza.app.schoolapp.network.models.files.Document
-import quateza.app.schoolapp.ui.shared.downloadFiles.DownloadableItem
 import quateza.app.schoolapp.ui.shared.downloadFiles.existsLocally
 import quateza.app.schoolapp.ui.shared.downloadFiles.generatedFileName
 import quateza.app.schoolapp.ui.shared.downloadFiles.toLocaleFile
@@ -94,7 +93,7 @@ open class BaseFileDownloadViewModel(application: Application) : BaseViewModel(a
         val application = getApplication<Application>()
         // The file may have been saved under either its own name or the generated fallback name,
         // so the generated one wins when it exists.
-        var file = (item as DownloadableItem).toLocaleFile(application, item.fileName())
+        var file = item.toLocaleFile(application, item.fileName())
         if (item.toLocaleFile(application, item.generatedFileName()).exists()) {
             file = item.toLocaleFile(application, item.generatedFileName())
         }
@@ -181,7 +180,7 @@ open class BaseFileDownloadViewModel(application: Application) : BaseViewModel(a
             item.isDownloading = true
             notifyingFileListLiveData.notifyObserver()
             val application = getApplication<Application>()
-            if ((item as DownloadableItem).existsLocally(application)) {
+            if (item.existsLocally(application)) {
                 openFileWithSuitableProgram()
             } else {
                 try {
@@ -216,7 +215,7 @@ open class BaseFileDownloadViewModel(application: Application) : BaseViewModel(a
             openFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
             val application = getApplication<Application>()
-            var file = (item as DownloadableItem).toLocaleFile(application, item.fileName())
+            var file = item.toLocaleFile(application, item.fileName())
             if (item.toLocaleFile(application, item.generatedFileName()).exists()) {
                 file = item.toLocaleFile(application, item.generatedFileName())
             }

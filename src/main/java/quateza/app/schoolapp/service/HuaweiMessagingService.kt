@@ -6,7 +6,6 @@ import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
 
 import quateza.app.schoolapp.base.BaseNetworkCallback
-import quateza.app.schoolapp.network.AuthenticationNetworkService
 import quateza.app.schoolapp.network.NetworkService
 import quateza.app.schoolapp.utils.CrashlyticsUtils
 import quateza.app.schoolapp.utils.SchedulersUtils
@@ -27,7 +26,7 @@ class HuaweiMessagingService : HmsMessageService(), ReceivedMessageHandler {
     override fun onNewToken(token: String) {
         // With no access token there is no signed-in session, so the token is not sent.
         if (SharedPreferencesManager.getInstance().accessToken.isNullOrEmpty()) return
-        val networkService = NetworkService.getInstance(applicationContext) as AuthenticationNetworkService
+        val networkService = NetworkService.getInstance(applicationContext)
         networkService.sendToken(
             huaweiToken = token,
             context = applicationContext,

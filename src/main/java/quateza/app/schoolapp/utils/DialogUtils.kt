@@ -219,7 +219,7 @@ object DialogUtils : ImageLoader {
             fragmentQuizQuestionImageViewPhoto = imagePreviewDialogLayoutBinding.imagePreviewDialogImageView,
             fragmentQuizErrorImageView = imagePreviewDialogLayoutBinding.imagePreviewDialogErrorImage,
             fragmentQuizZoomImageView = null,
-            imageUrl = imageUrl, context = activity as Context
+            imageUrl = imageUrl, context = activity
         )
     }
 }

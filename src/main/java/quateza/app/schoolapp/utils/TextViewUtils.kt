@@ -46,7 +46,7 @@ class TextViewUtils {
      */
     private fun setUpLayout(context: Context, layout: View) {
         if (layout is ConstraintLayout)
-            this.constraintLayout = layout as ConstraintLayout
+            this.constraintLayout = layout
         if (this.constraintLayout?.childCount == 2) {
             val child1 = constraintLayout!!.getChildAt(0)
             val child2 = constraintLayout!!.getChildAt(1)

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 
 import quateza.app.schoolapp.R
@@ -40,16 +39,16 @@ class AttachmentNewFilesAdapter(
         context is LibraryFileAddActivity -> {
             // A library-file add screen shares FilesAddViewModel with the plain add screen, so the
             // cast in getFilesAddViewModelVisibility also holds there.
-            ViewModelProvider(context as ViewModelStoreOwner).get(FilesAddViewModel::class.java)
+            ViewModelProvider(context).get(FilesAddViewModel::class.java)
         }
         context is FilesAddActivity -> {
-            ViewModelProvider(context as ViewModelStoreOwner).get(FilesAddViewModel::class.java)
+            ViewModelProvider(context).get(FilesAddViewModel::class.java)
         }
         context is LibraryFileEditActivity -> {
-            ViewModelProvider(context as ViewModelStoreOwner).get(LibraryFileEditViewModel::class.java)
+            ViewModelProvider(context).get(LibraryFileEditViewModel::class.java)
         }
         context is FileEditActivity -> {
-            ViewModelProvider(context as ViewModelStoreOwner).get(FileEditViewModel::class.java)
+            ViewModelProvider(context).get(FileEditViewModel::class.java)
         }
         else -> {
             null

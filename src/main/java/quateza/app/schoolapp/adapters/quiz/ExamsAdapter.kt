@@ -58,7 +58,7 @@ class ExamsAdapter(examGroups: MutableList<ExamGroup>) :
     ) {
         holder!!
         val quiz: Exam =
-            (group as ExamGroup).getItems()[childIndex] as Exam
+            (group as ExamGroup).getItems()[childIndex]
         holder.onBindQuiz(quiz)
     }
 

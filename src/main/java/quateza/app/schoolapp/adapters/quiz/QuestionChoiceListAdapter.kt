@@ -53,7 +53,7 @@ class QuestionChoiceListAdapter(
             if (viewModel is OpenedExamDetailsViewModel) {
                 itemView.setOnClickListener {
                     AnalyticsLogger.logEvent(AnalyticsEvent.ExamDetails.Action.choiceClicked)
-                    (this@QuestionChoiceListAdapter.viewModel as OpenedExamDetailsViewModel).onQuestionChoiceClicked(
+                    this@QuestionChoiceListAdapter.viewModel.onQuestionChoiceClicked(
                         questionChoice.id
                     )
                 }

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -158,14 +157,14 @@ class GroupsActivity : BaseActivity() , GroupsCallback {
             }
         })
 
-        viewModel!!.showMessage.observe(this as LifecycleOwner, object : Observer<String> {
+        viewModel!!.showMessage.observe(this, object : Observer<String> {
             override fun onChanged(message: String?) {
                 Toast.makeText(this@GroupsActivity, message, Toast.LENGTH_SHORT).show()
                 dismissDialog()
             }
         })
 
-        viewModel?.getGroupType()?.observe(this as LifecycleOwner, object : Observer<List<Subject>>{
+        viewModel?.getGroupType()?.observe(this, object : Observer<List<Subject>>{
             override fun onChanged(fileTypes: List<Subject>) {
                 // Any emission makes the type row visible again, undoing the GONE set by
                 // reloadData or by the teacher check in onCreate.
@@ -176,7 +175,7 @@ class GroupsActivity : BaseActivity() , GroupsCallback {
                 subjectTypeRecyclerView!!.scrollToPosition(0)
             }
         })
-        viewModel?.dismissBottomSheet?.observe(this as LifecycleOwner,object:Observer<Boolean?>{
+        viewModel?.dismissBottomSheet?.observe(this,object:Observer<Boolean?>{
             override fun onChanged(dismissBottomSheet: Boolean?) {
                // A null value is ignored; any non-null value, true or false, dismisses the sheet
                // and reloads.
@@ -193,14 +192,14 @@ class GroupsActivity : BaseActivity() , GroupsCallback {
 
         })
         //handle header view
-        viewModel?.headerListSizeLiveData?.observe(this as LifecycleOwner,object :Observer<Int>{
+        viewModel?.headerListSizeLiveData?.observe(this,object :Observer<Int>{
             override fun onChanged(headerItemCount: Int?) {
                 // The non-null assertion throws if the view model ever posts null to
                 // headerListSizeLiveData.
                 handleShowHeaderLayout(headerItemCount!!)
             }
         })
-        viewModel?.titleHeaderNameLiveData?.observe(this as LifecycleOwner,object :Observer<String>{
+        viewModel?.titleHeaderNameLiveData?.observe(this,object :Observer<String>{
             override fun onChanged(titleHeaderName: String?) {
                 setTitleHeaderName(titleHeaderName)
             }

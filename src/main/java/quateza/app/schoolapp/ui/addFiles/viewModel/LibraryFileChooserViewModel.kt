@@ -6,7 +6,6 @@ import quateza.app.schoolapp.R
 import quateza.app.schoolapp.base.BaseNetworkCallback
 import quateza.app.schoolapp.base.BaseViewModel
 import quateza.app.schoolapp.common.SingleLiveEvent
-import quateza.app.schoolapp.network.LibraryFilesNetworkService
 import quateza.app.schoolapp.network.deserializer.LibraryFilesResponse
 import quateza.app.schoolapp.network.models.files.LibraryDocument
 import retrofit2.Response
@@ -116,7 +115,7 @@ class LibraryFileChooserViewModel(application: Application) : BaseViewModel(appl
         // callback sets it back.
         isFinishedFilesRequest = false
 
-        (networkService as LibraryFilesNetworkService).getTeacherLibraryFiles(
+        networkService.getTeacherLibraryFiles(
             lastLoadedFileId,
             pageNumber
         )

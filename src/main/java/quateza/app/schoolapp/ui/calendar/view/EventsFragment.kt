@@ -143,7 +143,7 @@ class EventsFragment private constructor() : BaseFragment() {
 
         binding!!.fragmentEventCalendarView.addDecorator(
             MySelectorDecorator(
-                requireActivity() as Activity,
+                requireActivity(),
                 R.drawable.calendar_selector
             )
         )

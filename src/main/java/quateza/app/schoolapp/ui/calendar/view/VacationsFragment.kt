@@ -1,6 +1,5 @@
 package quateza.app.schoolapp.ui.calendar.view
 
-import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -97,7 +96,7 @@ class VacationsFragment : BaseFragment() {
         calendarView.setLeftArrow(R.drawable.ic_chevron_left_grey_24dp)
         calendarView.setRightArrow(R.drawable.ic_chevron_right_grey_24dp)
         calendarView.addDecorator(
-            MySelectorDecorator(requireActivity() as Activity, R.drawable.calendar_selector)
+            MySelectorDecorator(requireActivity(), R.drawable.calendar_selector)
         )
         calendarView.setDateSelected(viewModel!!.selectedDay, true)
         calendarView.setWeekDayLabels(R.array.days_array)

@@ -288,9 +288,9 @@ class OpenedExamDetailsViewModel(application: Application) : ClosedExamDetailsVi
         for (quizQuestion in currentExam.quizQuestionList!!) {
             val isAnswered =
                 if (quizQuestion is QuizMCQQuestion)
-                    (quizQuestion as QuizMCQQuestion).isAnswered
+                    quizQuestion.isAnswered
                 else if (quizQuestion is QuizFreeTextQuestion)
-                    (quizQuestion as QuizFreeTextQuestion).isAnswered
+                    quizQuestion.isAnswered
                 else false
 
             answeredQuestions += if (isAnswered) 1 else 0

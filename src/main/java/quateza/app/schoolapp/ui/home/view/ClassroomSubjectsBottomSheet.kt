@@ -1,6 +1,5 @@
 package quateza.app.schoolapp.ui.home.view
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -62,7 +61,7 @@ class ClassroomSubjectsBottomSheet(private var baseViewModel: BaseViewModel? = n
         // The adapter gets this sheet, which lets it dismiss the sheet after a choice.
         val bottomSheetAdapter = ClassroomSubjectsAdapter(requireContext(), baseViewModel!!, this)
 
-        val layoutManager = LinearLayoutManager(activity as Context?).apply {
+        val layoutManager = LinearLayoutManager(activity).apply {
             this.orientation = RecyclerView.VERTICAL
         }
         binding!!.bottomSheetRecyclerView.layoutManager = layoutManager

@@ -3,7 +3,6 @@ package quateza.app.schoolapp.ui.messages.viewModel
 import quateza.app.schoolapp.R
 import quateza.app.schoolapp.base.BaseNetworkCallback
 import quateza.app.schoolapp.extensions.orFalse
-import quateza.app.schoolapp.network.MessagesNetworkService
 import quateza.app.schoolapp.network.deserializer.MessagesInboxResponse
 import quateza.app.schoolapp.network.models.MessageInbox
 import quateza.app.schoolapp.utils.NetworkUtils
@@ -52,7 +51,7 @@ interface LoadInboxMessagesViewModel {
     private fun sendInboxMessagesRequest() {
         getViewModel().isFinishedInboxMessagesRequest = false
         // The page size of 10 must match the threshold checked in onSuccessful.
-        val responseCall = (getViewModel().networkService as MessagesNetworkService).getMessagesInbox(inboxPageNumber, 10)
+        val responseCall = getViewModel().networkService.getMessagesInbox(inboxPageNumber, 10)
         responseCall?.enqueue(object : BaseNetworkCallback<MessagesInboxResponse>(getViewModel().application, getViewModel()) {
             override fun onSuccessful(body: Response<MessagesInboxResponse>) {
                 getViewModel().successDataLoaded.value = true

@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import java.util.ArrayList
@@ -52,7 +51,7 @@ class VoteChoiceDetailsFragment : BaseFragment() {
 
     override fun getBaseViewModel(): VotesViewModel {
         viewModel = ViewModelProvider(
-            requireActivity() as ViewModelStoreOwner,
+            requireActivity(),
             ).get(VotesViewModel::class.java)
         return viewModel
     }
