@@ -1,7 +1,6 @@
 package quateza.app.schoolapp.network.deserializer
 
 import com.fasterxml.jackson.core.JsonParser
-import com.fasterxml.jackson.core.TreeNode
 import com.fasterxml.jackson.databind.DeserializationContext
 import com.fasterxml.jackson.databind.JsonDeserializer
 import com.fasterxml.jackson.databind.JsonNode
@@ -16,8 +15,7 @@ import quateza.app.schoolapp.utils.LocalizationUtils
  */
 class GroupResponseDeserializer : JsonDeserializer<GroupResponse>() {
     override fun deserialize(p: JsonParser, context: DeserializationContext): GroupResponse {
-        val t: TreeNode = p.codec.readTree(p)
-        val jsonNode: JsonNode = (t as JsonNode)["groups"]
+        val jsonNode: JsonNode = p.codec.readTree<JsonNode>(p)["groups"]
         val reservedGroups = mutableMapOf<Subject, List<Group>>()
         val notReservedGroups = mutableMapOf<Subject, List<Group>>()
 
