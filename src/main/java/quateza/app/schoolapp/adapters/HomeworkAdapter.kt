@@ -469,7 +469,7 @@ class HomeworkAdapter(private val context: Context) : RecyclerSwipeAdapter<Recyc
         const val EARLIER_VIEW_TYPE_HEADER = 2
         private const val VIEW_TYPE_ITEM = 3
         private const val VIEW_TYPE_ITEM_SUBJECT = 4
-        private const val LATEST_ID = -1L
-        private const val EARLIER_ID = -2L
+        private const val LATEST_ID = HomeworkViewModel.LATEST_HOMEWORK_ID.toLong()
+        private const val EARLIER_ID = HomeworkViewModel.EARLIER_HOMEWORK_ID.toLong()
     }
 }

@@ -519,7 +519,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         NotificationBadges.notificationBadges.value?.totalNotificationBadgesCount = totalNotificationBadges
         val badgesCount = NotificationBadges.notificationBadges.value?.totalNotificationBadgesCount ?: 0
         // The launcher icon badge shows at most 99
-        ShortcutBadger.applyCount(getApplication(), if (badgesCount > 99) 99 else badgesCount)
+        ShortcutBadger.applyCount(getApplication(), if (badgesCount > Constants.MAX_NOTIFICATION_NUMBER) Constants.MAX_NOTIFICATION_NUMBER else badgesCount)
         NotificationHelperUtils(getApplication()).dismissNotificationGroupIfEmpty()
 
     }

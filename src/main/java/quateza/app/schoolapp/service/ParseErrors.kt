@@ -9,6 +9,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import quateza.app.schoolapp.R
+import quateza.app.schoolapp.utils.Constants
 
 import retrofit2.Response
 
@@ -23,7 +24,7 @@ interface ParseErrors {
     fun parseErrorResponse(response: Response<*>?, fileId: Int) {
         try {
             // A missing body or a 500 gets the generic message without any parsing.
-            if (response == null || response.errorBody() == null || response.code() == 500) {
+            if (response == null || response.errorBody() == null || response.code() == Constants.INTERNAL_SERVER_ERROR) {
                 onError(context.getString(R.string.something_went_wrong), fileId)
                 return
             }

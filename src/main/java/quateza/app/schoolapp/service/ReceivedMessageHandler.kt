@@ -9,6 +9,7 @@ import quateza.app.schoolapp.getCalendarSelectedTopTab
 import quateza.app.schoolapp.getMainIntentOfPushNotification
 import quateza.app.schoolapp.getTargetNavigationScreen
 import quateza.app.schoolapp.ui.splashScreen.view_model.TargetActivity
+import quateza.app.schoolapp.utils.Constants
 import quateza.app.schoolapp.utils.NotificationHelperUtils
 import quateza.app.schoolapp.utils.SharedPreferencesManager
 
@@ -49,8 +50,8 @@ interface ReceivedMessageHandler {
         // The badge is capped at 99; for example, 150 unread shows 99.
         ShortcutBadger.applyCount(
             context, totalUnreadCount.toInt()
-                .takeIf { it <= 99 }
-                ?: 99)
+                .takeIf { it <= Constants.MAX_NOTIFICATION_NUMBER }
+                ?: Constants.MAX_NOTIFICATION_NUMBER)
 
     }
 

@@ -27,7 +27,7 @@ object DecimalFormatUtils {
             LocalizationUtils.getInputNumberLocalizedFormat(messageCountBadges.toString())
         // Any count outside 1 to 99, zero and negatives included, shows the more-than-ninety-nine
         // text.
-        if (messageCountBadges !in 1..99) {
+        if (messageCountBadges !in 1..Constants.MAX_NOTIFICATION_NUMBER) {
             val moreNinetyNine = context.getString(R.string.more_ninety_nine)
             bodyBadge = LocalizationUtils.getInputNumberLocalizedFormat(moreNinetyNine)
         }

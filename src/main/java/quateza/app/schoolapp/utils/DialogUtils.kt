@@ -38,7 +38,7 @@ object DialogUtils : ImageLoader {
     fun showDeterminateProgressDialog(
         context: Context?,
         bodyText: String?,
-        maxPercentage: Int = 100,
+        maxPercentage: Int = Constants.MAX_PERCENTAGE_PROGRESS_DIALOG,
     ): ProgressDialog {
         val progressDialog: ProgressDialog = getBasicProgressDialog(context = context, bodyText = bodyText)
         progressDialog.isIndeterminate = false
@@ -194,7 +194,7 @@ object DialogUtils : ImageLoader {
         }
 
         // Example: a 1080 px wide display gives a 972 px dialog.
-        lp.width = (width * 0.90f).toInt()
+        lp.width = (width * Constants.MAX_WIDTH_DIALOG).toInt()
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
 
         if (dialog.window != null) {

@@ -30,6 +30,7 @@ import quateza.app.schoolapp.ui.home.view.StudentNamesBottomSheet
 import quateza.app.schoolapp.ui.teacherGroupStudentList.TeacherGroupStudentListActivity
 import quateza.app.schoolapp.utils.AnalyticsEvent
 import quateza.app.schoolapp.utils.AnalyticsLogger
+import quateza.app.schoolapp.utils.Constants
 import quateza.app.schoolapp.utils.SharedPreferencesManager
 
 class GroupsActivity : BaseActivity() , GroupsCallback {
@@ -256,7 +257,7 @@ class GroupsActivity : BaseActivity() , GroupsCallback {
             .shimmer(true)
             .color(R.color.skeleton_background)
             .load(R.layout.item_home_skeleton_view)
-            .count(8)
+            .count(Constants.NUMBER_OF_SKELETON_ITEM)
             .show()
     }
 

@@ -16,6 +16,7 @@ import quateza.app.schoolapp.network.deserializer.StudentGroupReservationInfo
 import quateza.app.schoolapp.ui.groupsScreen.viewModel.GroupsViewModel
 import quateza.app.schoolapp.utils.AnalyticsEvent
 import quateza.app.schoolapp.utils.AnalyticsLogger
+import quateza.app.schoolapp.utils.Constants
 
 class TeacherGroupStudentListActivity : BaseActivity() {
     private var groupsViewModel: GroupsViewModel? = null
@@ -143,7 +144,7 @@ class TeacherGroupStudentListActivity : BaseActivity() {
             .shimmer(true)
             .color(R.color.skeleton_background)
             .load(R.layout.item_home_skeleton_view)
-            .count(8)
+            .count(Constants.NUMBER_OF_SKELETON_ITEM)
             .show()
     }
 

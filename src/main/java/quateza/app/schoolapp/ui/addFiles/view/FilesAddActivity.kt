@@ -30,6 +30,7 @@ import quateza.app.schoolapp.ui.home.view.ClassroomSubjectsBottomSheet
 import quateza.app.schoolapp.ui.shared.uploadFiles.UploadFileView
 import quateza.app.schoolapp.utils.AnalyticsEvent
 import quateza.app.schoolapp.utils.AnalyticsLogger
+import quateza.app.schoolapp.utils.Constants
 import quateza.app.schoolapp.utils.Constants.AddFileType
 import quateza.app.schoolapp.utils.Constants.AddFileType.FILE
 import quateza.app.schoolapp.utils.Constants.AddFileType.LIBRARY
@@ -62,7 +63,7 @@ open class FilesAddActivity : BaseActivity(), TimePickerCallback, DatePickerCall
         binding = DataBindingUtil.setContentView(this, R.layout.activity_files_add)
         super.onCreate(savedInstanceState)
         if (SharedPreferencesManager.instance.language == "ar") binding.arrowChooseCategory.rotation =
-            180f
+            Constants.DRAWABLE_ARABIC_ROTATION
         // Runs after super.onCreate because viewModel is created and the intent parsed there;
         // handleSetupView reads both.
         handleSetupView()

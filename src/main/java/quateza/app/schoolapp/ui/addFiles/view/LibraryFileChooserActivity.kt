@@ -18,6 +18,7 @@ import quateza.app.schoolapp.databinding.ActivityLibraryFileChooserBinding
 import quateza.app.schoolapp.network.models.files.LibraryDocument
 import quateza.app.schoolapp.ui.addFiles.LibraryFilesAdapter
 import quateza.app.schoolapp.ui.addFiles.viewModel.LibraryFileChooserViewModel
+import quateza.app.schoolapp.utils.Constants
 
 /**
  * Screen for picking library documents; the selection is returned to the caller under the
@@ -142,7 +143,7 @@ class LibraryFileChooserActivity : BaseActivity() {
             .shimmer(true)
             .color(R.color.skeleton_background)
             .load(R.layout.item_home_skeleton_view)
-            .count(8)
+            .count(Constants.NUMBER_OF_SKELETON_ITEM)
             .show()
     }
 

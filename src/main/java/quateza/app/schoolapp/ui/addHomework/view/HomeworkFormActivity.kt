@@ -333,7 +333,7 @@ class HomeworkFormActivity : BaseActivity(), TimePickerCallback, DatePickerCallb
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 2 is the request code used by the file picker
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == UploadFileView.READ_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             readPickedFiles(data)
         }
     }

@@ -41,6 +41,7 @@ import quateza.app.schoolapp.ui.custom.VerticalSpaceItemDecoration
 import quateza.app.schoolapp.utils.setComponentStateEnabled
 import quateza.app.schoolapp.utils.AnalyticsEvent
 import quateza.app.schoolapp.utils.AnalyticsLogger
+import quateza.app.schoolapp.utils.Constants
 import quateza.app.schoolapp.utils.DateUtils
 import quateza.app.schoolapp.utils.DialogUtils
 
@@ -302,9 +303,9 @@ class EventsFragment private constructor() : BaseFragment() {
             .edit()
             .setMaximumDate(
                 CalendarDay.from(
-                    Integer.parseInt(it.substring(0, 4)),
-                    monthConverter(it.substring(5, 7)),
-                    Integer.parseInt(it.substring(8, 10))
+                    Integer.parseInt(it.substring(Constants.YEAR_START_INDEX, Constants.YEAR_END_INDEX)),
+                    monthConverter(it.substring(Constants.MONTH_START_INDEX, Constants.MONTH_END_INDEX)),
+                    Integer.parseInt(it.substring(Constants.DAY_START_INDEX, Constants.DAY_END_INDEX))
                 )
             )
             .commit()
@@ -318,9 +319,9 @@ class EventsFragment private constructor() : BaseFragment() {
             .edit()
             .setMinimumDate(
                 CalendarDay.from(
-                    Integer.parseInt(it.substring(0, 4)),
-                    monthConverter(it.substring(5, 7)),
-                    Integer.parseInt(it.substring(8, 10))
+                    Integer.parseInt(it.substring(Constants.YEAR_START_INDEX, Constants.YEAR_END_INDEX)),
+                    monthConverter(it.substring(Constants.MONTH_START_INDEX, Constants.MONTH_END_INDEX)),
+                    Integer.parseInt(it.substring(Constants.DAY_START_INDEX, Constants.DAY_END_INDEX))
                 )
             )
             .commit()
@@ -338,12 +339,12 @@ class EventsFragment private constructor() : BaseFragment() {
             // Each event date is cut by fixed positions as "yyyy-MM-dd": chars 0..4 are the year,
             // 5..7 the month and 8..10 the day. A date string shorter than ten characters throws
             // StringIndexOutOfBoundsException.
-            val month = monthConverter(eventsResponse[i].date.toString().substring(5, 7))
+            val month = monthConverter(eventsResponse[i].date.toString().substring(Constants.MONTH_START_INDEX, Constants.MONTH_END_INDEX))
             events!!.add(
                 CalendarDay.from(
-                    Integer.parseInt(eventsResponse[i].date.toString().substring(0, 4)),
+                    Integer.parseInt(eventsResponse[i].date.toString().substring(Constants.YEAR_START_INDEX, Constants.YEAR_END_INDEX)),
                     month,
-                    Integer.parseInt(eventsResponse[i].date.toString().substring(8, 10))
+                    Integer.parseInt(eventsResponse[i].date.toString().substring(Constants.DAY_START_INDEX, Constants.DAY_END_INDEX))
                 )
             )
         }

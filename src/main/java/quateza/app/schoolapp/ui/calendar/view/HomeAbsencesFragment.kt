@@ -19,6 +19,7 @@ import quateza.app.schoolapp.base.BaseFragment
 import quateza.app.schoolapp.databinding.FragmentHomeAbsencesBinding
 import quateza.app.schoolapp.network.models.Violation
 import quateza.app.schoolapp.ui.calendar.viewModel.CalendarViewModel
+import quateza.app.schoolapp.utils.Constants
 
 class HomeAbsencesFragment : BaseFragment() {
 
@@ -168,13 +169,13 @@ class HomeAbsencesFragment : BaseFragment() {
                 // Each date's toString() is read as yyyy-MM-dd by fixed position: year at 0..4,
                 // month at 5..7, day at 8..10. For "2021-03-07" this gives 2021, 3, 7. A shorter
                 // or differently laid out string throws on substring or parseInt.
-                val month = violation.dates[i].toString().substring(5, 7)
+                val month = violation.dates[i].toString().substring(Constants.MONTH_START_INDEX, Constants.MONTH_END_INDEX)
                 val monthNumber = monthConverter(month)
                 late!!.add(
                         CalendarDay.from(
-                                Integer.parseInt(violation.dates[i].toString().substring(0, 4)),
+                                Integer.parseInt(violation.dates[i].toString().substring(Constants.YEAR_START_INDEX, Constants.YEAR_END_INDEX)),
                                 monthNumber,
-                                Integer.parseInt(violation.dates[i].toString().substring(8, 10))
+                                Integer.parseInt(violation.dates[i].toString().substring(Constants.DAY_START_INDEX, Constants.DAY_END_INDEX))
                         )
                 )
             }
@@ -229,13 +230,13 @@ class HomeAbsencesFragment : BaseFragment() {
         for (i in violations.dates.indices) {
             // Same fixed yyyy-MM-dd positions as in the late dates; a date string in any other
             // layout throws here.
-            val month = violations.dates[i].toString().substring(5, 7)
+            val month = violations.dates[i].toString().substring(Constants.MONTH_START_INDEX, Constants.MONTH_END_INDEX)
             val monthNumber = monthConverter(month)
             absent!!.add(
                     CalendarDay.from(
-                            Integer.parseInt(violations.dates[i].toString().substring(0, 4)),
+                            Integer.parseInt(violations.dates[i].toString().substring(Constants.YEAR_START_INDEX, Constants.YEAR_END_INDEX)),
                             monthNumber,
-                            Integer.parseInt(violations.dates[i].toString().substring(8, 10))
+                            Integer.parseInt(violations.dates[i].toString().substring(Constants.DAY_START_INDEX, Constants.DAY_END_INDEX))
                     )
             )
         }
@@ -258,9 +259,9 @@ class HomeAbsencesFragment : BaseFragment() {
                 .edit()
                 .setMaximumDate(
                         CalendarDay.from(
-                                Integer.parseInt(dateFormat.substring(0, 4)),
-                                monthConverter(dateFormat.substring(5, 7)),
-                                Integer.parseInt(dateFormat.substring(8, 10))
+                                Integer.parseInt(dateFormat.substring(Constants.YEAR_START_INDEX, Constants.YEAR_END_INDEX)),
+                                monthConverter(dateFormat.substring(Constants.MONTH_START_INDEX, Constants.MONTH_END_INDEX)),
+                                Integer.parseInt(dateFormat.substring(Constants.DAY_START_INDEX, Constants.DAY_END_INDEX))
                         )
                 ) // set the maximum date that student can see
                 .commit()
@@ -275,9 +276,9 @@ class HomeAbsencesFragment : BaseFragment() {
                 .edit()
                 .setMinimumDate(
                         CalendarDay.from(
-                                Integer.parseInt(dateFormat.substring(0, 4)),
-                                monthConverter(dateFormat.substring(5, 7)),
-                                Integer.parseInt(dateFormat.substring(8, 10))
+                                Integer.parseInt(dateFormat.substring(Constants.YEAR_START_INDEX, Constants.YEAR_END_INDEX)),
+                                monthConverter(dateFormat.substring(Constants.MONTH_START_INDEX, Constants.MONTH_END_INDEX)),
+                                Integer.parseInt(dateFormat.substring(Constants.DAY_START_INDEX, Constants.DAY_END_INDEX))
                         )
                 ) // set the minimum date that student can see
                 .commit()

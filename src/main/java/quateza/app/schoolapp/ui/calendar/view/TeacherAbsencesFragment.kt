@@ -28,6 +28,7 @@ import quateza.app.schoolapp.network.models.TeacherViolations
 import quateza.app.schoolapp.ui.calendar.viewModel.CalendarViewModel
 import quateza.app.schoolapp.utils.AnalyticsEvent
 import quateza.app.schoolapp.utils.AnalyticsLogger
+import quateza.app.schoolapp.utils.Constants
 
 class TeacherAbsencesFragment : BaseFragment() {
 
@@ -138,9 +139,9 @@ class TeacherAbsencesFragment : BaseFragment() {
                 val edit = binding!!.fragmentAbsentCalendarView.state().edit()
                 edit.setMinimumDate(
                     CalendarDay.from(
-                        Integer.parseInt(date.substring(0, 4)),
-                        monthConverter(date.substring(5, 7)),
-                        Integer.parseInt(date.substring(8, 10))
+                        Integer.parseInt(date.substring(Constants.YEAR_START_INDEX, Constants.YEAR_END_INDEX)),
+                        monthConverter(date.substring(Constants.MONTH_START_INDEX, Constants.MONTH_END_INDEX)),
+                        Integer.parseInt(date.substring(Constants.DAY_START_INDEX, Constants.DAY_END_INDEX))
                     )
                 ).commit()
             })
@@ -150,9 +151,9 @@ class TeacherAbsencesFragment : BaseFragment() {
                 val edit = binding!!.fragmentAbsentCalendarView.state().edit()
                 edit.setMaximumDate(
                     CalendarDay.from(
-                        Integer.parseInt(date.substring(0, 4)),
-                        monthConverter(date.substring(5, 7)),
-                        Integer.parseInt(date.substring(8, 10))
+                        Integer.parseInt(date.substring(Constants.YEAR_START_INDEX, Constants.YEAR_END_INDEX)),
+                        monthConverter(date.substring(Constants.MONTH_START_INDEX, Constants.MONTH_END_INDEX)),
+                        Integer.parseInt(date.substring(Constants.DAY_START_INDEX, Constants.DAY_END_INDEX))
                     )
                 ).commit()
             })

@@ -27,6 +27,7 @@ import quateza.app.schoolapp.ui.calendar.viewModel.CalendarViewModel
 import quateza.app.schoolapp.ui.custom.VerticalSpaceItemDecoration
 import quateza.app.schoolapp.utils.AnalyticsEvent
 import quateza.app.schoolapp.utils.AnalyticsLogger
+import quateza.app.schoolapp.utils.Constants
 
 /**
  * The calendar's vacations tab: the school year's calendar with the vacation days marked, and the
@@ -201,9 +202,9 @@ class VacationsFragment : BaseFragment() {
 
     private fun toCalendarDay(date: String): CalendarDay =
         CalendarDay.from(
-            Integer.parseInt(date.substring(0, 4)),
-            Integer.parseInt(date.substring(5, 7)),
-            Integer.parseInt(date.substring(8, 10))
+            Integer.parseInt(date.substring(Constants.YEAR_START_INDEX, Constants.YEAR_END_INDEX)),
+            Integer.parseInt(date.substring(Constants.MONTH_START_INDEX, Constants.MONTH_END_INDEX)),
+            Integer.parseInt(date.substring(Constants.DAY_START_INDEX, Constants.DAY_END_INDEX))
         )
 
     override fun getScreenName(): String {

@@ -51,7 +51,7 @@ open class FileEditActivity : BaseActivity(), TimePickerCallback, DatePickerCall
             return
 
         if (SharedPreferencesManager.getInstance().language == "ar")
-            binding.arrowChooseCategory.rotation = 180f
+            binding.arrowChooseCategory.rotation = Constants.DRAWABLE_ARABIC_ROTATION
 
         // The title is chosen after super.onCreate, because fileType is set in parseBaseIntentData
         // during base setup.

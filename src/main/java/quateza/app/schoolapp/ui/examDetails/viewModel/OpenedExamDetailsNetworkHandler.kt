@@ -166,7 +166,7 @@ interface OpenedExamDetailsNetworkHandler {
 
             // 500 responses are not logged to Crashlytics here. Other failures are logged with the
             // exam id and error body.
-            if (finishingResponse != null && !finishingResponse.isSuccessful && finishingResponse.code() != 500) {
+            if (finishingResponse != null && !finishingResponse.isSuccessful && finishingResponse.code() != Constants.INTERNAL_SERVER_ERROR) {
                 CrashlyticsUtils.logNonFatalException(RuntimeException(getResponseErrorMessageData(finishingResponse)))
             }
 
@@ -187,7 +187,7 @@ interface OpenedExamDetailsNetworkHandler {
 
     private fun parseSubmitQuestionErrorResponse(submitQuestionResponse: Response<SubmitAnswerResponse>?) {
         // A null response is still logged, with an empty body. Only 500 responses are left out.
-        if (submitQuestionResponse == null || submitQuestionResponse.code() != 500) {
+        if (submitQuestionResponse == null || submitQuestionResponse.code() != Constants.INTERNAL_SERVER_ERROR) {
             var responseErrorBody: String?
             responseErrorBody = submitQuestionResponse?.errorBody()?.string() ?: ""
             CrashlyticsUtils.logNonFatalException(RuntimeException(getResponseErrorMessage(responseErrorBody)))

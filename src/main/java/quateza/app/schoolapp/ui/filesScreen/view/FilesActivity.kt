@@ -215,7 +215,7 @@ open class FilesActivity : BaseActivity() {
             .shimmer(true)
             .color(R.color.skeleton_background)
             .load(R.layout.item_home_skeleton_view)
-            .count(8)
+            .count(Constants.NUMBER_OF_SKELETON_ITEM)
             .show()
     }
 

@@ -27,6 +27,7 @@ import quateza.app.schoolapp.ui.grades.EditDegreeBottomSheetData
 import quateza.app.schoolapp.ui.grades.viewModel.GradesDetailViewModel
 import quateza.app.schoolapp.utils.AnalyticsEvent
 import quateza.app.schoolapp.utils.AnalyticsLogger
+import quateza.app.schoolapp.utils.Constants
 import quateza.app.schoolapp.utils.DateUtils
 
 class GradesDetailActivity : BaseActivity(), GradeByColorDetailsUtils {
@@ -311,7 +312,7 @@ class GradesDetailActivity : BaseActivity(), GradeByColorDetailsUtils {
                 .shimmer(true)
                 .color(R.color.skeleton_background)
                 .load(R.layout.item_home_skeleton_view)
-                .count(8)
+                .count(Constants.NUMBER_OF_SKELETON_ITEM)
                 .show()
         else
             Skeleton.bind(binding.activityGradesDetailGradesRecycler)
@@ -319,7 +320,7 @@ class GradesDetailActivity : BaseActivity(), GradeByColorDetailsUtils {
             .shimmer(true)
             .color(R.color.skeleton_background)
             .load(R.layout.item_home_skeleton_view)
-            .count(8)
+            .count(Constants.NUMBER_OF_SKELETON_ITEM)
             .show()
     }
 

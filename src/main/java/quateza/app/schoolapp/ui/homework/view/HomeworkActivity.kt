@@ -501,7 +501,7 @@ class HomeworkActivity : BaseActivity() {
             .shimmer(true)
             .color(R.color.skeleton_background)
             .load(R.layout.item_home_skeleton_view)
-            .count(8)
+            .count(Constants.NUMBER_OF_SKELETON_ITEM)
             .show()
         // The subject strip stays hidden while loading; displayHomeworkSubjects shows it again
         // when data or the no-data state arrives.

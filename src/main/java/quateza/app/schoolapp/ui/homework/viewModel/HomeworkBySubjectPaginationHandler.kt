@@ -44,14 +44,14 @@ interface HomeworkBySubjectPaginationHandler : LoadHomeworkViewModel {
         val homeworkList = ArrayList<Homework>()
 
         if (dueHomeworks.isNotEmpty()) {
-            identifierHomework.id = -1
+            identifierHomework.id = HomeworkViewModel.LATEST_HOMEWORK_ID.toLong()
             homeworkList.add(identifierHomework)
             homeworkList.addAll(dueHomeworks)
         }
 
         if (earlierHomeworks.isNotEmpty()) {
             val homework = Homework()
-            homework.id = -2
+            homework.id = HomeworkViewModel.EARLIER_HOMEWORK_ID.toLong()
             homeworkList.add(homework)
             homeworkList.addAll(earlierHomeworks)
         }

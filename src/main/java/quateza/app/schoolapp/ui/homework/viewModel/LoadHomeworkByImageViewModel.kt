@@ -94,7 +94,7 @@ interface LoadHomeworkByImageViewModel : LoadHomeworkViewModel {
     fun handleDataForView(homeworkList: MutableList<Homework>) {
         val homeWorks = ArrayList<Homework>()
         val identifierHomework = Homework()
-        identifierHomework.id = -1
+        identifierHomework.id = HomeworkViewModel.LATEST_HOMEWORK_ID.toLong()
 
         homeWorks.add(identifierHomework)
         homeWorks.addAll(listOf(homeworkList[0]))
@@ -104,7 +104,7 @@ interface LoadHomeworkByImageViewModel : LoadHomeworkViewModel {
         // [-1, a, -2, b, c].
         if (!homeworkList.isEmpty()) {
             val homework = Homework()
-            homework.id = -2
+            homework.id = HomeworkViewModel.EARLIER_HOMEWORK_ID.toLong()
             homeWorks.add(homework)
 
             homeWorks.addAll(homeworkList)

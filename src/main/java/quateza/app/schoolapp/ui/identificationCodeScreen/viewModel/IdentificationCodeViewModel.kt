@@ -9,6 +9,7 @@ import quateza.app.schoolapp.common.SingleLiveEvent
 import quateza.app.schoolapp.extensions.orFalse
 import quateza.app.schoolapp.network.deserializer.GenerateCodeResponse
 import quateza.app.schoolapp.network.models.GenerateOtpBySchoolCodeResponse
+import quateza.app.schoolapp.utils.Constants
 import quateza.app.schoolapp.utils.SharedPreferencesManager
 
 import retrofit2.Response
@@ -92,7 +93,7 @@ class IdentificationCodeViewModel(application: Application) : BaseViewModel(appl
                                 R.string.identification_alert_title
                             )
                         }
-                        422 -> {
+                        Constants.UNPROCESSIBLE_ENTITY_CODE -> {
                             errorMessage = getApplication<Application>().getString(
                                 R.string.wrong_identification_login_fields
                             )

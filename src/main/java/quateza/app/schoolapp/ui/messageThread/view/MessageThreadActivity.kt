@@ -26,6 +26,7 @@ import quateza.app.schoolapp.network.models.Attachment
 import quateza.app.schoolapp.network.models.base.BaseMessage
 import quateza.app.schoolapp.ui.messageThread.viewModel.MessageThreadsViewModel
 import quateza.app.schoolapp.ui.messages.view.composeMessage.ComposeNewMessageActivity
+import quateza.app.schoolapp.utils.Constants
 import quateza.app.schoolapp.utils.StoragePermission
 
 class MessageThreadActivity : BaseActivity() {
@@ -209,7 +210,7 @@ class MessageThreadActivity : BaseActivity() {
                 .shimmer(true)
                 .color(R.color.skeleton_background)
                 .load(R.layout.item_home_skeleton_view)
-                .count(8)
+                .count(Constants.NUMBER_OF_SKELETON_ITEM)
                 .show()
     }
 

@@ -7,6 +7,7 @@ import quateza.app.schoolapp.base.BaseViewModel
 import quateza.app.schoolapp.common.SingleLiveEvent
 import quateza.app.schoolapp.network.deserializer.GenerateCodeResponse
 import quateza.app.schoolapp.network.models.GenerateOtpBySchoolCodeResponse
+import quateza.app.schoolapp.utils.Constants
 import quateza.app.schoolapp.utils.SharedPreferencesManager
 import retrofit2.Response
 
@@ -82,7 +83,7 @@ open class PhoneNumberViewModel(application: Application) : BaseViewModel(applic
                 showMessage.value = when (code) {
                     404 -> getApplication<Application>().getString(R.string.phone_alert_title)
                     // On the school-code path a 422 is shown as a wrong-login-fields message.
-                    422 -> getApplication<Application>()
+                    Constants.UNPROCESSIBLE_ENTITY_CODE -> getApplication<Application>()
                         .getString(R.string.wrong_login_fields)
                     else -> message
                 }

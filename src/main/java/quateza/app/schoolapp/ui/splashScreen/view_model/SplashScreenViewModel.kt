@@ -6,6 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import quateza.app.schoolapp.base.BaseViewModel
 import quateza.app.schoolapp.common.SingleLiveEvent
+import quateza.app.schoolapp.utils.Constants
 
 class SplashScreenViewModel(application: Application) : BaseViewModel(application) {
 
@@ -15,7 +16,7 @@ class SplashScreenViewModel(application: Application) : BaseViewModel(applicatio
         viewModelScope.launch {
             // Fixed three-second display; the coroutine is cancelled with the scope if the user
             // leaves first.
-            delay(3000)
+            delay(Constants.SPLASH_SCREEN_DELAY)
 
             when {
                 // Walkthrough takes priority: a stored token is not checked until it has been

@@ -36,6 +36,7 @@ import quateza.app.schoolapp.ui.home.view.ClassroomSubjectsBottomSheet
 import quateza.app.schoolapp.ui.home.view.StudentNamesBottomSheet
 import quateza.app.schoolapp.utils.AnalyticsEvent
 import quateza.app.schoolapp.utils.AnalyticsLogger
+import quateza.app.schoolapp.utils.Constants
 import quateza.app.schoolapp.utils.DialogUtils
 
 class ExamsActivity : BaseActivity() {
@@ -106,7 +107,7 @@ class ExamsActivity : BaseActivity() {
             .shimmer(true)
             .color(R.color.skeleton_background)
             .load(R.layout.item_home_skeleton_view)
-            .count(8)
+            .count(Constants.NUMBER_OF_SKELETON_ITEM)
             .show()
     }
 

@@ -32,6 +32,7 @@ import quateza.app.schoolapp.ui.examDetails.view.fragment.TeacherClosedExamFreeT
 import quateza.app.schoolapp.ui.examDetails.viewModel.ClosedExamDetailsViewModel
 import quateza.app.schoolapp.utils.AnalyticsEvent
 import quateza.app.schoolapp.utils.AnalyticsLogger
+import quateza.app.schoolapp.utils.Constants
 import quateza.app.schoolapp.utils.DateUtils
 import quateza.app.schoolapp.utils.LocalizationUtils
 import quateza.app.schoolapp.utils.SharedPreferencesManager
@@ -647,7 +648,7 @@ class ClosedExamDetailsActivity : BaseActivity(), TeacherExamSubmissionDetails {
 
         // The arrow is mirrored for Arabic so it points along the right-to-left reading direction.
         if (SharedPreferencesManager.getInstance().language == "ar")
-            binding.bottomSheetArrowImageView.rotation = 180f
+            binding.bottomSheetArrowImageView.rotation = Constants.DRAWABLE_ARABIC_ROTATION
 
         binding.bottomSheetArrowImageView.visibility = if (displayNextButton) View.VISIBLE else View.GONE
     }

@@ -45,6 +45,7 @@ import quateza.app.schoolapp.ui.examDetails.viewModel.OpenedExamDetailsViewModel
 import quateza.app.schoolapp.ui.shared.uploadFiles.UploadFileView
 import quateza.app.schoolapp.utils.AnalyticsEvent
 import quateza.app.schoolapp.utils.AnalyticsLogger
+import quateza.app.schoolapp.utils.Constants
 import quateza.app.schoolapp.utils.DateUtils
 import quateza.app.schoolapp.utils.DialogUtils
 import quateza.app.schoolapp.utils.LocalizationUtils
@@ -373,7 +374,7 @@ class OpenedExamDetailsActivity : BaseActivity(), CountDownTimer, UploadFileView
             countDownTimer = setupTimer(
                 quiz.duration!!.toDouble(DurationUnit.MILLISECONDS).toLong(),
                 quiz.remainingDuration?.toDouble(DurationUnit.MILLISECONDS)?.toLong()!!,
-                1000L, binding.activityQuizDetailsCounterTime
+                Constants.ONE_SECOND_IN_MILLISECONDS, binding.activityQuizDetailsCounterTime
             )
         } else {
             viewModel.startCloseAssignmentDelay()
@@ -639,7 +640,7 @@ class OpenedExamDetailsActivity : BaseActivity(), CountDownTimer, UploadFileView
             return
         }
         // 2 is the request code of the attachment file picker
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == UploadFileView.READ_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (resultData != null && resultData.data != null)
                 parseFileData(resultData)
             viewModel.sendUploadFileRequest()
@@ -758,7 +759,7 @@ class OpenedExamDetailsActivity : BaseActivity(), CountDownTimer, UploadFileView
         // The arrow is flipped for Arabic so that it points in the reading direction of a
         // right-to-left layout.
         if (SharedPreferencesManager.getInstance().language == "ar") {
-            binding.bottomSheetArrowImageView.rotation = 180f
+            binding.bottomSheetArrowImageView.rotation = Constants.DRAWABLE_ARABIC_ROTATION
         }
         binding.bottomSheetArrowImageView.visibility =
             if (isLastQuestion) View.GONE

@@ -32,6 +32,7 @@ import quateza.app.schoolapp.network.models.quiz.QuizQuestion
 import quateza.app.schoolapp.ui.examDetails.EditSubmissionCommentBottomSheet
 import quateza.app.schoolapp.ui.examDetails.view.activity.ClosedExamDetailsActivity
 import quateza.app.schoolapp.ui.examDetails.viewModel.ClosedExamDetailsViewModel
+import quateza.app.schoolapp.utils.Constants
 import quateza.app.schoolapp.utils.DialogUtils
 import quateza.app.schoolapp.utils.ImageLoader
 import quateza.app.schoolapp.utils.SharedPreferencesManager
@@ -228,7 +229,7 @@ class TeacherClosedExamFreeTextFragment : BaseFragment(), ImageLoader {
             // In Arabic the send icon is mirrored so it points the right way for right-to-left
             // text.
             if (SharedPreferencesManager.getInstance().language == "ar")
-                binding.sendIcon.rotationY = 180f
+                binding.sendIcon.rotationY = Constants.DRAWABLE_ARABIC_ROTATION
             binding.addTeacherCommentLayout.clearFocus()
             // The input is cleared only when the comment is empty, so after a delete the old text
             // does not stay in the box.

@@ -196,7 +196,7 @@ class ComposeNewMessageActivity : BaseUploadActivity(), UploadFileView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 2 is the request code of the file picker
-        if (requestCode == 2 && resultCode == RESULT_OK)
+        if (requestCode == UploadFileView.READ_REQUEST_CODE && resultCode == RESULT_OK)
             readPickedFiles(data)
     }
 
@@ -346,7 +346,7 @@ class ComposeNewMessageActivity : BaseUploadActivity(), UploadFileView {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 1000 is the request code of the storage permission
-        if (permissionToWriteGranted(grantResults) && requestCode == 1000) {
+        if (permissionToWriteGranted(grantResults) && requestCode == FreeTextMessageFragment.UPLOAD_PERMISSION_CODE) {
             performFileSearch()
         }
     }

@@ -20,6 +20,7 @@ import quateza.app.schoolapp.databinding.FragmentComposeMessageStudentListBindin
 import quateza.app.schoolapp.extensions.orFalse
 import quateza.app.schoolapp.network.models.Audience
 import quateza.app.schoolapp.ui.messages.viewModel.ComposeNewMessageViewModel
+import quateza.app.schoolapp.utils.Constants
 
 class StudentListFragment: BaseFragment() {
 
@@ -163,7 +164,7 @@ class StudentListFragment: BaseFragment() {
                 .shimmer(true)
                 .color(R.color.skeleton_background)
                 .load(R.layout.item_home_skeleton_view)
-                .count(8)
+                .count(Constants.NUMBER_OF_SKELETON_ITEM)
                 .show()
     }
 }

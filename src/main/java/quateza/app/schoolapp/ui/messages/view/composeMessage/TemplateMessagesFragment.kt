@@ -19,6 +19,7 @@ import quateza.app.schoolapp.base.BaseFragment
 import quateza.app.schoolapp.databinding.FragmentTemplateMessagesBinding
 import quateza.app.schoolapp.network.models.Templates
 import quateza.app.schoolapp.ui.messages.viewModel.ComposeNewMessageViewModel
+import quateza.app.schoolapp.utils.Constants
 
 class TemplateMessagesFragment : BaseFragment() {
 
@@ -147,7 +148,7 @@ class TemplateMessagesFragment : BaseFragment() {
                 .shimmer(true)
                 .color(R.color.skeleton_background)
                 .load(R.layout.item_home_skeleton_view)
-                .count(8)
+                .count(Constants.NUMBER_OF_SKELETON_ITEM)
                 .show()
     }
 }
