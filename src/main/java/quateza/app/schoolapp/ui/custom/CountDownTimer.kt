@@ -2,6 +2,7 @@ package quateza.app.schoolapp.ui.custom
 
 import android.annotation.SuppressLint
 import android.widget.TextView
+import quateza.app.schoolapp.utils.Constants
 import quateza.app.schoolapp.utils.DecimalFormatUtils
 import quateza.app.schoolapp.utils.LocalizationUtils
 import java.util.Locale
@@ -18,7 +19,7 @@ interface CountDownTimer {
                 onRemainingTimeChanged(millisUntilFinished)
                 // convert milliseconds to seconds first,
                 // then represent it in minutes and seconds
-                val durationSeconds = millisUntilFinished.toFloat() / 1000
+                val durationSeconds = millisUntilFinished.toFloat() / Constants.ONE_SECOND_IN_MILLISECONDS
                 // Minutes here are total minutes, not the minutes part, so a remaining time over
                 // an hour shows e.g. 75:00 rather than wrapping.
                 val minutes = durationSeconds / 60f
@@ -73,7 +74,7 @@ interface CountDownTimer {
     fun timerReachedTenPercentOfDurationTime(totalDurationTimeInMilliSeconds:Long, currentHours:Float, currentMinutes:Float) : Boolean {
         // 1000 to shift from milliseconds to seconds
         // 60 to shift from seconds to minutes
-        val tenPercentOfDurationTimeMinutes = ((TEN_PERCENT_DECIMAL * totalDurationTimeInMilliSeconds).toFloat() / 1000) / 60f
+        val tenPercentOfDurationTimeMinutes = ((TEN_PERCENT_DECIMAL * totalDurationTimeInMilliSeconds).toFloat() / Constants.ONE_SECOND_IN_MILLISECONDS) / 60f
         val tenPercentOfDurationTimeHours = tenPercentOfDurationTimeMinutes / 60f
 
         // if timer reached its last 10% hours its minutes also must be less than or equal 10% minutes
