@@ -38,7 +38,7 @@ import quateza.app.schoolapp.AppRun
 import quateza.app.schoolapp.R
 import quateza.app.schoolapp.ui.home.view.MainActivity
 
-/** Jobs C1-C7: the calendar tab's absences, events and vacations, from the launcher. */
+/** The calendar tab's absences, events and vacations, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarJobsTest {
     private val run = AppRun()
@@ -49,7 +49,7 @@ class CalendarJobsTest {
     private val today = LocalDate.now()
 
     @Test
-    fun c1StudentAndParentSeeAbsencesAndLateDaysOnTheMonth() {
+    fun studentAndParentSeeAbsencesAndLateDaysOnTheMonth() {
         // Omar has one absence (4 days ago) and one late day (2 days ago) in the seed; the school adds one today.
         run.server.addAbsence(3, today.toString(), "absence")
         for ((phone, password) in listOf("01000000003" to null, "01000000002" to "parent123")) {
@@ -70,7 +70,7 @@ class CalendarJobsTest {
     }
 
     @Test
-    fun c2TeacherSeesClassroomStatisticsAndTheAbsentAndLateStudentsOfADay() {
+    fun teacherSeesClassroomStatisticsAndTheAbsentAndLateStudentsOfADay() {
         // Grade 4 - A: Youssef absent and Omar late today; both absent on another day of the month.
         val other = thisMonth().first { it !in listOf(today, today.minusDays(4), today.minusDays(2)) }
         run.server.addAbsence(5, "$today", "absence")
@@ -94,7 +94,7 @@ class CalendarJobsTest {
     }
 
     @Test
-    fun c3StudentSeesTheMonthsEventsAndOpensAMeetingLink() {
+    fun studentSeesTheMonthsEventsAndOpensAMeetingLink() {
         val next = today.plusMonths(1).withDayOfMonth(5)
         run.server.addEvent(1, 1, "Science day", "$today", "", 1)
         run.server.addEvent(6, 1, "Book talk", "$next", "https://example.org/book-talk", 1)
@@ -137,7 +137,7 @@ class CalendarJobsTest {
     }
 
     @Test
-    fun c4TeacherAddsAWeeklyEventThatTheClassroomsStudentsSee() {
+    fun teacherAddsAWeeklyEventThatTheClassroomsStudentsSee() {
         val day = today.plusDays(1)
         val main = eventsTab(run.signedIn("01000000001", "teach123"))
         val form = run.click(R.id.add_floating_button, main)
@@ -176,7 +176,7 @@ class CalendarJobsTest {
     }
 
     @Test
-    fun c5c6TeacherEditsAndDeletesOwnEventsOnlyForThisOccurrenceOrAll() {
+    fun teacherEditsAndDeletesOwnEventsOnlyForThisOccurrenceOrAll() {
         run.server.addEvent(1, 1, "Lab visit", "$today", "", 3)
         run.server.addEvent(6, 1, "Poetry hour", "$today", "", 1)
         val main = eventsTab(run.signedIn("01000000001", "teach123"))
@@ -226,7 +226,7 @@ class CalendarJobsTest {
     }
 
     @Test
-    fun c7VacationsAreMarkedOnTheCalendar() {
+    fun vacationsAreMarkedOnTheCalendar() {
         val seeded = (10L..14L).map { today.plusDays(it) } + today.minusDays(8)
         val first = thisMonth().first { day -> (0L..2L).none { day.plusDays(it) in seeded } && day.plusDays(2).month == today.month }
         run.server.addVacation("Winter camp", "$first", "${first.plusDays(2)}")

@@ -23,7 +23,7 @@ import quateza.app.schoolapp.ui.exam.view.activity.ExamsActivity
 import quateza.app.schoolapp.ui.examDetails.view.activity.OpenedExamDetailsActivity
 import quateza.app.schoolapp.ui.home.view.MainActivity
 
-/** Jobs E1-E5: assessments from the home screen, taking, reviewing and grading them. */
+/** Assessments from the home screen, taking, reviewing and grading them. */
 @RunWith(RobolectricTestRunner::class)
 class ExamJobsTest {
     private val run = AppRun()
@@ -32,7 +32,7 @@ class ExamJobsTest {
     fun closeMainScreens() = run.closeMainScreens()
 
     @Test
-    fun e1StudentSeesOpenAndClosedBySubjectWithTypeFilterAndParentAFlatClosedList() {
+    fun studentSeesOpenAndClosedBySubjectWithTypeFilterAndParentAFlatClosedList() {
         var exams = examsOf(run.signedIn("01000000003", null))
         assertTrue(text(exams), run.waitFor { text(exams).let { "Open" in it && "Fractions quiz" in it && "Closed" in it && "Numbers quiz" in it && "Shapes assignment" in it } })
         assertTrue(text(exams), exams.getString(R.string.submitted_exam) in closed(exams))
@@ -53,7 +53,7 @@ class ExamJobsTest {
     }
 
     @Test
-    fun e2StudentTakesAQuizWorkersSendEachAnswerFinishSubmitsAndTimeEndsAnother() {
+    fun studentTakesAQuizWorkersSendEachAnswerFinishSubmitsAndTimeEndsAnother() {
         run.server.copyExam(1, "Short quiz", 2)
         // The device is on a working network, as the workers' constraint asks.
         val net = run.app.getSystemService(android.net.ConnectivityManager::class.java)
@@ -100,7 +100,7 @@ class ExamJobsTest {
     }
 
     @Test
-    fun e3ClosedQuizShowsMarksVerdictsCommentsModelAnswersAndAnAssignmentItsVerdictCommentAndFile() {
+    fun closedQuizShowsMarksVerdictsCommentsModelAnswersAndAnAssignmentItsVerdictCommentAndFile() {
         // Karim reviews Omar's closed ones (S/P).
         val exams = examsOf(run.signedIn("01000000002", "parent123"))
         run.waitFor { "Numbers quiz" in text(exams) }
@@ -121,7 +121,7 @@ class ExamJobsTest {
     }
 
     @Test
-    fun e4TeacherSeesOwnQuizzesAndAssignmentsAndTheirSubmissionsWithFilters() {
+    fun teacherSeesOwnQuizzesAndAssignmentsAndTheirSubmissionsWithFilters() {
         val exams = examsOf(run.signedIn("01000000001", "teach123"))
         assertTrue(text(exams), run.waitFor { listOf("Fractions quiz", "Numbers quiz", "Shapes assignment").all { it in text(exams) } })
         pickType(exams, R.id.bottom_sheet_exam_assignments_container)
@@ -141,7 +141,7 @@ class ExamJobsTest {
     }
 
     @Test
-    fun e5TeacherGradesAFreeTextAnswerAndTheStudentSeesIt() {
+    fun teacherGradesAFreeTextAnswerAndTheStudentSeesIt() {
         val exams = examsOf(run.signedIn("01000000001", "teach123"))
         run.waitFor { "Numbers quiz" in text(exams) }
         val overview = open(exams, "Numbers quiz")

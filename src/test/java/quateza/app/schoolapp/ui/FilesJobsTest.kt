@@ -49,7 +49,7 @@ import quateza.app.schoolapp.ui.addLibraryFile.view.LibraryFileAddActivity
 import quateza.app.schoolapp.ui.editLibraryFile.view.LibraryFileEditActivity
 import quateza.app.schoolapp.ui.filesLibraryScreen.view.LibraryFilesActivity
 
-/** Jobs F1-F8: files, the teacher's library and the gallery, from the launcher. */
+/** Files, the teacher's library and the gallery, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class FilesJobsTest {
     private val run = AppRun()
@@ -58,7 +58,7 @@ class FilesJobsTest {
     fun closeMainScreens() = run.closeMainScreens()
 
     @Test
-    fun f1FilesBySubjectAndCategoryPinnedFirstPagedWithReadMarks() {
+    fun filesBySubjectAndCategoryPinnedFirstPagedWithReadMarks() {
         run.server.addDocuments(1, 1, 1, "Math sheet", 11)
         val files = openFiles(run.signedIn("01000000002", "parent123"))
         val list = files.findViewById<RecyclerView>(R.id.activity_files_recycler_view)
@@ -88,7 +88,7 @@ class FilesJobsTest {
     }
 
     @Test
-    fun f2LinkOpensAndShowsViewedVideoPlays() {
+    fun linkOpensAndShowsViewedVideoPlays() {
         run.server.addVideo(1, 1, 1, "Fractions clip")
         val files = openFiles(run.signedIn("01000000002", "parent123"))
         val list = files.findViewById<RecyclerView>(R.id.activity_files_recycler_view)
@@ -132,7 +132,7 @@ class FilesJobsTest {
     }
 
     @Test
-    fun f3TeacherUploadsFilesAndALinkToTwoClassroomsInANewCategorySummaryPerBatch() {
+    fun teacherUploadsFilesAndALinkToTwoClassroomsInANewCategorySummaryPerBatch() {
         run.server.addTeaching(1, 2, 1)   // Mona teaches Math in both her classrooms
         val files = openFiles(run.signedIn("01000000001", "teach123"))
         val list = files.findViewById<RecyclerView>(R.id.activity_files_recycler_view)
@@ -186,7 +186,7 @@ class FilesJobsTest {
     }
 
     @Test
-    fun f4LibraryFileSharedIntoBothClassrooms() {
+    fun libraryFileSharedIntoBothClassrooms() {
         run.server.addTeaching(1, 2, 1)
         val files = openFiles(run.signedIn("01000000001", "teach123"))
         val list = files.findViewById<RecyclerView>(R.id.activity_files_recycler_view)
@@ -219,7 +219,7 @@ class FilesJobsTest {
     }
 
     @Test
-    fun f5TeacherRenamesRedatesAndDeletesOwnFilesOnly() {
+    fun teacherRenamesRedatesAndDeletesOwnFilesOnly() {
         run.server.addDocuments(1, 3, 1, "Grammar notes", 1)   // Mona's file in Hany's subject
         val files = openFiles(run.signedIn("01000000001", "teach123"))
         val list = files.findViewById<RecyclerView>(R.id.activity_files_recycler_view)
@@ -252,7 +252,7 @@ class FilesJobsTest {
     }
 
     @Test
-    fun f6WhoViewedAFileWithTheNotViewedFilter() {
+    fun whoViewedAFileWithTheNotViewedFilter() {
         val files = openFiles(run.signedIn("01000000001", "teach123"))
         val list = files.findViewById<RecyclerView>(R.id.activity_files_recycler_view)
         assertTrue(run.waitFor { "Fractions worksheet" in titles(list) })
@@ -267,7 +267,7 @@ class FilesJobsTest {
     }
 
     @Test
-    fun f8AlbumsPageByPageLikeUnlikeImagePreviewVideo() {
+    fun albumsPageByPageLikeUnlikeImagePreviewVideo() {
         run.server.addAlbums(1, "Class photos", 3)
         val main = run.signedIn("01000000002", "parent123")
         run.item(main.findViewById(R.id.fragment_home_tabs_recycler_view), 3).performClick()
@@ -305,7 +305,7 @@ class FilesJobsTest {
     }
 
     @Test
-    fun f7TeacherLibraryBySubjectBatchAddFileAndLinkEditDelete() {
+    fun teacherLibraryBySubjectBatchAddFileAndLinkEditDelete() {
         val main = run.signedIn("01000000001", "teach123")
         main.findViewById<View>(R.id.menu_settings).performClick()
         run.settle(4)

@@ -32,7 +32,7 @@ import quateza.app.schoolapp.ui.groupsScreen.GroupsActivity
 import quateza.app.schoolapp.ui.teacherGroupStudentList.TeacherGroupStudentListActivity
 import quateza.app.schoolapp.ui.home.view.MainActivity
 
-/** Jobs G1-G7: grades, goals and groups, from the launcher. */
+/** Grades, goals and groups, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class GradesJobsTest {
     private val run = AppRun()
@@ -41,7 +41,7 @@ class GradesJobsTest {
     fun closeMainScreens() = run.closeMainScreens()
 
     @Test
-    fun g1GradesTabListsLatestAndEarlierCyclesOrGoals() {
+    fun gradesTabListsLatestAndEarlierCyclesOrGoals() {
         // A teacher sees classroom 1's cycles, the newest first; a parent only the published one.
         var main = gradesTab(run.signedIn("01000000001", "teach123"))
         assertEquals(listOf(latest, "Midterm", earlier, "First term", "Monthly test"), cycles(main))
@@ -58,7 +58,7 @@ class GradesJobsTest {
     }
 
     @Test
-    fun g2MarksPerSubjectWithCategoriesAndTheStudentsOfACycle() {
+    fun marksPerSubjectWithCategoriesAndTheStudentsOfACycle() {
         // Omar's published marks; Math opens its categories.
         var main = gradesTab(run.signedIn("01000000003", null))
         val mine = openCycle(main, "First term")
@@ -85,7 +85,7 @@ class GradesJobsTest {
     }
 
     @Test
-    fun g3TeacherSetsAMarkOrAColourAndAPublishedCycleStaysAsItIs() {
+    fun teacherSetsAMarkOrAColourAndAPublishedCycleStaysAsItIs() {
         var detail = openCycle(gradesTab(run.signedIn("01000000001", "teach123")), "Monthly test")
         run.item(list(detail), 0).findViewById<View>(R.id.grade_text_view).performClick()
         run.settle(2)
@@ -127,7 +127,7 @@ class GradesJobsTest {
     }
 
     @Test
-    fun g4GradeByCategorySendsEveryCategoryAndTheRowUpdates() {
+    fun gradeByCategorySendsEveryCategoryAndTheRowUpdates() {
         val detail = openCycle(gradesTab(run.signedIn("01000000001", "teach123")), "Midterm")
         run.item(list(detail), 0).performClick()
         val byCategory = run.settle(4) as GradeByCategoryActivity
@@ -158,7 +158,7 @@ class GradesJobsTest {
     }
 
     @Test
-    fun g5GoalsPerSubjectWithColourEvaluationAndNotes() {
+    fun goalsPerSubjectWithColourEvaluationAndNotes() {
         val main = gradesTab(run.signedIn("01000000002", "parent123"))
         pick(main, R.id.fragment_grades_student_name_header, "exampleBottomSheet", 1)
         assertTrue(run.waitFor { shown(main) is StudentGoalsFragment })
@@ -180,7 +180,7 @@ class GradesJobsTest {
     }
 
     @Test
-    fun g6StudentBooksAndCancelsAGroupAndTheTeacherSeesOwnGroups() {
+    fun studentBooksAndCancelsAGroupAndTheTeacherSeesOwnGroups() {
         val groups = openGroups(run.signedIn("01000000003", null))
         val courses = run.app.getString(R.string.list_of_courses)
         val a = "Sunday 4:00 PM Mona Samir"
@@ -202,7 +202,7 @@ class GradesJobsTest {
     }
 
     @Test
-    fun g7GroupStudentsWithTheConfirmedOnlyFilter() {
+    fun groupStudentsWithTheConfirmedOnlyFilter() {
         val main = run.signedIn("01000000001", "teach123")
         // Mistake: a group nobody booked shows that no students were found.
         var students = groupStudents(openGroups(main), 2)

@@ -24,7 +24,7 @@ import quateza.app.schoolapp.ui.addHomework.view.HomeworkFormActivity
 import quateza.app.schoolapp.ui.homeworkDetails.view.HomeworkDetailsActivity
 import quateza.app.schoolapp.ui.homeworkDetails.view.HomeworkSubmissionsDetailsActivity
 
-/** Jobs H1-H7: homework lists, details, submissions and their review, from the launcher. */
+/** Homework lists, details, submissions and their review, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class HomeworkJobsTest {
     private val run = AppRun()
@@ -33,7 +33,7 @@ class HomeworkJobsTest {
     fun closeMainScreens() = run.closeMainScreens()
 
     @Test
-    fun h1HomeworkBySubjectAndByImagePageForEachRole() {
+    fun homeworkBySubjectAndByImagePageForEachRole() {
         // Omar's Math: one due (seed) and eleven past, one more than a page.
         for (i in 1..11) run.server.addSubjectHomework(1, 1, 1, "Math drill $i", -i - 2)
         var list = homework(run.signedIn("01000000003", null))
@@ -68,7 +68,7 @@ class HomeworkJobsTest {
 
 
     @Test
-    fun h2ARowOpensItsDetailsWhoseFileDownloadsAndOpensAndWhoseVideoPlays() {
+    fun aRowOpensItsDetailsWhoseFileDownloadsAndOpensAndWhoseVideoPlays() {
         run.server.addSubjectHomework(1, 1, 1, "Video lesson", 3, "lesson.mp4", "video/mp4", "notes.txt", "text/plain")
         shadowOf(run.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val list = homework(run.signedIn("01000000003", null))
@@ -103,7 +103,7 @@ class HomeworkJobsTest {
     }
 
     @Test
-    fun h3StudentHandsInANoteAndTwoPickedFilesWhichTheTeacherSees() {
+    fun studentHandsInANoteAndTwoPickedFilesWhichTheTeacherSees() {
         pickerInstalled()
         val details = open(run.signedIn("01000000003", null), "Fractions page 12") as HomeworkDetailsActivity
         details.findViewById<View>(R.id.bottom_sheet_add_homework_or_teacher_comment_container).performClick()
@@ -131,7 +131,7 @@ class HomeworkJobsTest {
     }
 
     @Test
-    fun h4TeacherCreatesHomeworkForTwoClassroomsWithAFileThenEditsIt() {
+    fun teacherCreatesHomeworkForTwoClassroomsWithAFileThenEditsIt() {
         pickerInstalled()
         var list = homework(run.signedIn("01000000006", "teach456"))
         assertTrue(AppRun.screenText(run.current!!), waitFor { rows(list) == listOf("Read chapter 2") })
@@ -187,7 +187,7 @@ class HomeworkJobsTest {
     }
 
     @Test
-    fun h5TeacherDeletesOwnHomeworkButIsOfferedNoDeleteOnAnothers() {
+    fun teacherDeletesOwnHomeworkButIsOfferedNoDeleteOnAnothers() {
         run.server.addSubjectHomework(6, 1, 1, "Hany's math", 4)
         val list = homework(run.signedIn("01000000001", "teach123"))
         assertTrue(AppRun.screenText(run.current!!), waitFor { rows(list) == listOf("Hany's math", "Fractions page 12") })
@@ -208,7 +208,7 @@ class HomeworkJobsTest {
     }
 
     @Test
-    fun h6SubmissionsOverviewCountsAndFiltersTheNotChecked() {
+    fun submissionsOverviewCountsAndFiltersTheNotChecked() {
         run.server.addSubmission(1, 3, "Checked already", "checked")
         val details = open(run.signedIn("01000000001", "teach123"), "Fractions page 12") as HomeworkDetailsActivity
         details.findViewById<View>(R.id.card_view_submissions_container).performClick()
@@ -229,7 +229,7 @@ class HomeworkJobsTest {
     }
 
     @Test
-    fun h7TeacherCommentsWithAFileGradesAndChecksAndTheStudentSeesIt() {
+    fun teacherCommentsWithAFileGradesAndChecksAndTheStudentSeesIt() {
         pickerInstalled()
         run.server.addSubmission(1, 3, "Page 12 done", "not_checked")
         val details = open(run.signedIn("01000000001", "teach123"), "Fractions page 12") as HomeworkDetailsActivity

@@ -29,7 +29,7 @@ import quateza.app.schoolapp.ui.home.view.MainActivity
 import quateza.app.schoolapp.ui.messages.view.MessagesFragment
 import quateza.app.schoolapp.ui.settings.view.SettingsFragment
 
-/** Jobs M1-M4: the main screen's tabs, home dashboard, child/classroom switch and its prompts, from the launcher. */
+/** The main screen's tabs, home dashboard, child/classroom switch and its prompts, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenJobsTest {
     private val run = AppRun()
@@ -39,7 +39,7 @@ class MainScreenJobsTest {
     private val mains = mutableListOf<MainActivity>()
 
     @Test
-    fun m1TabsOpenTheirScreensAndBadgesDropOnceRead() {
+    fun tabsOpenTheirScreensAndBadgesDropOnceRead() {
         // Omar's view from his parent ("u2s3"): 1 homework, 1 quiz and 1 message unread in the seed, and these.
         run.server.addUnread("u2s3", "Messages", 1, 120)
         run.server.addUnread("u2s3", "Grades", 1, 1)
@@ -65,7 +65,7 @@ class MainScreenJobsTest {
     }
 
     @Test
-    fun m2HomeShowsTheLatestOfEachModuleAndOpensTheirScreens() {
+    fun homeShowsTheLatestOfEachModuleAndOpensTheirScreens() {
         val main = signedIn("01000000002", "parent123")
         val latest = listOf("Fractions page 12", "Fractions quiz", "Fractions worksheet", "Parents meeting", "School trip")
         assertTrue(AppRun.screenText(main), waitFor { AppRun.screenText(main).let { text -> latest.all { it in text } } })
@@ -90,7 +90,7 @@ class MainScreenJobsTest {
     }
 
     @Test
-    fun m3ParentSwitchesChildAndTeacherSwitchesClassroomSubject() {
+    fun parentSwitchesChildAndTeacherSwitchesClassroomSubject() {
         var main = signedIn("01000000002", "parent123")
         assertTrue(waitFor { "Parents meeting" in AppRun.screenText(main) })
         assertEquals("Omar Karim - Grade 4 - A", main.findViewById<TextView>(R.id.fragment_home_student_name_text).text.toString())
@@ -108,7 +108,7 @@ class MainScreenJobsTest {
     }
 
     @Test
-    fun m4NoUpdatePromptWithoutNewerVersionAndWarningsForNoClassroomAndNoChildren() {
+    fun noUpdatePromptWithoutNewerVersionAndWarningsForNoClassroomAndNoChildren() {
         signedIn("01000000002", "parent123")
         assertEquals("", run.dialogText())
         signedIn("01000000022", "student022")

@@ -28,7 +28,7 @@ import quateza.app.schoolapp.ui.home.view.MainActivity
 import quateza.app.schoolapp.ui.messages.view.composeMessage.ComposeNewMessageActivity
 import quateza.app.schoolapp.ui.shared.uploadFiles.UploadFileView
 
-/** Jobs N1-N5: inbox, sent, threads, composing and votes, from the launcher against the server stand-in. */
+/** Inbox, sent, threads, composing and votes, from the launcher against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MessageJobsTest {
     private val run = AppRun()
@@ -37,7 +37,7 @@ class MessageJobsTest {
     fun closeMainScreens() = run.closeMainScreens()
 
     @Test
-    fun n1n2InboxAndSentArePagedWithUnreadReplyAttachmentAndLinkMarks() {
+    fun inboxAndSentArePagedWithUnreadReplyAttachmentAndLinkMarks() {
         // Karim's view of Omar ("u2s3") holds two seeded threads; these make two pages of each list.
         repeat(10) { run.server.addMessage("u1", "u2s3", "Note $it", "Note number $it", null, true) }
         run.server.addMessage("u8", "u2s3", "Reading list", "See the list.", "https://example.org/list", false, "list.pdf")
@@ -83,7 +83,7 @@ class MessageJobsTest {
     }
 
     @Test
-    fun n3ThreadShowsAttachmentsAndTakesAReplyWhereAllowed() {
+    fun threadShowsAttachmentsAndTakesAReplyWhereAllowed() {
         run.server.addMessage("u8", "u2s3", "Office note", "No replies, please.", null, false)
         val trip = run.server.addMessage("u1", "u2s3", "Trip photos", "Photos and a clip.", "https://example.org/trip", true, "trip.pdf", "clip.mp4")
         shadowOf(run.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -137,7 +137,7 @@ class MessageJobsTest {
     }
 
     @Test
-    fun n4TeacherSendsATemplateAndFreeTextAndAParentsEmptyMessageIsRefused() {
+    fun teacherSendsATemplateAndFreeTextAndAParentsEmptyMessageIsRefused() {
         // Mona teaches Grade 4 - A: Omar (his parent is Karim) and Youssef (no parent).
         val main = messagesTab("01000000001", "teach123")
         var compose = composeFor(main, R.id.fragment_messages_send_to_students_tv)
@@ -199,7 +199,7 @@ class MessageJobsTest {
     }
 
     @Test
-    fun n5ParentVotesInACurrentPollAndSeesAClosedPollsResults() {
+    fun parentVotesInACurrentPollAndSeesAClosedPollsResults() {
         // Karim, viewing Omar, has not voted in the trip poll; the sports day poll closed at Thursday 2, Saturday 1.
         run.signedIn("01000000002", "parent123").let { run.item(it.findViewById(R.id.fragment_home_tabs_recycler_view), 4).performClick() }
         val votes = run.settle(8)

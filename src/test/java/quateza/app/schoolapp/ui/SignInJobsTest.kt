@@ -20,7 +20,7 @@ import quateza.app.schoolapp.R
 import quateza.app.schoolapp.service.UpdateTokenJobService
 import quateza.app.schoolapp.utils.SharedPreferencesManager
 
-/** The start and account jobs (A1-A5), from the launcher through the sign-in screens, against the server stand-in. */
+/** The start and account jobs, from the launcher through the sign-in screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
     private val run = AppRun()

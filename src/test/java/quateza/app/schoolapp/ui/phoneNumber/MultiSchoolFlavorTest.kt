@@ -16,7 +16,7 @@ import quateza.app.schoolapp.network.RetrofitClient
 import quateza.app.schoolapp.utils.SharedPreferencesManager
 
 /**
- * A6 and A7, in the multi-school flavor: sign in with phone and school code, the app moving to the
+ * In the multi-school flavor: sign in with phone and school code, the app moving to the
  * school's server; a parent adds a child by school code from the settings tab.
  */
 @RunWith(RobolectricTestRunner::class)
