@@ -181,17 +181,9 @@ class MessageThreadsViewModel(application: Application) : BaseViewModel(applicat
         onVideoAttachmentClicked(attachment)
     }
 
-    private fun getDownloadStatus(fileDownloadId: Long): Int {
-        val q = DownloadManager.Query()
-        q.setFilterById(fileDownloadId)
-        val cursor = downloadManager.query(q)
-        // No matching row, for instance for an id of 0, gives ERROR_UNKNOWN rather than a status.
-        return cursor.use {
-            if (cursor.moveToFirst()) {
-                cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
-            } else DownloadManager.ERROR_UNKNOWN
-        }
-    }
+    // No matching row, for instance for an id of 0, gives ERROR_UNKNOWN rather than a status.
+    private fun getDownloadStatus(fileDownloadId: Long): Int =
+        FileUtils.getFileDownloadStatus(downloadManager, fileDownloadId)
 
     fun onMessageLinkClicked() {
         messagesThreadResponse?.value?.forEach {
