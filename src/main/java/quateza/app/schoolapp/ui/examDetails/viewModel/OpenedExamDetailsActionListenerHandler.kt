@@ -117,11 +117,10 @@ interface OpenedExamDetailsActionListenerHandler {
         val count = notSyncedMCQ!!.size + (notSyncedFreeText?.size ?: 0)
         viewModel.viewModelScope.launch {
             // Drop this exam's pending answer work before submitting every unsynced question one by one
+            val workManager = WorkManager.getInstance(applicationContext)
             viewModel.quizQuestions.value?.forEach {
-                WorkManager.getInstance(applicationContext)
-                    .cancelUniqueWork(viewModel.tagWithAttachment(true, it.id))
-                WorkManager.getInstance(applicationContext)
-                    .cancelUniqueWork(viewModel.tagWithAttachment(false, it.id))
+                workManager.cancelUniqueWork(viewModel.tagWithAttachment(true, it.id))
+                workManager.cancelUniqueWork(viewModel.tagWithAttachment(false, it.id))
             }
             var questionIteration = 1
 
