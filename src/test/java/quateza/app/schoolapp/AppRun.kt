@@ -193,6 +193,15 @@ class AppRun {
         return settle(8)
     }
 
+    /** The system recreates this screen, as on a rotation: its state is saved and handed to a new one, which is returned. */
+    fun recreate(screen: Activity): Activity {
+        val controller = opened.first { it.get() === screen }
+        controller.recreate()
+        if (current === screen) current = controller.get()
+        settle(2)
+        return controller.get()
+    }
+
     /** The device holds a push token that Google's services issued earlier, in Firebase's own store. */
     fun deviceHoldsFirebaseToken(token: String) {
         val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()

@@ -140,11 +140,16 @@ class CalendarJobsTest {
     fun teacherAddsAWeeklyEventThatTheClassroomsStudentsSee() {
         val day = today.plusDays(1)
         val main = eventsTab(run.signedIn("01000000001", "teach123"))
-        val form = run.click(R.id.add_floating_button, main)
+        var form = run.click(R.id.add_floating_button, main)
         assertEquals("AddEventActivity", form.javaClass.simpleName)
         // Without a title the event can't be sent.
         run.click(R.id.add_event_submit_button, form)
         assertEquals(form, run.current)
+        // Recreated (a rotation) while the date picker shows, the form closes the picker it can't rebuild.
+        form.findViewById<View>(R.id.available_date_text_view).performClick()
+        run.settle(2)
+        form = run.recreate(form)
+        assertEquals(null, (form as AppCompatActivity).supportFragmentManager.findFragmentByTag("DatePicker"))
         run.type(R.id.event_name_edit_text, "Lab visit", form)
         pick(form, R.id.available_date_text_view, "DatePicker") { (it as DatePickerDialog.OnDateSetListener).onDateSet(DatePicker(form), day.year, day.monthValue - 1, day.dayOfMonth) }
         pick(form, R.id.available_time_text_view, "timePicker") { (it as TimePickerDialog).onTimeSetListener.onTimeSet(it, 12, 5, 0) }

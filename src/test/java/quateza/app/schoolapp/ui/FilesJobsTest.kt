@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import quateza.app.schoolapp.AppRun
 import quateza.app.schoolapp.R
+import quateza.app.schoolapp.base.BaseActivity
 import quateza.app.schoolapp.ui.addFiles.view.FilesAddActivity
 import quateza.app.schoolapp.ui.addFiles.view.LibraryFileChooserActivity
 import java.io.File
@@ -85,6 +86,7 @@ class FilesJobsTest {
         val ownList = own.findViewById<RecyclerView>(R.id.activity_files_recycler_view)
         assertTrue(run.waitFor { titles(ownList).size == 10 })
         assertEquals(R.drawable.seen, readMark(ownList, 0))
+        recreatedWithSheet(own, R.id.activity_files_filter_text_view, "CategoryNamesBottomSheet")
     }
 
     @Test
@@ -264,6 +266,7 @@ class FilesJobsTest {
         assertTrue(run.waitFor { texts(people, R.id.student_name) == listOf("Youssef Nabil") })
         viewers.findViewById<CompoundButton>(R.id.filter_viewers_switch).performClick()
         assertTrue(run.waitFor { texts(people, R.id.student_name).size == 2 })
+        recreatedWithSheet(files, R.id.activity_files_student_name_header, BaseActivity.CLASSROOM_SUBJECTS_BOTTOM_SHEET)
     }
 
     @Test
@@ -329,6 +332,11 @@ class FilesJobsTest {
         pick(library, R.id.activity_files_filter_text_view, "CategoryNamesBottomSheet", 1)
         assertTrue(run.waitFor { titles(list) == listOf("Times tables") })
         add = openLibraryAdd(library)
+        // Recreated (a rotation) while its batches show, the add screen closes the sheet it can't rebuild.
+        add.findViewById<View>(R.id.activity_add_new_file_sharing_container).performClick()
+        run.settle(2)
+        add = run.recreate(add) as LibraryFileAddActivity
+        assertEquals(null, add.supportFragmentManager.findFragmentByTag(BaseActivity.CLASSROOM_SUBJECTS_BOTTOM_SHEET))
         addLink(add, "Tables song", "https://video.example.org/tables")
         submit(add, library)
         Robolectric.buildService(UploadLinkLibraryService::class.java, shadowOf(run.app).nextStartedService).create().startCommand(0, 1)
@@ -398,6 +406,16 @@ class FilesJobsTest {
     private fun texts(list: RecyclerView, id: Int): List<String> {
         val count = if (list.isShown) list.adapter?.itemCount ?: 0 else 0
         return runCatching { (0 until count).mapNotNull { run.item(list, it).findViewById<TextView>(id)?.text?.toString() } }.getOrDefault(emptyList())
+    }
+
+    /** The screen is recreated (a rotation) while this sheet shows: the new one closes the sheet it can't rebuild and lists the files. */
+    private fun recreatedWithSheet(files: FilesActivity, opener: Int, tag: String) {
+        files.findViewById<View>(opener).performClick()
+        run.settle(2)
+        assertTrue(files.supportFragmentManager.findFragmentByTag(tag) != null)
+        val again = run.recreate(files) as FilesActivity
+        assertEquals(null, again.supportFragmentManager.findFragmentByTag(tag))
+        assertTrue(run.waitFor { titles(again.findViewById(R.id.activity_files_recycler_view)).isNotEmpty() })
     }
 
     private fun openFiles(main: MainActivity): FilesActivity {

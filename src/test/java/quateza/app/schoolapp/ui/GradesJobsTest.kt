@@ -107,6 +107,11 @@ class GradesJobsTest {
         detail = openCycle(main, "Monthly test")
         run.item(list(detail), 0).findViewById<View>(R.id.grade_color_image_view).performClick()
         run.settle(2)
+        // Recreated (a rotation) while the colours show, the screen closes the sheet it can't rebuild.
+        detail = run.recreate(detail) as GradesDetailActivity
+        assertEquals(null, detail.supportFragmentManager.findFragmentByTag("colorBottomSheet"))
+        run.item(list(detail), 0).findViewById<View>(R.id.grade_color_image_view).performClick()
+        run.settle(2)
         val colours = (detail.supportFragmentManager.findFragmentByTag("colorBottomSheet") as DialogFragment).dialog!!
         run.item(colours.findViewById(R.id.bottom_sheet_recycler_view), 0).performClick()
         run.settle(4)

@@ -18,11 +18,11 @@ import quateza.app.schoolapp.utils.BottomSheetUtils
 
 /**
  * The batch list and callback are constructor arguments, so they are not restored when the system
- * recreates the fragment.
+ * recreates the fragment, which then closes itself.
  */
 class SubjectBatchesBottomSheet(
-    private val subjectBatchesList: List<SubjectBatch>,
-    val onSubjectBatchSelected: (SubjectBatch) -> Unit,
+    private val subjectBatchesList: List<SubjectBatch>? = null,
+    val onSubjectBatchSelected: (SubjectBatch) -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
     private var binding: BottomSheetCategoryFilterLayoutBinding? = null
@@ -68,6 +68,10 @@ class SubjectBatchesBottomSheet(
      * setup recycler view
      */
     private fun setupRecyclerView() {
+        if (subjectBatchesList == null) {
+            dismiss()
+            return
+        }
         var layoutManager: LinearLayoutManager? = null
         layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = LinearLayoutManager.VERTICAL

@@ -9,9 +9,10 @@ import java.util.Calendar
 import kotlin.math.min
 import quateza.app.schoolapp.R
 
+/** A picker the system recreates has no callback, so it closes itself. */
 class DatePickerFragment(
-    private val calendar: Calendar,
-    private val datePickerCallback: DatePickerCallback,
+    private val calendar: Calendar = Calendar.getInstance(),
+    private val datePickerCallback: DatePickerCallback? = null,
     private val minDate: Long = min(System.currentTimeMillis(), calendar.timeInMillis)
 ) : DialogFragment(), DatePickerDialog.OnDateSetListener {
 
@@ -23,11 +24,12 @@ class DatePickerFragment(
         )
         // The floor is in epoch milliseconds; days before it are disabled in the picker.
         picker.datePicker.minDate = minDate
+        if (datePickerCallback == null) dismiss()
         return picker
     }
 
     override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
         // Month is passed through zero-based, exactly as DatePickerDialog reports it.
-        datePickerCallback.onDateUpdated(year, month, dayOfMonth)
+        datePickerCallback?.onDateUpdated(year, month, dayOfMonth)
     }
 }

@@ -17,10 +17,10 @@ import quateza.app.schoolapp.network.models.files.Category
 import quateza.app.schoolapp.utils.BottomSheetUtils
 
 /**
- * Takes the categories through the constructor, so the list is not kept in arguments and is not
- * restored if the system recreates the fragment.
+ * Takes the categories through the constructor, so the list is not kept in arguments. A sheet the
+ * system recreates gets none and closes itself.
  */
-class CategoryNamesBottomSheet(private val categoryList: List<Category>) :
+class CategoryNamesBottomSheet(private val categoryList: List<Category>? = null) :
     BottomSheetDialogFragment() {
     private var binding: BottomSheetCategoryFilterLayoutBinding? = null
     private var adapter: CategoriesAdapter? = null
@@ -59,6 +59,10 @@ class CategoryNamesBottomSheet(private val categoryList: List<Category>) :
     }
 
     private fun setupRecyclerView() {
+        if (categoryList == null) {
+            dismiss()
+            return
+        }
         val layoutManager = LinearLayoutManager(activity).apply {
             orientation = LinearLayoutManager.VERTICAL
         }

@@ -18,11 +18,11 @@ import quateza.app.schoolapp.utils.BottomSheetUtils
 
 /**
  * Takes the list and click callback through its constructor, so a fragment the system recreates
- * without them cannot be rebuilt from saved state.
+ * gets neither and closes itself.
  */
 class GradeColorBottomSheet(
-    private val gradeColorList: List<GradeColor>,
-    private val onGradeColorClicked: (Int) -> Unit
+    private val gradeColorList: List<GradeColor>? = null,
+    private val onGradeColorClicked: (Int) -> Unit = {}
 ): BottomSheetDialogFragment() {
 
     private lateinit var binding: BottomSheetGradeColorLayoutBinding
@@ -45,8 +45,9 @@ class GradeColorBottomSheet(
 
     fun setupRecyclerView() {
         // Dismisses instead of building the list when the fragment is no longer attached, because
-        // the layout manager and divider both need a context.
-        if(context == null) {
+        // the layout manager and divider both need a context, or when it was recreated without a
+        // list.
+        if(context == null || gradeColorList == null) {
             dismiss()
             return
         }

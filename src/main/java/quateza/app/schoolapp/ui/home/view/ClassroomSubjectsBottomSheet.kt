@@ -21,7 +21,7 @@ import quateza.app.schoolapp.utils.BottomSheetUtils
 
 /**
  * Lists classroom subjects in a bottom sheet; the view model is passed through the constructor, so
- * a recreated fragment gets none and setupRecyclerView would throw.
+ * a recreated fragment gets none and closes itself.
  */
 class ClassroomSubjectsBottomSheet(private var baseViewModel: BaseViewModel? = null) :
     BottomSheetDialogFragment() {
@@ -57,6 +57,10 @@ class ClassroomSubjectsBottomSheet(private var baseViewModel: BaseViewModel? = n
         // requireContext below would throw when the fragment is not attached, so the list is left
         // empty instead.
         if (activity == null) return
+        if (baseViewModel == null) {
+            dismiss()
+            return
+        }
 
         // The adapter gets this sheet, which lets it dismiss the sheet after a choice.
         val bottomSheetAdapter = ClassroomSubjectsAdapter(requireContext(), baseViewModel!!, this)
