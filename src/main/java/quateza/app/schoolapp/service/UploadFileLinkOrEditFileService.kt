@@ -71,7 +71,7 @@ class UploadFileLinkOrEditFileService : IntentService("UploadFileService"), Pars
                     val response = call?.execute()
                     // Counts attempts for the "n/total" progress text, whether or not they
                     // succeed.
-                    numberOfUploads += 1
+                    synchronized(this) { numberOfUploads += 1 }
                     if(isEditingFile) {
                         parseFileEditResponse(response, fileId, fileSubjectId)
                     } else {
@@ -112,7 +112,7 @@ class UploadFileLinkOrEditFileService : IntentService("UploadFileService"), Pars
         // Any 2xx response counts as a successful edit.
         val isSuccess = response?.isSuccessful.orFalse()
         if(isSuccess) {
-            numberOfSuccessUpload += 1
+            synchronized(this) { numberOfSuccessUpload += 1 }
             val body = response!!.body()!!
             handleFileSuccessResponse(body, fileSubjectId, isEditingFile = true)
         } else {
@@ -124,7 +124,7 @@ class UploadFileLinkOrEditFileService : IntentService("UploadFileService"), Pars
         // An upload counts as successful only on 201 Created. Any other code, including 200, is
         // treated as an error.
         if(response != null && response.code() == SUCCESS_CREATED_CODE) {
-            numberOfSuccessUpload += 1
+            synchronized(this) { numberOfSuccessUpload += 1 }
             val body = response.body()!!
             handleFileSuccessResponse(body, fileSubjectId, isEditingFile = false)
         } else {
@@ -133,7 +133,7 @@ class UploadFileLinkOrEditFileService : IntentService("UploadFileService"), Pars
     }
 
     override fun onError(error: String, fileId: Int) {
-        numberOfFail += 1
+        synchronized(this) { numberOfFail += 1 }
         handleFailResponse(error, fileId)
     }
 
@@ -190,11 +190,14 @@ class UploadFileLinkOrEditFileService : IntentService("UploadFileService"), Pars
         notificationHelperUtils =
             NotificationHelperUtils(this)
         // The total and the running counts come from the caller, which lets a batch split across
-        // many starts carry its progress forward.
+        // many starts carry its progress forward. The caller's counts may not yet hold results the
+        // worker thread has just counted, so they only raise the service's own, under its lock.
         totalNumberOfFiles = intent!!.getIntExtra(FILES_NUMBER, 0)
-        numberOfUploads = intent.getIntExtra(FILE_UPLOAD_NUMBER, 0)
-        numberOfSuccessUpload = intent.getIntExtra(FILE_UPLOAD_SUCCESS_NUMBER, 0)
-        numberOfFail = intent.getIntExtra(FILE_UPLOAD_FAILED_NUMBER, 0)
+        synchronized(this) {
+            numberOfUploads = maxOf(numberOfUploads, intent.getIntExtra(FILE_UPLOAD_NUMBER, 0))
+            numberOfSuccessUpload = maxOf(numberOfSuccessUpload, intent.getIntExtra(FILE_UPLOAD_SUCCESS_NUMBER, 0))
+            numberOfFail = maxOf(numberOfFail, intent.getIntExtra(FILE_UPLOAD_FAILED_NUMBER, 0))
+        }
         buildUploadingNotification()
         return super.onStartCommand(
             intent,

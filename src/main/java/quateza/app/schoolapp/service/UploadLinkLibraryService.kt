@@ -17,9 +17,9 @@ import quateza.app.schoolapp.utils.NotificationHelperUtils
 import retrofit2.Response
 
 /**
- * IntentService handles one intent at a time on a worker thread, so the counters below are only
- * touched from onHandleIntent and its callees, while onStartCommand writes them on the main thread
- * for each new start.
+ * IntentService handles one intent at a time on a worker thread, which raises the counters below,
+ * while onStartCommand merges each new start's counts into them on the main thread; both do so
+ * holding the service's lock.
  */
 class UploadLinkLibraryService : IntentService("UploadFileService"), ParseErrors {
 
@@ -58,7 +58,7 @@ class UploadLinkLibraryService : IntentService("UploadFileService"), ParseErrors
                     val res = networkService!!.uploadFileLinkLibrary(fileName,link,isNewCategory,category,fileSubjectId,fileBatchId)?.execute()
                     // Counted before the result is parsed, so the "uploading n/total" text counts
                     // requests that finished, successful or not.
-                    numberOfUploads++
+                    synchronized(this@UploadLinkLibraryService) { numberOfUploads++ }
                     parseFileUploadResponse(res,fileId,fileSubjectId)
                 }
                 catch (e:Exception){
@@ -76,7 +76,7 @@ class UploadLinkLibraryService : IntentService("UploadFileService"), ParseErrors
         // Only 201 counts as success; any other code, including other 2xx, goes to
         // parseErrorResponse.
         if (response != null && response.code()== LIBRARY_LINK_SUCCESS_CREATED_CODE){
-            numberOfSuccessUpload++
+            synchronized(this) { numberOfSuccessUpload++ }
             val body = response.body()!!
             handleFileSuccessResponse(body,fileSubjectId)
         }
@@ -86,7 +86,7 @@ class UploadLinkLibraryService : IntentService("UploadFileService"), ParseErrors
     }
 
     override fun onError(error: String, fileId: Int) {
-        numberOfFail++
+        synchronized(this) { numberOfFail++ }
         handleFailResponse(error,fileId)
     }
 
@@ -117,12 +117,14 @@ class UploadLinkLibraryService : IntentService("UploadFileService"), ParseErrors
     }
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         notificationHelperUtils = NotificationHelperUtils(this)
-        // Each start overwrites all four counters from the intent, so the sender must pass the
-        // running totals; a missing extra resets that counter to 0.
+        // Each start sets the total from the intent. The sender's running counts may not yet hold
+        // results the worker has just counted, so they only raise the service's own.
         totalNumberOfFiles = intent!!.getIntExtra(LIBRARY_LINK_FILES_NUMBER,0)
-        numberOfUploads = intent.getIntExtra(LIBRARY_LINK_FILE_UPLOAD_NUMBER,0)
-        numberOfSuccessUpload = intent.getIntExtra(LIBRARY_LINK_FILE_UPLOAD_SUCCESS_NUMBER,0)
-        numberOfFail = intent.getIntExtra(LIBRARY_LINK_FILE_UPLOAD_FAILED_NUMBER,0)
+        synchronized(this) {
+            numberOfUploads = maxOf(numberOfUploads, intent.getIntExtra(LIBRARY_LINK_FILE_UPLOAD_NUMBER,0))
+            numberOfSuccessUpload = maxOf(numberOfSuccessUpload, intent.getIntExtra(LIBRARY_LINK_FILE_UPLOAD_SUCCESS_NUMBER,0))
+            numberOfFail = maxOf(numberOfFail, intent.getIntExtra(LIBRARY_LINK_FILE_UPLOAD_FAILED_NUMBER,0))
+        }
         buildUploadingNotification()
         return super.onStartCommand(intent, flags, startId)
     }
