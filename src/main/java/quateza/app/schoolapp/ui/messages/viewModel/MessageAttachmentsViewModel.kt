@@ -2,6 +2,8 @@ package quateza.app.schoolapp.ui.messages.viewModel
 
 import android.app.DownloadManager
 import quateza.app.schoolapp.common.SingleLiveEvent
+import quateza.app.schoolapp.ui.shared.downloadFiles.generatedFileName
+import quateza.app.schoolapp.ui.shared.downloadFiles.toLocaleFile
 import quateza.app.schoolapp.utils.FileUtils
 import quateza.app.schoolapp.utils.SharedPreferencesManager
 import java.io.File
@@ -59,19 +61,23 @@ interface MessageAttachmentsViewModel {
             }
         }
 
-    // Get message attachment name from message attachment list to display the downloaded file name
+    // Get the name the message attachment is downloaded under: the generated one when the download
+    // fell back to it, else its file name
     fun getMessageAttachmentDownloadedName(messageAndAttachmentPosition: ArrayList<Int>): String =
         with(this as MessagesViewModel) {
             when (currentScreen) {
                 // Inbox screen
                 1 -> {
                     inboxMessagesResponse.value?.get(messageAndAttachmentPosition[0])
-                        ?.attachmentList?.get(messageAndAttachmentPosition[1])!!.attachmentName
+                        ?.attachmentList?.get(messageAndAttachmentPosition[1])!!
                 }
                 else -> {
                     messagesSentResponse.value?.get(messageAndAttachmentPosition[0])
-                        ?.attachmentList?.get(messageAndAttachmentPosition[1])!!.attachmentName
+                        ?.attachmentList?.get(messageAndAttachmentPosition[1])!!
                 }
+            }.let {
+                if (it.toLocaleFile(getApplication(), it.generatedFileName()).exists()) it.generatedFileName()
+                else it.fileName()
             }
         }
 
