@@ -111,6 +111,9 @@ class HomeworkJobsTest {
         // Nothing to hand in yet: the submit button takes no tap.
         val submit = details.findViewById<View>(R.id.bottom_sheet_submit_button)
         assertFalse(submit.isEnabled)
+        // With no camera app, the upload button still opens the document picker.
+        details.findViewById<View>(R.id.bottom_sheet_uploading_file_container).performClick()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(details).nextStartedActivityForResult.intent.action)
         pick(details, picked("answer1.txt", "one half"), picked("answer2.txt", "three quarters"))
         val sheet = details.findViewById<RecyclerView>(R.id.bottom_sheet_answers_recycler_view)
         assertTrue(AppRun.screenText(run.current!!), waitFor { sheet.adapter!!.itemCount == 3 })
@@ -318,8 +321,15 @@ class HomeworkJobsTest {
         return tapRow(list, position)
     }
 
-    /** Storage may be written, as the screens ask before they pick or download files. */
-    private fun pickerInstalled() = shadowOf(run.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    /** A document picker is installed (no camera app), and storage may be written, as the screens ask before they pick or download files. */
+    private fun pickerInstalled() {
+        val picker = android.content.ComponentName("org.example.files", "org.example.files.PickActivity")
+        shadowOf(run.app.packageManager).addActivityIfNotPresent(picker)
+        shadowOf(run.app.packageManager).addIntentFilterForActivity(picker, android.content.IntentFilter(Intent.ACTION_GET_CONTENT).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_OPENABLE); addDataType("*/*")
+        })
+        shadowOf(run.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
 
     /** A file the user has on the device. */
     private fun picked(name: String, text: String) = File(run.app.getExternalFilesDir("picked"), name).apply { parentFile?.mkdirs(); writeText(text) }

@@ -49,23 +49,20 @@ interface UploadFileView {
             putExtra(Intent.EXTRA_LOCAL_ONLY, true)
         }
 
-        // The camera capture is offered as an extra chooser entry next to the document picker.
+        // The camera capture is offered as an extra chooser entry next to the document picker, when
+        // a camera app is there.
         val cameraIntents = ArrayList<Intent>()
         val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
             putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
         }
-        cameraIntents.add(captureIntent)
+        if (captureIntent.resolveActivity(activity.packageManager) != null) cameraIntents.add(captureIntent)
         val chooserIntent = Intent.createChooser(intent, activity.getString(R.string.open_with))
         chooserIntent.putExtra(
             Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toTypedArray<Parcelable>()
         )
 
-        // The chooser opens only when both a camera app and a document picker are present; a
-        // missing camera alone blocks uploads.
+        // The chooser opens only when a document picker is present.
         when {
-            captureIntent.resolveActivity(activity.packageManager) == null -> {
-                Toast.makeText(activity, activity.getString(R.string.cant_upload), Toast.LENGTH_LONG).show()
-            }
             intent.resolveActivity(activity.packageManager) == null -> {
                 Toast.makeText(activity, activity.getString(R.string.cant_upload), Toast.LENGTH_LONG).show()
             }
